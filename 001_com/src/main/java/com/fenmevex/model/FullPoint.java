@@ -1,0 +1,39 @@
+package com.fenmevex.model;
+
+/**
+ * Groups the BASE, SCAN and CALC parts of one point; each part may be null, and error holds a
+ * per-point result code.
+ */
+public class FullPoint
+{
+  private BasePoint basePoint;
+  private ScanPoint scanPoint;
+  private CalcPoint calcPoint;
+  private int error;
+
+  public BasePoint getBasePoint()
+  {
+    return this.basePoint;
+  }
+  public void setBasePoint(BasePoint basePoint) {
+    this.basePoint = basePoint;
+  }
+  public ScanPoint getScanPoint() {
+    return this.scanPoint;
+  }
+  public void setScanPoint(ScanPoint scanPoint) {
+    this.scanPoint = scanPoint;
+  }
+  public CalcPoint getCalcPoint() {
+    return this.calcPoint;
+  }
+  public void setCalcPoint(CalcPoint calcPoint) {
+    this.calcPoint = calcPoint;
+  }
+  public int getError() {
+    return this.error;
+  }
+  public void setError(int error) {
+    this.error = error;
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenmevex.api.callbackInter;
+
+/**
+ * Empty package-private marker interface with no members.
+ */
+interface RHDataOnPlayBack {
+}

@@ -1,0 +1,7 @@
+package com.fenmevex.api.callbackInter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class RHDataPlayBack {
+}

@@ -1,0 +1,54 @@
+package com.fenmevex.api.model;
+
+public class RtdbFullPoint {
+
+	private RtdbBasePoint basePoint;
+	private RtdbScanPoint scanPoint;
+	private RtdbCalcPoint calcPoint;
+	/**
+	 * This field is static, so every RtdbFullPoint shares one max-calc point. Setting it through
+	 * any instance replaces it for all.
+	 */
+	private static RtdbMaxCalcPoint maxCalcPoint;
+	private RtdbMinCalcPoint minCalcPoint;
+	private int error;
+	
+	public RtdbBasePoint getBasePoint() {
+		return basePoint;
+	}
+	public void setBasePoint(RtdbBasePoint basePoint) {
+		this.basePoint = basePoint;
+	}
+	public RtdbScanPoint getScanPoint() {
+		return scanPoint;
+	}
+	public void setScanPoint(RtdbScanPoint scanPoint) {
+		this.scanPoint = scanPoint;
+	}
+	public RtdbCalcPoint getCalcPoint() {
+		return calcPoint;
+	}
+	public void setCalcPoint(RtdbCalcPoint calcPoint) {
+		this.calcPoint = calcPoint;
+	}
+	public int getError() {
+		return error;
+	}
+	public void setError(int error) {
+		this.error = error;
+	}
+	
+	public static RtdbMaxCalcPoint getMaxCalcPoint() {
+		return maxCalcPoint;
+	}
+	public void setMaxCalcPoint(RtdbMaxCalcPoint maxCalcPoint) {
+		RtdbFullPoint.maxCalcPoint = maxCalcPoint;
+	}
+	public RtdbMinCalcPoint getMinCalcPoint() {
+		return minCalcPoint;
+	}
+	public void setMinCalcPoint(RtdbMinCalcPoint minCalcPoint) {
+		this.minCalcPoint = minCalcPoint;
+	}
+	
+}

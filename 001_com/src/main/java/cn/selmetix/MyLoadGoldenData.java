@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 public class MyLoadGoldenData {
-	private static String  ip = "192.168.0.37" ;
+	private static String  ip = System.getProperty("golden.host", "127.0.0.1") ;
 	private static ServerImpl server = null;
 	private static Base base = null;
 	private static Historian his = null;

@@ -9,6 +9,8 @@ public class FullPoint
   private BasePoint basePoint;
   private ScanPoint scanPoint;
   private CalcPoint calcPoint;
+  private MaxCalcPoint maxCalcPoint;
+  private MinCalcPoint minCalcPoint;
   private int error;
 
   public BasePoint getBasePoint()
@@ -29,6 +31,15 @@ public class FullPoint
   }
   public void setCalcPoint(CalcPoint calcPoint) {
     this.calcPoint = calcPoint;
+  }
+  public MaxCalcPoint getMaxCalcPoint() {
+    return this.maxCalcPoint;
+  }
+  public void setMaxCalcPoint(MaxCalcPoint maxCalcPoint) {
+    this.maxCalcPoint = maxCalcPoint;
+  }
+  public MinCalcPoint getMinCalcPoint() {
+    return this.minCalcPoint;
   }
   public int getError() {
     return this.error;

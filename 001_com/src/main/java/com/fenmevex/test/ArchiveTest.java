@@ -27,7 +27,7 @@ public class ArchiveTest {
 	public static void main(String[] args) {
 		try{
 			// Every call goes through this one ServerImpl connection.
-			archive = new ArchiveImpl(new ServerImpl("192.168.2.32", 6327, "sa", "golden"));
+			archive = new ArchiveImpl(new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "golden"));
 			getFirstArchive();
 		}catch (Exception e) {
 			e.printStackTrace();

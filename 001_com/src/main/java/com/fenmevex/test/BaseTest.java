@@ -54,7 +54,7 @@ public class BaseTest {
 		try {
 			// Connects to a server on the local host at port 6327 with fixed credentials, and any
 			// failure to connect ends up in the catch below.
-			ServerImpl impl = new ServerImpl("127.0.0.1", 6327, "sa", "golden");
+			ServerImpl impl = new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "golden");
 			base = new BaseImpl(impl);
 
 			// Only this one method runs; to try a different call, change this line.
@@ -366,7 +366,7 @@ public class BaseTest {
 	}
 
 	static void appendTable() throws Exception {
-		boolean result = base.appendTable("dz", "my table");
+		int result = base.appendTable("dz", "my table");
 		System.out.println(result);
 	}
 
@@ -436,21 +436,21 @@ public class BaseTest {
 
 	public static NamedType GetNamedType() throws Exception {
 		NamedType model = null;
-		model = base.GetNamedType("datetest1");
+		model = base.getNamedType("datetest1");
 		return model;
 	}
 
 	public static boolean RemoveNamedType() throws NoAuthorityException, Exception {
 		boolean model = false;
 		String name = "ss";
-		model = base.RemoveNamedType(name);
+		model = base.removeNamedType(name);
 
 		return model;
 	}
 
 	public static TagLoadMemoryFlag[] QueryLoadMemory() throws NoAuthorityException, Exception {
 		TagLoadMemoryFlag[] model = null;
-		model = base.QueryLoadMemory();
+		model = base.queryLoadMemory();
 		return model;
 	}
 
@@ -461,7 +461,7 @@ public class BaseTest {
 		TagLoadMemoryFlag[] flag = new TagLoadMemoryFlag[2];
 		flag[0] = TagLoadMemoryFlag.LOAD_DESC;
 		flag[1] = TagLoadMemoryFlag.LOAD_DIGITS;
-		int model = base.SetLoadMemory(flag);
+		int model = base.setLoadMemory(flag);
 		return model;
 	}
 
@@ -470,13 +470,13 @@ public class BaseTest {
 		TagLoadMemoryFlag[] flag = new TagLoadMemoryFlag[2];
 		flag[0] = TagLoadMemoryFlag.LOAD_DESC;
 		flag[1] = TagLoadMemoryFlag.LOAD_DIGITS;
-		long model = base.QueryNeedMemorySize(flag);
+		long model = base.queryNeedMemorySize(flag);
 		return model;
 	}
 
 	public static List<NamedTypeNameToFieldsCount> GetNamedTypeNamesProperty() throws NoAuthorityException, Exception {
 
-		List<NamedTypeNameToFieldsCount> model = base.GetNamedTypeNamesProperty(new int[] { 526, 534 });
+		List<NamedTypeNameToFieldsCount> model = base.getNamedTypeNamesProperty(new int[] { 526, 534 });
 
 		return model;
 	}
@@ -484,14 +484,14 @@ public class BaseTest {
 	public static List<NamedTypeNameToFieldsCount> GetRecycledNamedTypeNamesProperty()
 			throws NoAuthorityException, Exception {
 
-		List<NamedTypeNameToFieldsCount> model = base.GetRecycledNamedTypeNamesProperty(new int[] { 525, 524 });
+		List<NamedTypeNameToFieldsCount> model = base.getRecycledNamedTypeNamesProperty(new int[] { 525, 524 });
 
 		return model;
 	}
 
 	public static int GetNamedTypePointsCount() throws NoAuthorityException, Exception {
 
-		int model = base.GetNamedTypePointsCount("Liai");
+		int model = base.getNamedTypePointsCount("Liai");
 
 		return model;
 	}
@@ -504,7 +504,7 @@ public class BaseTest {
 	}
 
 	public static boolean ModifyNamedType() throws NoAuthorityException, Exception {
-		NamedType Namedtype = base.GetNamedType("ACC");
+		NamedType Namedtype = base.getNamedType("ACC");
 		// The two arrays are sized to the type's current field count, so ModifyNamedType gets one
 		// name and one description for each existing field.
 		int len = Namedtype.getTypeFields().size();
@@ -518,7 +518,7 @@ public class BaseTest {
 		}
 		// Renames the type to "XYZ". Running this again with "ACC" then fails at GetNamedType
 		// unless the type is recreated.
-		boolean result = base.ModifyNamedType(Namedtype.getName(), "XYZ", "a", fieldName, fieldDesc);
+		boolean result = base.modifyNamedType(Namedtype.getName(), "XYZ", "a", fieldName, fieldDesc);
 
 		return result;
 	}
@@ -559,7 +559,7 @@ public class BaseTest {
 
 	public static void getCompmaxs() throws Exception {
 		int[] tagId = { 113825485, 113825486, 113825487, 113825489 };
-		int[] bytes = base.getCompmaxs(tagId);
+		int[] bytes = base.getCompmaxs(tagId, new int[tagId.length]);
 		for (int i = 0; i < bytes.length; i++) {
 			System.out.println(bytes[i]);
 		}
@@ -763,7 +763,7 @@ public class BaseTest {
 			fds[i] = field;
 
 		}
-		result = base.CreateNamedType("rtest", "eeretre", fds);
+		result = base.createNamedType("rtest", "eeretre", fds);
 		return result;
 
 	}

@@ -21,7 +21,7 @@ public class EquationTest {
 		try {
 			// Connects before any call, since computeHistory uses this static field and would fail
 			// on null if run first.
-			equation = new EquationImpl(new ServerImpl("127.0.0.1", 6327, "sa", "<password>"));
+			equation = new EquationImpl(new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "<password>"));
 			computeHistory();
 		} catch (Exception e) {
 			e.printStackTrace();

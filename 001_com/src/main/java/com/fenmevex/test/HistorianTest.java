@@ -43,8 +43,8 @@ public class HistorianTest {
 			// main only builds the shared clients; every test method below reads the static his,
 			// so it must have been set here before any test runs. If either constructor throws,
 			// the trace is printed and his or bse stays null.
-			his = new HistorianImpl(new ServerImpl("192.168.2.233", 6327, "sa", "<password>"));
-			bse = new BaseImpl(new ServerImpl("192.168.2.233", 6327, "sa", "<password>"));
+			his = new HistorianImpl(new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "<password>"));
+			bse = new BaseImpl(new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "<password>"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -93,7 +93,7 @@ public class HistorianTest {
 		
 		datas.add(d1);
 		datas.add(d2);
-		his.PutArchivedBlobValues(datas);
+		his.putArchivedBlobValues(datas);
 	}
 	
 	
@@ -244,7 +244,7 @@ public class HistorianTest {
 	public static void getFloatNextArchivedValues() throws InvalidParameterException, NoAuthorityException, IOException, EncodePacketErrorException, Exception{
 		Date startTime = DateUtil.stringToDate("2016-01-25 9:00:00");
 		Date endTime = DateUtil.stringToDate("2016-01-25 14:00:00");
-		List<DoubleData> list = his.getFloatNextArchivedValues(18, 300, startTime, endTime);
+		List<DoubleData> list = his.getFloatNextArchivedValues(18, 300);
 		System.out.println(list);
 	}
 	

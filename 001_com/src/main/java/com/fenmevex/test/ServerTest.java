@@ -38,7 +38,7 @@ public class ServerTest {
 		try {
 			// Only connection made by main. It is stored in se, so the static server field stays
 			// null and any other method here throws a NullPointerException if called from main.
-			se = new ServerImpl("192.168.2.201", 6327, "sa", "golden");
+			se = new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "golden");
 
 			// poll the snapshot once per second
 			while(true) {
@@ -74,7 +74,7 @@ public class ServerTest {
 			( se).login();	
 			System.out.print(( se).getHostTime());
 			// The reader wraps the same se instance that just logged in.
-			Snapshot sh=new SnapshotImpl((Server) se);
+			Snapshot sh=new SnapshotImpl(se);
 			
 			// A one-element id array; the returned list is printed in full with no separator
 			// between values.
@@ -101,7 +101,7 @@ public class ServerTest {
 		
 		// Takes the same flag and count arguments as the other reconnect calls; the meaning of the
 		// 1 is not defined here.
-		server.ReConnection(IsReConnection.RECONNECTION, 1);
+		server.reConnection(IsReConnection.RECONNECTION, 1);
 	}
 	
 	static void getMaxBlobLen() throws Exception{
@@ -381,7 +381,7 @@ public class ServerTest {
 	public static void ReadFile() throws Exception{
 		
 	
-			String result=server.ReadFile("E:\\data\\1.txt", 0, 1024);
+			String result=server.readFile("E:\\data\\1.txt", 0, 1024);
 			System.out.println(result);
 	}
 	

@@ -41,7 +41,7 @@ public class SnapshotTest {
 
 		try {
 			// Only snap is set here; snap1 and base stay null.
-			snap = new SnapshotImpl(new ServerImpl("127.0.0.1", 6327, "sa", "golden"));
+			snap = new SnapshotImpl(new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "golden"));
 			subscribsnapshotsEx();
 
 		} catch (Exception e) {
@@ -220,7 +220,7 @@ public class SnapshotTest {
 		
 		// Result discarded; neither the BaseImpl nor its connection is kept. The condition below
 		// is also never passed to any call.
-		new BaseImpl(new ServerImpl("127.0.0.1", 6327, "sa", "golden"));
+		new BaseImpl(new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "golden"));
 		
 		SearchCondition condition = new SearchCondition();
 		
@@ -248,7 +248,7 @@ public class SnapshotTest {
 	//订阅扩展快照.
 	public static void subscribsnapshotsEx() throws Exception {
 
-		new BaseImpl(new ServerImpl("127.0.0.1", 6327, "sa", "golden"));
+		new BaseImpl(new ServerImpl(System.getProperty("golden.host", "127.0.0.1"), 6327, "sa", "golden"));
 		
 		// Passed through unchanged to the callback, which prints it beside each batch to tag its
 		// source.
@@ -267,7 +267,7 @@ public class SnapshotTest {
 				System.out.println(" end");
 
 			}
-		});
+		}, new int[ids.length]);
 
 	}
 	

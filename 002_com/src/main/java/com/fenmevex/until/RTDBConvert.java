@@ -1,7 +1,7 @@
 package com.fenmevex.until;
 
 import com.fenmevex.api.enums.RTDBClass;
-import com.fenmevex.api.enums.RtdbProcessName;
+import com.fenmevex.enums.RtdbProcessName;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.model.RtdbBasePoint;
 import com.fenmevex.api.model.RtdbBigJob;

@@ -1,10 +1,10 @@
 package com.fenmevex.model;
 
-import com.fenmevex.api.common.RtdbErrorParse;
+import com.lorrilio.api.common.GoldenErrorParse;
 
 /**
- * Adds nothing to RtdbErrorParse.
+ * Adds nothing to GoldenErrorParse.
  */
 @SuppressWarnings("unused")
-public class ErrorParse extends RtdbErrorParse {
+public class ErrorParse extends GoldenErrorParse {
 }

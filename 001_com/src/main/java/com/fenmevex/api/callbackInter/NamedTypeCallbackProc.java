@@ -3,7 +3,7 @@ package com.fenmevex.api.callbackInter;
 import com.fenmevex.api.model.CallbackProcArgs;
 
 /**
- * Runs namedTypeCreateSubscribe on its own thread; any exception is printed and the thread ends.
+ * Runs namedTypeCallback on its own thread; any exception is printed and the thread ends.
  */
 public class NamedTypeCallbackProc implements Runnable {
 
@@ -14,7 +14,7 @@ public class NamedTypeCallbackProc implements Runnable {
 	}
 	public void run() {
 		try {
-			args.getGoldenServer().namedTypeCreateSubscribe(args.getCreateNamedTypeCallback());
+			args.getGoldenServer().namedTypeCallback(args.getCreateNamedTypeCallback());
 				
 	    } catch (Exception e) {
 	         e.printStackTrace();

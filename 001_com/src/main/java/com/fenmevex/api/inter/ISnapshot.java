@@ -10,6 +10,7 @@ import com.fenmevex.api.model.GoldenBlobData;
 import com.fenmevex.api.model.GoldenDatetimeData;
 import com.fenmevex.api.model.GoldenEntity;
 import com.fenmevex.api.model.GoldenNamedTypeData;
+import com.fenmevex.api.model.ValueData;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -67,7 +68,7 @@ public abstract interface ISnapshot {
 	 * Batch read of blob snapshots. ArrParam is a byte[][], so each tag's payload is its own
 	 * array.
 	 */
-	int getBlobSnapshots(int count, int[] ArrTagID, Date[] ArrDatetime, byte[][] ArrParam, short[] ArrStatus, int[] IndicesOfValues) 
+	int getBlobSnapshots(int count, int[] ArrTagID, Date[] ArrDatetime, byte[][] ArrParam, short[] ArrStatus, int[] IndicesOfValues, short[] ArrLen) 
 																	throws InvalidParameterException, NoAuthorityException, ParseException, IOException, EncodePacketErrorException, Exception;
 
 	/**
@@ -90,7 +91,7 @@ public abstract interface ISnapshot {
 	 * Ex form of subscribeSnapshots with an opaque userParam. Here the trailing array is named
 	 * Arrval instead of IndicesOfValues.
 	 */
-	int subscribeSnapshotsEx(Object userParam, int count, int[] ArrTagID, RSDataChangeEx callback, int[] Arrval) throws InvalidParameterException, NoAuthorityException, ParseException, IOException, EncodePacketErrorException, Exception;
+	int subscribeSnapshotsEx(Object userParam, int[] ArrTagID, RSDataChangeEx callback, int[] Arrval) throws InvalidParameterException, NoAuthorityException, ParseException, IOException, EncodePacketErrorException, Exception;
 	
 	/**
 	 * Cancels snapshot subscriptions only. IServer.cancelSubscribe, by contrast, is documented to
@@ -125,8 +126,13 @@ public abstract interface ISnapshot {
      */
     GoldenEntity<GoldenNamedTypeData> putNamedTypeSnapshots(List<GoldenNamedTypeData> list) throws InvalidParameterException, NoAuthorityException, Exception;
 
-	/**
-	 * Declares InterruptedException, so closing may wait on other threads.
-	 */
-	void close() throws IOException, InterruptedException;
+	//批量刷新缓存的快照值
+	int[] flushCachedValues(int[] ArrTagID) throws InvalidParameterException, NoAuthorityException, IOException, EncodePacketErrorException, Exception;
+
+	//按ID取快照值（协议3）
+	List<ValueData> getSnapshot(int[] ArrTagID) throws InvalidParameterException, NoAuthorityException, Exception;
+
+	//字符串快照
+	int getStringSnapshots(int count, int[] ArrTagID, Date[] ArrDatetime, byte[][] ArrParam, short[] ArrStatus, int[] IndicesOfValues)
+																	throws InvalidParameterException, NoAuthorityException, ParseException, IOException, EncodePacketErrorException, Exception;
 }

@@ -2,19 +2,17 @@ package com.fenmevex.service.impl;
 
 import com.lorrilio.api.impl.GoldenArchivesImpl;
 import com.fenmevex.api.enums.GoldenArchiveState;
-import com.fenmevex.api.enums.ProcessName;
 import com.fenmevex.api.exception.NoAuthorityException;
 import com.fenmevex.api.inter.IArchive;
-import com.fenmevex.api.model.BigJob;
 import com.fenmevex.api.model.GoldenArchiveData;
 import com.fenmevex.api.model.GoldenHeaderPage;
 import com.fenmevex.enums.ArchiveState;
+import com.fenmevex.enums.RtdbBigJobName;
 import com.fenmevex.enums.RtdbProcessName;
 import com.fenmevex.model.ArchiveEntity;
 import com.fenmevex.model.HeaderPage;
 import com.fenmevex.model.RtdbBigJob;
 import com.fenmevex.service.inter.Archive;
-import com.fenmevex.until.RTDBConvert;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -34,7 +32,7 @@ public class ArchiveImpl implements Archive {
 	public ArchiveImpl(ServerImpl server) throws UnknownHostException,
 			IOException, Exception {
 		this.server = server;
-		this.ga = new GoldenArchivesImpl(server.getGoldenServer());
+		this.ga = new GoldenArchivesImpl(server);
 	}
 
 	@Override
@@ -85,7 +83,7 @@ public class ArchiveImpl implements Archive {
 		try {
 			// The state crosses between the two enum types by numeric code, so both enums must
 			// keep the same numbering.
-			ga.AppendArchive(path, fileName, GoldenArchiveState.parse(state
+			ga.appendArchive(path, fileName, GoldenArchiveState.parse(state
 					.getNum()));
 			b = true;
 		} catch (Exception e) {
@@ -99,7 +97,7 @@ public class ArchiveImpl implements Archive {
 			throws NoAuthorityException, Exception {
 		boolean b = false;
 		try {
-			ga.RemoveArchive(path, file);
+			ga.removeArchive(path, file);
 			b = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -111,7 +109,7 @@ public class ArchiveImpl implements Archive {
 	public boolean shiftActived() throws NoAuthorityException, Exception {
 		boolean b = false;
 		try {
-			ga.ShiftActived();
+			ga.shiftActived();
 			b = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -125,7 +123,7 @@ public class ArchiveImpl implements Archive {
 			throws NoAuthorityException, Exception {
 		boolean b = false;
 		try {
-			ga.ReactiveArchive(path, file);
+			ga.reactiveArchive(path, file);
 			b = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -138,7 +136,7 @@ public class ArchiveImpl implements Archive {
 			Exception {
 		// No null check: if the client returns null when no archive exists, this throws
 		// NullPointerException instead of returning null.
-		GoldenArchiveData entity = ga.GetFirstArchive();
+		GoldenArchiveData entity = ga.getFirstArchive();
 		ArchiveEntity archive = new ArchiveEntity();
 		archive.setFile(entity.getFile());
 		archive.setPath(entity.getPath());
@@ -149,7 +147,7 @@ public class ArchiveImpl implements Archive {
 	@Override
 	public ArchiveEntity getNextArchive(String path, String file)
 			throws NoAuthorityException, Exception {
-		GoldenArchiveData entity = ga.GetNextArchive(path, file);
+		GoldenArchiveData entity = ga.getNextArchive(path, file);
 		ArchiveEntity archive = new ArchiveEntity();
 		archive.setFile(entity.getFile());
 		archive.setPath(entity.getPath());
@@ -160,7 +158,7 @@ public class ArchiveImpl implements Archive {
 	@Override
 	public HeaderPage getArchiveInfo(String path, String file, int file_id)
 			throws NoAuthorityException, Exception {
-		GoldenHeaderPage page = ga.GetArchiveInfo(path, file, file_id);
+		GoldenHeaderPage page = ga.getArchiveInfo(path, file, file_id);
 		HeaderPage headerPage = new HeaderPage();
 		// BeanUtils takes the destination first; only properties whose names match in both classes
 		// are copied, others stay at their defaults.
@@ -183,7 +181,7 @@ public class ArchiveImpl implements Archive {
 				_autoMerge = 1;
 			if (AutoArrange)
 				_autoArrange = 1;
-			ga.UpdateArchive(path, fileName, RatedCapacity, ExCapacity,
+			ga.updateArchive(path, fileName, RatedCapacity, ExCapacity,
 					_autoMerge, _autoArrange);
 			b = true;
 		} catch (Exception e) {
@@ -197,7 +195,7 @@ public class ArchiveImpl implements Archive {
 			throws NoAuthorityException, Exception {
 		boolean b = false;
 		try {
-			ga.MergeArchive(path, fileName);
+			ga.mergeArchive(path, fileName);
 			b = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -209,7 +207,7 @@ public class ArchiveImpl implements Archive {
 	public boolean backupArchive(String path, String file, String dest) {
 		boolean b = false;
 		try {
-			ga.BackupArchive(path, file, dest);
+			ga.backupArchive(path, file, dest);
 			b = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -222,8 +220,18 @@ public class ArchiveImpl implements Archive {
 		// Stays null when the query or the conversion fails, so callers must check for null.
 		RtdbBigJob job = null;
 		try {
-			BigJob bigJob = ga.QueryBigJob(ProcessName.parse(process.getNum()));
-			job = RTDBConvert.convertToRtdbBigJob(bigJob);
+			com.fenmevex.api.model.RtdbBigJob bigJob = ga.queryBigJob(process);
+			// A job without a job name is no job, as for a null reply.
+			if (bigJob != null && bigJob.getJob() != null) {
+				job = new RtdbBigJob();
+				job.setProcess(bigJob.getProcess());
+				job.setPath(bigJob.getPath());
+				job.setFile(bigJob.getFile());
+				job.setJob(RtdbBigJobName.parse(bigJob.getJob().getNum()));
+				job.setState(ArchiveState.parse(bigJob.getState()));
+				job.setEnd_time(bigJob.getEnd_time());
+				job.setProgress(bigJob.getProgress());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -33,7 +33,7 @@ public class NamedTypePoint{
     /**
      * 返回DataTypeField数组
      */
-    public DataTypeField[] getFields() {
+    public NamedDataTypeField[] getFields() {
         return Fields;
     }
 
@@ -41,7 +41,7 @@ public class NamedTypePoint{
      * 设置DataTypeField数组
      * @param fields 存储DataTypeField类的数组
      */
-    public void setFields(DataTypeField[] fields) {
+    public void setFields(NamedDataTypeField[] fields) {
         // Stores the array itself, so later writes to it by the caller show through this point.
         Fields = fields;
     }
@@ -96,7 +96,7 @@ public class NamedTypePoint{
     }
 
     private String NamedTypeName;
-    private DataTypeField[] Fields;
+    private NamedDataTypeField[] Fields;
     private String Desc;
     private RtdbBasePoint BasePoint;
     private RtdbScanPoint ScanPoint;

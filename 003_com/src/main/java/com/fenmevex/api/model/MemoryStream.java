@@ -83,7 +83,7 @@ public class MemoryStream {
         return d;
     }
     public String readString(int length) throws UnsupportedEncodingException {
-        String str = new String(buffer,bufferIndex,length-1,"");
+        String str = new String(buffer,bufferIndex,length-1,"GBK");
         bufferIndex+=length;
         return str;
     }
@@ -264,20 +264,20 @@ public class MemoryStream {
         }
     }
     public void writeString(String str) throws UnsupportedEncodingException,IOException {
-        stream.write(str.getBytes(""));
+        stream.write(str.getBytes("GBK"));
         //字符结束符
         stream.write(0);
     }
 
     public void writeString(String str,long count) throws UnsupportedEncodingException,IOException {
-        int strLength = str.getBytes("").length;
+        int strLength = str.getBytes("GBK").length;
         if(strLength< count){
-            stream.write(str.getBytes(""));
+            stream.write(str.getBytes("GBK"));
             for(int i=0;i<count - strLength;i++){
                 stream.write(0);
             }
         }else {
-            stream.write(str.getBytes(""));
+            stream.write(str.getBytes("GBK"));
         }
 
     }

@@ -14,21 +14,21 @@ public class CodeUtils {
         String res= null;
         if (inputStr != null && byteCount > 0) {
 
-            byte[] bs = inputStr.getBytes("");
+            byte[] bs = inputStr.getBytes("GBK");
 
             // 偶数长度直接异或；长度为1时先补一个结束字节再异或
             if(byteCount%2==0){
                 for (int i=0; i<bs.length; i++) {
                     bs[i] = (byte) (bs[i] ^ encode_key_);
                 }
-                res=new String(bs,"");
+                res=new String(bs,"GBK");
             }else if(byteCount==1) {
                 byte[] newByte = new byte[bs.length + 1];
                 System.arraycopy(bs, 0, newByte, 0, bs.length);
                 for (int i = 0; i < newByte.length; i++) {
                     newByte[i] = (byte) (newByte[i] ^ encode_key_);
                 }
-                res = new String(newByte,"");
+                res = new String(newByte,"GBK");
             }
         }
 
@@ -42,7 +42,7 @@ public class CodeUtils {
             return null;
         }
 
-        byte[] bytes = inputStr.getBytes("");
+        byte[] bytes = inputStr.getBytes("GBK");
         int length = bytes.length;
         for (int i=0; i< length; i++) {
             bytes[i] = (byte) (bytes[i] ^ encode_key_);
@@ -66,7 +66,7 @@ public class CodeUtils {
                 break;
             }
         }
-        return new String(bt,"");
+        return new String(bt,"GBK");
     }
 
     public static int decodeByte(byte[] bt) throws UnsupportedEncodingException {
@@ -96,6 +96,6 @@ public class CodeUtils {
             bytes[i] = (byte) (bytes[i] ^ encode_key_);
         }
 
-        return new String(bytes,"");
+        return new String(bytes,"GBK");
     }
 }

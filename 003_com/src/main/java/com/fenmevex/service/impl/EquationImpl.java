@@ -66,12 +66,10 @@ public class EquationImpl implements Equation{
 		return entity;
 	}
 	
-	@Override
 	public int getEquationGraphCount(int id, RtdbGraphFlag flag)
 			throws InvalidParameterException, NoAuthorityException, Exception {
 		return ge.getEquationGraphCount(id, flag);
 	}
-	@Override
 	public List<RtdbGraphData> getEquationGraphDatas(int equationId,
 			RtdbGraphFlag goldenGraphAll) throws NoAuthorityException, Exception {
 		return ge.getEquationGraphDatas(equationId, goldenGraphAll);

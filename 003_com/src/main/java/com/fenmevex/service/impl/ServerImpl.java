@@ -14,6 +14,8 @@ import com.fenmevex.api.inter.IServer;
 import com.fenmevex.api.inter.IServerable;
 import com.fenmevex.api.model.GoldenField;
 import com.fenmevex.api.model.GoldenHostConnectInfo;
+import com.fenmevex.api.model.NamedDataTypeField;
+import com.fenmevex.api.model.NamedType;
 import com.fenmevex.api.model.Login;
 import com.fenmevex.api.model.Rtdb_Path;
 import com.fenmevex.api.model.SocketAddr;
@@ -25,6 +27,7 @@ import com.fenmevex.model.Entity;
 import com.fenmevex.model.HostConnectInfo;
 import com.fenmevex.model.JobMessage;
 import com.fenmevex.model.UsersInfo;
+import com.fenmevex.service.inter.Base;
 import com.fenmevex.service.inter.Server;
 
 import java.io.IOException;
@@ -34,6 +37,8 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.beanutils.BeanUtils;
 
@@ -547,4 +552,164 @@ public class ServerImpl implements Server,IServerable{
 	public String formatTimespan(int timeSpan) throws InvalidParameterException, NoAuthorityException, IOException, EncodePacketErrorException, Exception {
 		return goldenServer.formatTimespan(timeSpan);
 	}
+
+    /**
+     * <p>检查名称是否以字母开头，且其余为字母、数字或下划线</p>
+     */
+    @Override
+    public boolean namedTypeNameFieldCheck(String checkName) {
+        // The expression needs one leading letter plus at least one word character, so the minimum
+        // length is 2. For example, "a" fails, while "a1" and "a_" pass. Java's \w without flags
+        // means only ASCII letters, digits and underscore. A null checkName throws from matcher().
+        Pattern pattern = Pattern.compile("^[a-zA-Z]\\w+$");
+        Matcher matcher = pattern.matcher(checkName);
+        return matcher.matches();
+    }
+
+    /**
+     * <p>按自定义类型中的字段名，将字段数据写入目标byte数组中该字段的偏移位置</p>
+     */
+    @Override
+    public boolean writeNamedTypeFieldByName(String namedTypeName, String fieldName, byte[] target,
+                                             byte[] field) throws Exception {
+        // Both arrays must be non-empty. An empty field would otherwise match a missing name
+        // through the length check below.
+        if (namedTypeName == null
+                || namedTypeName.length() == 0
+                || fieldName == null
+                || fieldName.length() == 0
+                || target == null
+                || target.length == 0
+                || field == null
+                || field.length == 0) {
+            throw new InvalidParameterException();
+        }
+        int fieldLen = 0;
+        int pos = 0;
+        // Each call fetches the type definition from the server again through a new BaseImpl.
+        Base base = new BaseImpl(this);
+        NamedType named = base.getNamedType(namedTypeName);
+        List<NamedDataTypeField> list = named.getTypeFields();
+        // The field's offset is the sum of the lengths of the fields declared before it. With
+        // lengths 4, 8 and 2, the third field starts at 12. Names are compared after trimming the
+        // stored name only, so the given fieldName must carry no padding.
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getFieldName().trim().equals(fieldName)) {
+                fieldLen = list.get(i).getLength();
+                break;
+            } else {
+                pos += list.get(i).getLength();
+            }
+        }
+        // If fieldName is not found, fieldLen stays 0. Since field is non-empty, this check then
+        // always throws, so an unknown name surfaces as a length mismatch.
+        if (fieldLen != field.length) {
+            throw new Exception("自定义类型字段的byte数组长度与数据库中对应自定义类型字段长度不相同！");
+        }
+        // The target must cover the whole field. For an offset of 12 and length 2, the target
+        // needs at least 14 bytes.
+        if (target.length < (fieldLen + pos)) {
+            throw new Exception("目标byte数组长度过小，无法填充！");
+        }
+        for (int i = 0; i < fieldLen; i++) {
+            target[i + pos] = field[i];
+        }
+        return true;
+    }
+
+    /**
+     * <p>按自定义类型中的字段名，从源byte数组中取出该字段的数据</p>
+     */
+    @Override
+    public byte[] readNamedTypeFieldByName(String namedTypeName, String fieldName, byte[] source) throws Exception {
+        // Unlike the write variant, nothing here rejects an unknown field name.
+        if (namedTypeName == null
+                || namedTypeName.length() == 0
+                || fieldName == null
+                || fieldName.length() == 0
+                || source == null
+                || source.length == 0) {
+
+            throw new InvalidParameterException();
+        }
+        int fieldLen = 0;
+        int pos = 0;
+        Base base = new BaseImpl(this);
+        NamedType named = base.getNamedType(namedTypeName);
+        List<NamedDataTypeField> list = named.getTypeFields();
+        // Offsets are computed the same way as in writeNamedTypeFieldByName, so reading and
+        // writing agree on the layout.
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getFieldName().trim().equals(fieldName)) {
+                fieldLen = list.get(i).getLength();
+                break;
+            } else {
+                pos += list.get(i).getLength();
+            }
+        }
+        // For an unknown field name, fieldLen is 0 and pos is the total length of the type. If the
+        // source is at least that long, an empty array is returned instead of an error.
+        if (source.length < (fieldLen + pos)) {
+            throw new Exception("目标byte数组长度过小，无法取出对应数据！");
+        }
+        byte[] field = new byte[fieldLen];
+        for (int i = 0; i < fieldLen; i++) {
+            field[i] = source[i + pos];
+        }
+        return field;
+    }
+
+    /**
+     * <p>将字段数据写入目标byte数组的指定位置</p>
+     */
+    @Override
+    public boolean writeNamedTypeFieldByPos(byte[] field, int fieldPosition, byte[] target) throws
+            InvalidParameterException, Exception {
+        if (field == null
+                || field.length <= 0
+                || target == null
+                || fieldPosition < 0) {
+            throw new InvalidParameterException();
+        }
+        // The check also requires one byte beyond the field. With a 10-byte target at position 6,
+        // at most 3 bytes are accepted, not 4.
+        if (field.length > (target.length - fieldPosition - 1)) {
+            throw new Exception("目标byte数组长度过小，无法写入对应数据");
+        }
+        int fieldLen = field.length;
+        int index = 0;
+        for (int i = fieldPosition; i < fieldPosition + fieldLen; i++) {
+            target[i] = field[index];
+            index++;
+        }
+        return true;
+    }
+
+    /**
+     * <p>从源byte数组的指定位置取出指定长度的字段数据</p>
+     */
+    @Override
+
+    public byte[] readNamedTypeFieldByPos(int fieldPosition, int fieldLength, byte[] source) throws
+            InvalidParameterException, Exception {
+        // Bounds are given by the caller, and no named-type lookup is made.
+        if (source == null
+                || source.length <= 0
+                || fieldPosition < 0
+                || fieldLength <= 0) {
+            throw new InvalidParameterException();
+        }
+        // As in writeNamedTypeFieldByPos, one spare byte after the field is required. From a
+        // 10-byte source at position 6, at most 3 bytes can be read.
+        if (fieldLength > (source.length - fieldPosition - 1)) {
+            throw new Exception("目标byte数组长度过小，无法取出对应数据");
+        }
+        byte[] field = new byte[fieldLength];
+        int index = 0;
+        for (int i = fieldPosition; i < fieldPosition + fieldLength; i++) {
+            field[index] = source[i];
+            index++;
+        }
+        return field;
+    }
 }

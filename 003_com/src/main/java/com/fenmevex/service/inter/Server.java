@@ -603,4 +603,61 @@ public interface Server {
      * @param lock
      */
     boolean lockUser(String userName,boolean lock) throws NoAuthorityException, Exception;
+
+    /**
+     * 检查命名类型名称，字段名称是否合法
+     * 
+     * @param name 命名类型名称
+     * @return true if valid, otherwise false
+     */
+    boolean namedTypeNameFieldCheck(String name);
+
+    /**
+     * 写命名类型数据，由type_name指定类型名称，由record_name指定记录名称，由field_name指定记录字段名称，由data指定数据值
+     * 
+     * @param type_name 命名类型名称
+     * @param record_name 记录名称
+     * @param field_name 记录字段名称
+     * @param data 数据值
+     * @return true - success, or false
+     * @throws InvalidParameterException 命名类型名称或记录名称或记录字段名称不合法时
+     */
+    boolean writeNamedTypeFieldByName(String type_name, String record_name,
+            byte[] field_name, byte[] data) throws InvalidParameterException, Exception;
+
+    /**
+     * 读取命名类型数据
+     * 
+     * @param type_name 命名类型名称
+     * @param record_name 记录名称
+     * @param field_name 记录字段名称
+     * @return 命名类型数据
+     * @throws InvalidParameterException 命名类型名称或记录名称或记录字段名称不合法时
+     */
+    byte[] readNamedTypeFieldByName(String type_name, String record_name,
+            byte[] field_name) throws InvalidParameterException, Exception;
+
+    /**
+     * 写命名类型数据，由type_name指定类型名称，由rec_index指定记录序号，由data指定数据值
+     * 
+     * @param type_name 命名类型名称
+     * @param rec_index 记录序号
+     * @param data 数据值
+     * @return true - success, or false
+     * @throws InvalidParameterException 命名类型名称或记录序号不合法时
+     */
+    boolean writeNamedTypeFieldByPos(byte[] type_name, int rec_index,
+            byte[] data) throws InvalidParameterException, Exception;
+
+    /**
+     * 读取命名类型数据
+     * 
+     * @param rec_index 记录序号
+     * @param field_index 记录字段序号
+     * @param type_name 命名类型名称
+     * @return 命名类型数据
+     * @throws InvalidParameterException 命名类型名称或记录序号或记录字段序号不合法时
+     */
+    byte[] readNamedTypeFieldByPos(int rec_index, int field_index,
+            byte[] type_name) throws InvalidParameterException, Exception;
 }

@@ -8,7 +8,7 @@ import com.fenmevex.api.enums.GoldenArchiveState;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenGlobalEnum;
 import com.fenmevex.api.enums.GoldenMsgID;
-import com.fenmevex.api.enums.RtdbProcessName;
+import com.fenmevex.enums.RtdbProcessName;
 import com.fenmevex.api.exception.NoAuthorityException;
 import com.fenmevex.api.exception.UnexpectedMethodException;
 import com.fenmevex.api.inter.IArchive;

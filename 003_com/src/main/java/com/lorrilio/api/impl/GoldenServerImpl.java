@@ -2636,7 +2636,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 					baseStr = str.substring(0, index);
 					temp = DateUtil.stringToDate(baseStr);
 					offsetStr = str.substring(index + 1);
-					offset = parseTimespan(offsetStr);
+					offset = -parseTimespan(offsetStr);
 				} else
 					throw new InvalidTimeFormatException();
 			} else {
@@ -2644,7 +2644,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 				return temp;
 			}
 
-			result = DateUtil.getSecond(temp) * 1000 + offset;
+			result = DateUtil.getSecond(temp) * 1000L + offset * 1000;
 		} else
 			throw new InvalidTimeFormatException();
 

@@ -1287,7 +1287,7 @@ public class HistorianProtocol30 extends HistorianAdapter{
 			// ints.
 			listMs.add((int) DateUtil.getMilSecond(goldenNamedTypeDatas[i].getDatetime()));
 			// getNum gives the numeric quality code, which is sent as an int.
-			listQualites.add(goldenNamedTypeDatas[i].getQuality().getNum());
+			listQualites.add((int) goldenNamedTypeDatas[i].getQuality().getNum());
 			listObj.add(ByteString.copyFrom(goldenNamedTypeDatas[i].getValue()));
 		}
 		DatagramHistorian.datagram_put_archived_named_type_values.Builder build=DatagramHistorian.datagram_put_archived_named_type_values.newBuilder();

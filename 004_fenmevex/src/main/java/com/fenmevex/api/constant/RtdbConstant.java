@@ -1,6 +1,6 @@
 package com.fenmevex.api.constant;
 
-import com.fenmevex.api.enums.RtdbGlobalEnum;
+import com.fenmevex.enums.RtdbGlobalEnum;
 
 public interface RtdbConstant {
     int _MAX_PATH = 260;

@@ -1,12 +1,12 @@
 package com.fenmevex.api.inter;
 
-import com.fenmevex.api.enums.RtdbArchiveState;
-import com.fenmevex.api.enums.RtdbProcessName;
+import com.fenmevex.api.enums.GoldenArchiveState;
+import com.fenmevex.enums.RtdbProcessName;
 import com.fenmevex.api.exception.NoAuthorityException;
-import com.fenmevex.api.model.RtdbArchiveData;
-import com.fenmevex.api.model.RtdbArchivePerfData;
+import com.fenmevex.api.model.GoldenArchiveData;
+import com.fenmevex.api.model.GoldenArchivePerfData;
 import com.fenmevex.api.model.RtdbBigJob;
-import com.fenmevex.api.model.RtdbHeaderPage;
+import com.fenmevex.api.model.GoldenHeaderPage;
 
 import java.util.Date;
 import java.util.List;
@@ -34,7 +34,7 @@ public interface IArchive {
                                     String archiveDesc, int compressed) throws NoAuthorityException, Exception; // 创建指定时间范围的归档
 
     public void appendArchive(String archiveName, String archiveDesc,
-                              RtdbArchiveState archiveStatus) throws NoAuthorityException, Exception; // 追加一个归档
+                              GoldenArchiveState archiveStatus) throws NoAuthorityException, Exception; // 追加一个归档
 
     /**
      * Archives are identified by a name plus a full server name, the same pair used by
@@ -53,13 +53,13 @@ public interface IArchive {
      * Walking the archives starts here and continues with getNextArchive, given the name and
      * server of the archive last returned.
      */
-    public RtdbArchiveData getFirstArchive()
+    public GoldenArchiveData getFirstArchive()
             throws NoAuthorityException, Exception; // 获取第一个存档文件
 
-    public RtdbArchiveData getNextArchive(String archiveName, String fullServerName)
+    public GoldenArchiveData getNextArchive(String archiveName, String fullServerName)
             throws NoAuthorityException, Exception; // 获取下一个存档文件
 
-    public RtdbHeaderPage getArchiveInfo(String archiveName,
+    public GoldenHeaderPage getArchiveInfo(String archiveName,
                                          String fullServerName, int RtdbArchiveFileType)
             throws NoAuthorityException, Exception; // 获取存档文件信息
 
@@ -98,13 +98,13 @@ public interface IArchive {
      * The server and archive name arrays are paired by position, so they are expected to have the
      * same length.
      */
-    public RtdbHeaderPage[] getArchivesInfo(String serversName[], String archivesName[])
+    public GoldenHeaderPage[] getArchivesInfo(String serversName[], String archivesName[])
             throws NoAuthorityException, Exception; // 获取归档文件信息
 
     public boolean cancelBigJob(RtdbProcessName processName)
             throws NoAuthorityException, Exception; // 中断当前大任务
 
-    public List<RtdbArchiveData> getArchives()
+    public List<GoldenArchiveData> getArchives()
             throws NoAuthorityException, Exception; // 查询全部归档
 
     public boolean convertIndex(String archiveName, String fullServerName)
@@ -116,7 +116,7 @@ public interface IArchive {
     /**
      * As with getArchivesInfo, archive names and server names are matched by index.
      */
-    public List<RtdbArchivePerfData> getArchivesPerfData(String archiveName[],String fullServerName[])
+    public List<GoldenArchivePerfData> getArchivesPerfData(String archiveName[],String fullServerName[])
             throws NoAuthorityException, Exception; // 从服务器上获取归档性能数据
     /**
      * The move takes the archive name with both its current and its new directory.

@@ -4,8 +4,8 @@ import com.fenmevex.api.callbackInter.RBTagsChange;
 import com.fenmevex.api.callbackInter.RBTagsChangeEx;
 import com.fenmevex.api.enums.Location;
 import com.fenmevex.api.enums.RTDBClass;
-import com.fenmevex.api.enums.RtdbSearchSort;
-import com.fenmevex.api.enums.RtdbTagFieldIndex;
+import com.fenmevex.api.enums.GoldenSearchSort;
+import com.fenmevex.api.enums.GoldenTagFieldIndex;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.enums.TagLoadMemoryFlag;
 import com.fenmevex.api.enums.UserIntValue;
@@ -119,7 +119,7 @@ public interface IBase {
      * the number of matches.
      */
     public int search(String name, String desc, String source, String units, String creator,
-                      String changer, RtdbSearchSort sortMode, int pointCount[], int tableId)
+                      String changer, GoldenSearchSort sortMode, int pointCount[], int tableId)
             throws UnsupportedEncodingException, NoAuthorityException, IOException,
             EncodePacketErrorException, Exception;
 
@@ -128,7 +128,7 @@ public interface IBase {
      * pointCount, as in search.
      */
     public int searchInBatches(int tableId, String wildcard, String name, String source,
-            String units, String creator, String changer, RtdbSearchSort
+            String units, String creator, String changer, GoldenSearchSort
             sortMode, int pointCount[], int onceCount)
             throws UnsupportedEncodingException, NoAuthorityException, IOException,
             EncodePacketErrorException, Exception;
@@ -165,7 +165,7 @@ public interface IBase {
      * isReverse is an int flag rather than a boolean, and the sorted ids are written back into
      * pointIds.
      */
-    public int sortPoints(int tableId, int pointIds[], RtdbTagFieldIndex field,
+    public int sortPoints(int tableId, int pointIds[], GoldenTagFieldIndex field,
                           int isReverse)
             throws UnsupportedEncodingException, NoAuthorityException, IOException,
             EncodePacketErrorException, Exception;
@@ -222,7 +222,7 @@ public interface IBase {
      * Search results are written into retPoints, limited by count.
      */
     int searchRecycledPoints(String name, String desc, String source,
-            String units, String creator, String changer, RtdbSearchSort mask, int[] retPoints, int count)
+            String units, String creator, String changer, GoldenSearchSort mask, int[] retPoints, int count)
             throws UnsupportedEncodingException, NoAuthorityException, IOException,
             EncodePacketErrorException, Exception;
 
@@ -231,7 +231,7 @@ public interface IBase {
      * into retPoints like the plain search.
      */
     int searchRecycledPointsInBatches(int tableId, String wildcard, String name,
-            String source, String units, String creator, String changer, RtdbSearchSort mask,
+            String source, String units, String creator, String changer, GoldenSearchSort mask,
             int[] retPoints, int count)
             throws UnsupportedEncodingException, NoAuthorityException, IOException,
             EncodePacketErrorException, Exception;
@@ -399,7 +399,7 @@ public interface IBase {
     */
     public int[] search(String TagName,String Description,String Source,String Ercd,
                         String Creator,String Modifier,String Location5,int LowBoost,int HighBoost,
-                        int CalcType,String Engineer,RtdbSearchSort SortMask,int Length )
+                        int CalcType,String Engineer,GoldenSearchSort SortMask,int Length )
             throws Exception;
 
     /*
@@ -408,7 +408,7 @@ public interface IBase {
     */
     public int searchPointCount(String TagName,String Description,String Source,String Ercd,
                                 String Creator,String Modifier,String Location5,int LowBoost,int HighBoost,
-                                int CalcType,String Engineer,RtdbSearchSort SortMask)
+                                int CalcType,String Engineer,GoldenSearchSort SortMask)
             throws Exception;
     /*
      * 获取点名_

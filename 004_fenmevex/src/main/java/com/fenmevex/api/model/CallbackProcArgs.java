@@ -47,11 +47,11 @@ public class CallbackProcArgs {
         return this.createNamedTypeCallback;
     }
 
-    public IServer getRtdbServer() {
+    public IServer getGoldenServer() {
         return rtdbServer;
     }
 
-    public void setRtdbServer(IServer rtdbServer) {
+    public void setGoldenServer(IServer rtdbServer) {
         this.rtdbServer = rtdbServer;
     }
 

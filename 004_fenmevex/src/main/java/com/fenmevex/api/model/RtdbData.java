@@ -73,7 +73,7 @@ public class RtdbData {
     }
 
     /**
-     * The quality is kept as the raw short, with no mapping to RtdbQuality as in RtdbBlobData.
+     * The quality is kept as the raw short, with no mapping to GoldenQuality as in GoldenBlobData.
      */
     public short getQuality() {
         return quality;
@@ -94,11 +94,11 @@ public class RtdbData {
         this.error = error;
     }
 
-    public RtdbType getRtdbType() {
+    public RtdbType getGoldenType() {
         return rtdbType;
     }
 
-    public void setRtdbType(RtdbType rtdbType) {
+    public void setGoldenType(RtdbType rtdbType) {
         this.rtdbType = rtdbType;
     }
 

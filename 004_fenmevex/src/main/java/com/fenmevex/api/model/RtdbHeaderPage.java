@@ -292,7 +292,7 @@ public class RtdbHeaderPage {
 	 * @param file 文件名
 	 * @return 头页实体
 	 */
-	public static RtdbHeaderPage read21Fields(List<RtdbField> rFields,String file){
+	public static RtdbHeaderPage read21Fields(List<GoldenField> rFields,String file){
 		RtdbHeaderPage headerPage = new RtdbHeaderPage();
 		final int FIELD_DBVER = 16 ;
 		headerPage.setDb_ver((int) rFields.get(FIELD_DBVER).getIvalue());

@@ -31,7 +31,7 @@ public interface ServerMessage {
 	// 获取当前连接回执消息
 	public List<GoldenField> msgGetConnectInfoRespFields(int error, int i1,
 			short s1, int i2, int i3, int i4, String string, String string2,
-			String string3);
+			String string3) throws UnsupportedEncodingException;
 
 	// 杀死连接消息域
 	public List<GoldenField> msgKillConnFields(int rtdbHconnect);

@@ -1,0 +1,146 @@
+package com.fenmevex.api.util;
+
+import java.nio.charset.Charset;
+
+/**
+ * 基本类型与字节数组的转换，小端字节序(低字节在前)，与 MemoryStream 读写数据包的顺序一致；
+ * 字符与字符串按 GBK 编码。
+ */
+public class BytesConvertUtil {
+
+    private static final Charset GBK = Charset.forName("GBK");
+
+    /**
+     * 整数(低32位) 转换为 4 字节
+     */
+    public static byte[] intToBytes(long n) {
+        byte[] b = new byte[4];
+        for (int i = 0; i < 4; i++) {
+            b[i] = (byte) (n >> (8 * i));
+        }
+        return b;
+    }
+
+    /**
+     * long 转换为 8 字节
+     */
+    public static byte[] longToBytes(long n) {
+        byte[] b = new byte[8];
+        for (int i = 0; i < 8; i++) {
+            b[i] = (byte) (n >> (8 * i));
+        }
+        return b;
+    }
+
+    /**
+     * short 转换为 2 字节
+     */
+    public static byte[] shortToBytes(short n) {
+        return new byte[] { (byte) n, (byte) (n >> 8) };
+    }
+
+    /**
+     * float 转换为 4 字节，从 bytes[start] 开始写
+     */
+    public static byte[] floatToBytes(float x, int start) {
+        byte[] bytes = new byte[start + 4];
+        System.arraycopy(intToBytes(Float.floatToIntBits(x)), 0, bytes, start, 4);
+        return bytes;
+    }
+
+    /**
+     * double 转换为 8 字节，从 bytes[start] 开始写
+     */
+    public static byte[] doubleToBytes(double x, int start) {
+        byte[] bytes = new byte[start + 8];
+        System.arraycopy(longToBytes(Double.doubleToLongBits(x)), 0, bytes, start, 8);
+        return bytes;
+    }
+
+    /**
+     * 单个字符转换为 GBK 字节，从 bytes[start] 开始写
+     */
+    public static byte[] charToBytes(char c, int start) {
+        byte[] gbk = String.valueOf(c).getBytes(GBK);
+        byte[] bytes = new byte[start + gbk.length];
+        System.arraycopy(gbk, 0, bytes, start, gbk.length);
+        return bytes;
+    }
+
+    /**
+     * n 个 0 字节(填充)
+     */
+    public static byte[] fillBytes(int n) {
+        return new byte[n];
+    }
+
+    /**
+     * 布尔值转换为 1 字节：true 为 1，false 为 0
+     */
+    public static byte[] booleanToBytes(boolean n) {
+        return new byte[] { (byte) (n ? 1 : 0) };
+    }
+
+    /**
+     * 读取 bytes[index] 处的单字节字符
+     */
+    public static char bytesToChar(byte[] bytes, int index) {
+        return new String(bytes, index, 1, GBK).charAt(0);
+    }
+
+    /**
+     * 从 bytes[start] 起到末尾按 GBK 转换为字符数组
+     */
+    public static char[] bytesToCharArray(byte[] bytes, int start) {
+        return new String(bytes, start, bytes.length - start, GBK).toCharArray();
+    }
+
+    /**
+     * 读取 bytes[index] 起的 short
+     */
+    public static short bytesToShort(byte[] bytes, int index) {
+        return (short) ((bytes[index] & 0xff) | ((bytes[index + 1] & 0xff) << 8));
+    }
+
+    /**
+     * 读取 bytes[index] 起的 int
+     */
+    public static int bytesToInt(byte[] bytes, int index) {
+        return (bytes[index] & 0xff) | ((bytes[index + 1] & 0xff) << 8)
+                | ((bytes[index + 2] & 0xff) << 16) | ((bytes[index + 3] & 0xff) << 24);
+    }
+
+    /**
+     * 读取 bytes[index] 起的 long
+     */
+    public static long bytesToLong(byte[] bytes, int index) {
+        long result = 0;
+        for (int i = 7; i >= 0; i--) {
+            result = (result << 8) | (bytes[index + i] & 0xff);
+        }
+        return result;
+    }
+
+    /**
+     * 读取 bytes[index] 起的 float
+     */
+    public static float bytesToFloat(byte[] bytes, int index) {
+        return Float.intBitsToFloat(bytesToInt(bytes, index));
+    }
+
+    /**
+     * 读取 bytes[index] 起的 double
+     */
+    public static double bytesToDouble(byte[] bytes, int index) {
+        return Double.longBitsToDouble(bytesToLong(bytes, index));
+    }
+
+    /**
+     * 字节转换为布尔值：非 0 为 true
+     */
+    public static void bytesToBoolean(byte[] bytes, Boolean[] bools) {
+        for (int i = 0; i < bytes.length; i++) {
+            bools[i] = bytes[i] != 0;
+        }
+    }
+}

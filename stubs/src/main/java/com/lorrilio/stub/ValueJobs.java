@@ -1,0 +1,405 @@
+package com.lorrilio.stub;
+
+import com.fenmevex.api.enums.GoldenError;
+import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.RtdbType;
+import com.lorrilio.api.msg.ArchivesProtocol30;
+import com.lorrilio.api.msg.BaseProtocol30;
+import com.lorrilio.api.msg.EquationProtocol30;
+import com.lorrilio.api.msg.HistorianProtocol30;
+import com.lorrilio.api.msg.ServerProtocol30;
+import com.lorrilio.api.msg.SnapshotProtocol30;
+import com.lorrilio.api.protocol.DatagramArchive;
+import com.lorrilio.api.protocol.DatagramBase;
+import com.lorrilio.api.protocol.DatagramEquation;
+import com.lorrilio.api.protocol.DatagramHistorian;
+import com.lorrilio.api.protocol.DatagramSnapshots;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+/**
+ * The stand-in's jobs on points and their values: snapshots (get, put, fix, subscription with
+ * pushed callbacks), tag-change subscription (pushed when a point is inserted or removed),
+ * inserting and removing points, interval values read from the stored archived values, the
+ * archive file list, and recomputing a calc point's history from its equation. Integer points
+ * answer in both the value and the state field, real points in the value field.
+ */
+class ValueJobs {
+
+	private static final SnapshotProtocol30 SNP = SnapshotProtocol30.getInstance();
+	private static final HistorianProtocol30 HP = HistorianProtocol30.getInstance();
+	private static final ArchivesProtocol30 AP = ArchivesProtocol30.getInstance();
+	private static final EquationProtocol30 EP = EquationProtocol30.getInstance();
+	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
+	private static final short NODATA = 1; // quality "DB:NODATA"
+
+	static void register(GoldenServerStub s) {
+		Map<GoldenMsgID, GoldenServerStub.Job> j = s.jobs;
+		j.put(GoldenMsgID.MSG_GET_SNAPSHOTS, ValueJobs::getSnapshots);
+		j.put(GoldenMsgID.MSG_PUT_SNAPSHOTS, (se, r) -> putSnapshots(se, r, false));
+		j.put(GoldenMsgID.MSG_FIX_SNAPSHOTS, (se, r) -> putSnapshots(se, r, true));
+		j.put(GoldenMsgID.MSG_SUBSCRIBE_SNAPSHOTS, ValueJobs::subscribeSnapshots);
+		j.put(GoldenMsgID.MSG_CANCEL_SUBSCRIBE_SNAPSHOTS, (se, r) -> {
+			se.snapIds = null;
+			return Session.reply(r.method);
+		});
+		j.put(GoldenMsgID.MSG_SUBSCRIBE_TAGS, (se, r) -> {
+			se.tagsSubscribed = true;
+			return new Wire.Reply(BP.msgSubscribeTagsRespFields(0));
+		});
+		j.put(GoldenMsgID.MSG_CANCEL_SUBSCRIBE_TAGS, (se, r) -> {
+			se.tagsSubscribed = false;
+			return Session.reply(r.method);
+		});
+		j.put(GoldenMsgID.MSG_INSERT_BASE_POINT, ValueJobs::insertBasePoint);
+		j.put(GoldenMsgID.MSG_REMOVE_POINT_BY_ID, (se, r) -> {
+			removePoint(se, DatagramBase.datagram_remove_point_by_id.parseFrom(r.payload).getId());
+			return new Wire.Reply(BP.msgRemovePointByIdRespFields(0));
+		});
+		j.put(GoldenMsgID.MSG_REMOVE_POINT_BY_NAME, (se, r) -> {
+			StubData.Point p = se.server.data.point(DatagramBase.datagram_remove_point_by_name.parseFrom(r.payload).getName().toStringUtf8());
+			if (p == null)
+				throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
+			removePoint(se, p.id);
+			return new Wire.Reply(BP.msgRemovePointByNameRespFields(0));
+		});
+		j.put(GoldenMsgID.MSG_GET_INTERVAL_VALUES, ValueJobs::getIntervalValues);
+		j.put(GoldenMsgID.MSG_GET_FIRST_ARCHIVE, (se, r) -> archive(se, null, null));
+		j.put(GoldenMsgID.MSG_GET_NEXT_ARCHIVE, (se, r) -> {
+			DatagramArchive.datagram_get_next_archive p = DatagramArchive.datagram_get_next_archive.parseFrom(r.payload);
+			return archive(se, ServerJobs.text(p.getPath()), ServerJobs.text(p.getFileName()));
+		});
+		j.put(GoldenMsgID.MSG_COMPUTE_HISTORY, ValueJobs::computeHistory);
+	}
+
+	private static StubData.Point point(Session s, int id) {
+		StubData.Point p = s.server.data.points.get(id);
+		if (p == null)
+			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
+		return p;
+	}
+
+	private static int sec(long ms) {
+		return ServerJobs.seconds(ms);
+	}
+
+	private static int ms(long ms) {
+		return (int) Math.floorMod(ms, 1000L);
+	}
+
+	/** The state field of a value: the value itself for integer points, 0 for real ones. */
+	private static long state(StubData.Point p, double v) {
+		return p.isReal() ? 0 : (long) v;
+	}
+
+	// ------------------------------------------------------------------ snapshots
+
+	private static Wire.Reply getSnapshots(Session s, Wire.Request r) throws Exception {
+		DatagramSnapshots.datagram_get_snapshots q = DatagramSnapshots.datagram_get_snapshots.parseFrom(r.payload);
+		DatagramSnapshots.datagram_get_snapshots_resp.Builder b = DatagramSnapshots.datagram_get_snapshots_resp.newBuilder();
+		int found = 0;
+		for (int id : q.getIdsList()) {
+			StubData.Point p = s.server.data.points.get(id);
+			StubData.Value v = s.server.data.snapshots.get(id);
+			if (p == null)
+				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(GoldenError.GoE_POINT_NOT_FOUND.getErrcode());
+			else if (v == null)
+				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(0);
+			else
+				b.addDatetimes(sec(v.time)).addMs(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
+			found += p == null ? 0 : 1;
+		}
+		return new Wire.Reply(SNP.msgGetSnapshotsRespFields(0, null, null, null, null, null, null))
+				.ret(found == q.getIdsCount() ? 0 : GoldenError.GoE_FALSE.getErrcode()).cnt(found).body(b.build());
+	}
+
+	/** Put (or, with fix, correct) snapshots; each is archived too and pushed to subscribers. */
+	private static Wire.Reply putSnapshots(Session s, Wire.Request r, boolean fix) throws Exception {
+		DatagramSnapshots.datagram_put_snapshots q = fix ? null : DatagramSnapshots.datagram_put_snapshots.parseFrom(r.payload);
+		DatagramSnapshots.datagram_fix_snapshots f = fix ? DatagramSnapshots.datagram_fix_snapshots.parseFrom(r.payload) : null;
+		int n = fix ? f.getIdsCount() : q.getIdsCount();
+		int[] errors = new int[n];
+		Map<Integer, StubData.Value> changed = new TreeMap<>();
+		int ok = 0;
+		for (int i = 0; i < n; i++) {
+			int id = fix ? f.getIds(i) : q.getIds(i);
+			StubData.Point p = s.server.data.points.get(id);
+			if (p == null) {
+				errors[i] = GoldenError.GoE_POINT_NOT_FOUND.getErrcode();
+				continue;
+			}
+			long time = 1000L * (fix ? f.getDatetimes(i) : q.getDatetimes(i)) + (fix ? f.getMs(i) : q.getMs(i));
+			double value = fix ? f.getValues(i) : q.getValues(i);
+			long st = fix ? f.getStates(i) : q.getStates(i);
+			if (!p.isReal() && st != 0)
+				value = st;
+			StubData.Value v = new StubData.Value(time, value, (short) (fix ? f.getQualities(i) : q.getQualities(i)));
+			StubData.Value old = s.server.data.snapshots.get(id);
+			if (fix && old != null) // a fix corrects the current snapshot in place
+				v.time = old.time;
+			s.server.data.archive(id, v);
+			if (s.server.data.snapshots.get(id) == v)
+				changed.put(id, v);
+			ok++;
+		}
+		pushSnapshots(s.server, changed);
+		Wire.Reply reply = fix ? new Wire.Reply(SNP.msgFixSnapshotsRespFields(0, ok, 0, errors))
+				: new Wire.Reply(SNP.msgPutSnapshotsRespFields(ok, errors));
+		return reply.cnt(ok).ret(fix && ok < n ? GoldenError.GoE_FALSE.getErrcode() : 0);
+	}
+
+	private static Wire.Reply subscribeSnapshots(Session s, Wire.Request r) throws Exception {
+		DatagramSnapshots.datagram_subscribe_snapshots q = DatagramSnapshots.datagram_subscribe_snapshots.parseFrom(r.payload);
+		int[] errors = new int[q.getIdsCount()];
+		s.snapIds = new HashSet<>();
+		Map<Integer, StubData.Value> current = new TreeMap<>();
+		for (int i = 0; i < errors.length; i++) {
+			int id = q.getIds(i);
+			if (!s.server.data.points.containsKey(id)) {
+				errors[i] = GoldenError.GoE_POINT_NOT_FOUND.getErrcode();
+				continue;
+			}
+			s.snapIds.add(id);
+			if (s.server.data.snapshots.containsKey(id))
+				current.put(id, s.server.data.snapshots.get(id));
+		}
+		s.send(new Wire.Reply(SNP.msgSubscribeSnapshotsRespFields(0, s.snapIds.size(), 0, errors)).cnt(s.snapIds.size()));
+		// the subscriber gets the current snapshots first, then each change
+		pushSnapshots(s.server, current);
+		return null;
+	}
+
+	private static void pushSnapshots(GoldenServerStub server, Map<Integer, StubData.Value> changed) {
+		for (Session c : server.sessions) {
+			if (c.snapIds == null)
+				continue;
+			DatagramSnapshots.datagram_subscribe_snapshots_callback.Builder b = DatagramSnapshots.datagram_subscribe_snapshots_callback.newBuilder();
+			for (Map.Entry<Integer, StubData.Value> e : changed.entrySet()) {
+				if (!c.snapIds.contains(e.getKey()))
+					continue;
+				StubData.Value v = e.getValue();
+				StubData.Point p = server.data.points.get(e.getKey());
+				b.addIds(e.getKey()).addDatetimes(sec(v.time)).addMs(ms(v.time)).addValues(v.value)
+						.addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
+			}
+			if (b.getIdsCount() > 0)
+				c.send(new Wire.Reply(ServerProtocol30.getInstance().msgSubscribeSnapshotsCallbackFields(0, 0, null, null, null, null, null, null, null))
+						.cnt(b.getIdsCount()).body(b.build()));
+		}
+	}
+
+	// ------------------------------------------------------------------ points and tag changes
+
+	private static Wire.Reply insertBasePoint(Session s, Wire.Request r) throws Exception {
+		DatagramBase.datagram_insert_base_point q = DatagramBase.datagram_insert_base_point.parseFrom(r.payload);
+		StubData data = s.server.data;
+		if (!data.tables.containsKey(q.getTabid()))
+			throw ServerJobs.refuse(GoldenError.GoE_TABLE_NOT_FOUND);
+		String tag = q.getTag().toStringUtf8();
+		for (StubData.Point o : data.points.values())
+			if (o.table == q.getTabid() && o.tag.equals(tag))
+				throw ServerJobs.refuse(GoldenError.GoE_REDUPLICATE_TAG);
+		RtdbType type = RtdbType.parse(q.getType());
+		if (tag.isEmpty() || type == null)
+			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+		StubData.Point p = new StubData.Point();
+		p.id = data.points.isEmpty() ? 1 : ((TreeMap<Integer, StubData.Point>) data.points).lastKey() + 1;
+		p.table = q.getTabid();
+		p.tag = tag;
+		p.type = type;
+		data.points.put(p.id, p);
+		pushTags(s.server, p.id, 1); // RTDB_TAG_CREATED
+		return new Wire.Reply(BP.msgInsertBasePointRespFields(0, p.id));
+	}
+
+	private static void removePoint(Session s, int id) {
+		point(s, id);
+		s.server.data.points.remove(id);
+		s.server.data.snapshots.remove(id);
+		s.server.data.history.remove(id);
+		pushTags(s.server, id, 3); // RTDB_TAG_REMOVED
+	}
+
+	private static void pushTags(GoldenServerStub server, int id, int reason) {
+		for (Session c : server.sessions)
+			if (c.tagsSubscribed)
+				c.send(new Wire.Reply(ServerProtocol30.getInstance().msgSubscribeTagsCallbackFields(0, 1, null, reason)).cnt(1)
+						.body(DatagramBase.datagram_subscribe_tags_callback.newBuilder().setReason(reason).addIds(id).build()));
+	}
+
+	// ------------------------------------------------------------------ history
+
+	/** count values from the start time on, one each interval (ms): the archived value at or before. */
+	private static Wire.Reply getIntervalValues(Session s, Wire.Request r) throws Exception {
+		DatagramHistorian.datagram_get_interval_values q = DatagramHistorian.datagram_get_interval_values.parseFrom(r.payload);
+		StubData.Point p = point(s, q.getId());
+		if (q.getInterval() <= 0 || r.cnt <= 0)
+			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+		DatagramHistorian.datagram_get_interval_values_resp.Builder b = DatagramHistorian.datagram_get_interval_values_resp.newBuilder();
+		long start = 1000L * q.getDatetime() + q.getMillisecond();
+		for (int i = 0; i < r.cnt; i++) {
+			long t = start + i * q.getInterval();
+			StubData.Value v = s.server.data.valueAt(p.id, t);
+			double value = v == null ? 0 : v.value;
+			b.addDatetimes(sec(t)).addMilliseconds(ms(t)).addValues(value).addStates(state(p, value))
+					.addQualities(v == null ? NODATA : v.quality);
+		}
+		return new Wire.Reply(HP.msgGetIntervalValuesRespFields(r.cnt, null, null, null, null, null)).cnt(r.cnt).body(b.build());
+	}
+
+	// ------------------------------------------------------------------ archives
+
+	/** The first archive file (after == null), or the one after the given path and file. */
+	private static Wire.Reply archive(Session s, String path, String file) throws Exception {
+		List<StubData.Archive> list = s.server.data.archives;
+		int i = 0;
+		if (path != null) {
+			while (i < list.size() && !(list.get(i).path.equals(path) && list.get(i).file.equals(file)))
+				i++;
+			if (i == list.size())
+				throw ServerJobs.refuse(GoldenError.GoE_FILE_INEXISTENCE);
+			i++;
+		}
+		if (i >= list.size())
+			throw ServerJobs.refuse(path == null ? GoldenError.GoE_NO_ARCHIVE_FILE : GoldenError.GoE_BATCH_END);
+		StubData.Archive a = list.get(i);
+		return new Wire.Reply(path == null ? AP.msgGetFirstArchiveRespFields(0, a.path, a.file, a.state)
+				: AP.msgGetNextArchiveRespFields(0, a.path, a.file, a.state));
+	}
+
+	// ------------------------------------------------------------------ equations
+
+	private static Wire.Reply computeHistory(Session s, Wire.Request r) throws Exception {
+		DatagramEquation.datagram_compute_history q = DatagramEquation.datagram_compute_history.parseFrom(r.payload);
+		long begin = 1000L * q.getStartDatetime() + q.getStartMillisecond();
+		long end = q.getEndDatetime() == 0 ? System.currentTimeMillis() : 1000L * q.getEndDatetime() + q.getEndMillisecond();
+		DatagramEquation.datagram_compute_history_resp.Builder b = DatagramEquation.datagram_compute_history_resp.newBuilder();
+		int ok = 0;
+		for (int id : q.getIdsList()) {
+			int error = 0;
+			try {
+				compute(s.server.data, point(s, id), begin, end);
+				ok++;
+			} catch (GoldenServerStub.Refused e) {
+				error = e.error.getErrcode();
+			}
+			b.addErrors(error);
+		}
+		return new Wire.Reply(EP.msgComputeHistoryRespFields(null)).cnt(ok)
+				.ret(ok == q.getIdsCount() ? 0 : GoldenError.GoE_FALSE.getErrcode()).body(b.build());
+	}
+
+	/** Recomputes a calc point's archived values in [begin, end]: at begin and each time an input has a value. */
+	static void compute(StubData data, StubData.Point p, long begin, long end) {
+		if (p.equation == null)
+			throw ServerJobs.refuse(GoldenError.GoE_CALC_POINT_NOT_FOUND);
+		Calc calc = new Calc(data, p.equation);
+		TreeSet<Long> times = new TreeSet<>();
+		for (int in : calc.inputs)
+			times.addAll(data.range(in, begin, end).keySet());
+		times.add(begin);
+		data.range(p.id, begin, end).clear();
+		for (long t : times) {
+			Double v = calc.at(t);
+			if (v != null)
+				data.archive(p.id, new StubData.Value(t, p.isReal() ? v : Math.rint(v), (short) 0));
+		}
+	}
+
+	/**
+	 * A small equation: numbers, points named in quotes ('table.tag' or 'tag'), + - * / and
+	 * parentheses. A point stands for its archived value at or before the time asked.
+	 */
+	static class Calc {
+		private final StubData data;
+		private final String text;
+		final List<Integer> inputs = new ArrayList<>();
+		private int pos;
+		private long time;
+		private boolean missing;
+
+		Calc(StubData data, String text) {
+			this.data = data;
+			this.text = text;
+			time = Long.MIN_VALUE;
+			expr(); // parse once to check the text and find the inputs
+			if (pos < text.length())
+				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+		}
+
+		Double at(long t) {
+			pos = 0;
+			time = t;
+			missing = false;
+			double v = expr();
+			return missing ? null : v;
+		}
+
+		private char peek() {
+			while (pos < text.length() && text.charAt(pos) == ' ')
+				pos++;
+			return pos < text.length() ? text.charAt(pos) : 0;
+		}
+
+		private double expr() {
+			double v = term();
+			for (char c = peek(); c == '+' || c == '-'; c = peek()) {
+				pos++;
+				v = c == '+' ? v + term() : v - term();
+			}
+			return v;
+		}
+
+		private double term() {
+			double v = factor();
+			for (char c = peek(); c == '*' || c == '/'; c = peek()) {
+				pos++;
+				v = c == '*' ? v * factor() : v / factor();
+			}
+			return v;
+		}
+
+		private double factor() {
+			char c = peek();
+			if (c == '-') {
+				pos++;
+				return -factor();
+			}
+			if (c == '(') {
+				pos++;
+				double v = expr();
+				if (peek() != ')')
+					throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+				pos++;
+				return v;
+			}
+			if (c == '\'' || c == '"') {
+				int close = text.indexOf(c, pos + 1);
+				if (close < 0)
+					throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+				StubData.Point in = data.point(text.substring(pos + 1, close));
+				pos = close + 1;
+				if (in == null)
+					throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
+				if (time == Long.MIN_VALUE) {
+					inputs.add(in.id);
+					return 0;
+				}
+				StubData.Value v = data.valueAt(in.id, time);
+				missing |= v == null;
+				return v == null ? 0 : v.value;
+			}
+			int start = pos;
+			while (pos < text.length() && (Character.isDigit(text.charAt(pos)) || text.charAt(pos) == '.'))
+				pos++;
+			if (start == pos)
+				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+			return Double.parseDouble(text.substring(start, pos));
+		}
+	}
+}

@@ -4,6 +4,7 @@ import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -69,14 +70,19 @@ public class GoldenServerStub {
 		try (ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
 			System.out.println("listening on 127.0.0.1:" + listener.getLocalPort());
 			System.out.flush();
-			while (true) {
-				Socket socket = listener.accept();
-				Session session = new Session(stub, socket, stub.handles.incrementAndGet());
-				stub.sessions.add(session);
-				Thread t = new Thread(session, "session-" + session.handle);
-				t.setDaemon(true);
-				t.start();
-			}
+			stub.serve(listener);
+		}
+	}
+
+	/** Accepts connections until the listener is closed, one session thread each. */
+	void serve(ServerSocket listener) throws IOException {
+		while (true) {
+			Socket socket = listener.accept();
+			Session session = new Session(this, socket, handles.incrementAndGet());
+			sessions.add(session);
+			Thread t = new Thread(session, "session-" + session.handle);
+			t.setDaemon(true);
+			t.start();
 		}
 	}
 

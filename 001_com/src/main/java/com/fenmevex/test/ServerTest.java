@@ -62,8 +62,8 @@ public class ServerTest {
 		}
 	
 	/**
-	 * Connects, logs in, prints the host time and the integer value of point 135, then closes the
-	 * snapshot reader. Every exception is swallowed, so a failed pass prints nothing and the
+	 * Connects, logs in, prints the host time and the integer value of point 135, then
+	 * disconnects. Every exception is swallowed, so a failed pass prints nothing and the
 	 * caller's loop simply tries again.
 	 */
 	static void getValue() {
@@ -85,7 +85,7 @@ public class ServerTest {
 				System.out.print(value.getValue());
 			}
 			// Skipped when any earlier call throws, since the catch below does not close it.
-			sh.close();
+			se.disconnect();
 			
 				return;
 				

@@ -20,8 +20,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (version 3, as com.lorrilio.api.impl.GoldenServerImpl writes and reads it, see Wire), keeps
  * its state in memory (StubData: users starting with "sa", points and archived values loaded
  * from a small data file, ...) and answers each request from that state (ServerJobs: session,
- * security, connections, db params, files; ValueJobs: snapshots, history, archives, equations,
- * subscriptions).
+ * security, connections, db params, files; ValueJobs: snapshots, history, equations,
+ * subscriptions; PointJobs: tables, points and their properties, recycle bin, search, find,
+ * sort; SnapshotJobs: coordinate, blob, datetime and named-type snapshots;
+ * ArchiveJobs: archive files, big jobs, perf counters).
  *
  * Usage: java com.lorrilio.stub.GoldenServerStub &lt;port&gt; &lt;sa-password&gt; [data-file]
  * It prints "listening on 127.0.0.1:&lt;port&gt;" once it accepts connections and runs until killed.
@@ -57,6 +59,11 @@ public class GoldenServerStub {
 		this.data = data;
 		ServerJobs.register(this);
 		ValueJobs.register(this);
+		PointJobs.register(this);
+		ArchiveJobs.register(this);
+		TypeJobs.register(this);
+		SnapshotJobs.register(this);
+		HistoryJobs.register(this);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -39,6 +39,7 @@ public class StubData {
 	static class Table {
 		int id;
 		String name, desc = "";
+		int type; // as appended (see PointJobs)
 	}
 
 	static class Point {
@@ -46,6 +47,7 @@ public class StubData {
 		String tag, desc = "", unit = "";
 		RtdbType type;
 		String equation; // calc points only
+		String namedType; // named-type points only: the name of their type
 		boolean archive = true;
 		long created = System.currentTimeMillis();
 
@@ -57,8 +59,10 @@ public class StubData {
 	/** One value of a point: time in ms, value, quality. */
 	static class Value {
 		long time;
-		double value;
+		double value; // datetime points: the value's epoch ms
 		short quality;
+		float x, y; // coordinate points
+		byte[] blob; // blob, string and named-type points
 
 		Value(long time, double value, short quality) {
 			this.time = time;
@@ -70,6 +74,18 @@ public class StubData {
 	static class Archive {
 		String path, file;
 		int state;
+		/** The time range held, in seconds: 0, 0 while empty; end 0 on the active archive (open). */
+		int begin, end;
+		/** Size in MB, rated and extension capacity, auto merge/arrange flags; times in seconds. */
+		int mb = 128, rated, ex, autoMerge, autoArrange;
+		int created = (int) (System.currentTimeMillis() / 1000), modified = created, backedUp;
+	}
+
+	/** The last big job of a process (historian: backup; equation: compute); see ArchiveJobs. */
+	static class BigJob {
+		int job, state, end;
+		float progress;
+		String path = "", file = "";
 	}
 
 	final Map<String, User> users = new LinkedHashMap<>();
@@ -79,9 +95,19 @@ public class StubData {
 	final Map<Integer, String> strParams = new TreeMap<>();
 	final Map<Integer, Table> tables = new TreeMap<>();
 	final Map<Integer, Point> points = new TreeMap<>();
+	/** Named (user-defined) types by name, in creation order; see TypeJobs. */
+	final Map<String, TypeJobs.NamedType> namedTypes = new LinkedHashMap<>();
+	/** Removed points by id, in the recycle bin until purged or recovered (PointJobs). */
+	final Map<Integer, Point> recycled = new TreeMap<>();
+	/** TagLoadMemoryFlag bits: which point properties the server keeps in memory. */
+	int loadMemory = 1;
 	final Map<Integer, TreeMap<Long, Value>> history = new TreeMap<>();
 	final Map<Integer, Value> snapshots = new TreeMap<>();
 	final List<Archive> archives = new ArrayList<>();
+	/** Archive files on disk but not in the list (removed ones, backup copies): append takes them in. */
+	final List<Archive> offlineArchives = new ArrayList<>();
+	/** The last big job of each process, by RtdbProcessName number. */
+	final Map<Integer, BigJob> bigJobs = new TreeMap<>();
 	final File dataFile;
 
 	StubData(String saPassword, File dataFile) throws IOException {
@@ -176,9 +202,17 @@ public class StubData {
 						a.path = w[1];
 						a.file = w[2];
 						a.state = Integer.parseInt(w[3]);
+						if (w.length > 5) // the range: begin [end]
+							a.begin = (int) (format.parse(w[4] + " " + w[5] + ".000").getTime() / 1000);
+						if (w.length > 7)
+							a.end = (int) (format.parse(w[6] + " " + w[7] + ".000").getTime() / 1000);
 						archives.add(a);
 						break;
 					}
+					case "namedtype":
+					case "namedpoint":
+						TypeJobs.load(this, w);
+						break;
 					case "user":
 						addUser(w[1], com.fenmevex.api.util.Crc32Util.getCRC32(w[2]), Integer.parseInt(w[3]));
 						break;

@@ -3,13 +3,11 @@ package com.lorrilio.stub;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.RtdbType;
-import com.lorrilio.api.msg.ArchivesProtocol30;
 import com.lorrilio.api.msg.BaseProtocol30;
 import com.lorrilio.api.msg.EquationProtocol30;
 import com.lorrilio.api.msg.HistorianProtocol30;
 import com.lorrilio.api.msg.ServerProtocol30;
 import com.lorrilio.api.msg.SnapshotProtocol30;
-import com.lorrilio.api.protocol.DatagramArchive;
 import com.lorrilio.api.protocol.DatagramBase;
 import com.lorrilio.api.protocol.DatagramEquation;
 import com.lorrilio.api.protocol.DatagramHistorian;
@@ -25,15 +23,14 @@ import java.util.TreeSet;
 /**
  * The stand-in's jobs on points and their values: snapshots (get, put, fix, subscription with
  * pushed callbacks), tag-change subscription (pushed when a point is inserted or removed),
- * inserting and removing points, interval values read from the stored archived values, the
- * archive file list, and recomputing a calc point's history from its equation. Integer points
+ * inserting and removing points, interval values read from the stored archived values, and
+ * recomputing a calc point's history from its equation (archive files: ArchiveJobs). Integer points
  * answer in both the value and the state field, real points in the value field.
  */
 class ValueJobs {
 
 	private static final SnapshotProtocol30 SNP = SnapshotProtocol30.getInstance();
 	private static final HistorianProtocol30 HP = HistorianProtocol30.getInstance();
-	private static final ArchivesProtocol30 AP = ArchivesProtocol30.getInstance();
 	private static final EquationProtocol30 EP = EquationProtocol30.getInstance();
 	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
 	private static final short NODATA = 1; // quality "DB:NODATA"
@@ -69,11 +66,6 @@ class ValueJobs {
 			return new Wire.Reply(BP.msgRemovePointByNameRespFields(0));
 		});
 		j.put(GoldenMsgID.MSG_GET_INTERVAL_VALUES, ValueJobs::getIntervalValues);
-		j.put(GoldenMsgID.MSG_GET_FIRST_ARCHIVE, (se, r) -> archive(se, null, null));
-		j.put(GoldenMsgID.MSG_GET_NEXT_ARCHIVE, (se, r) -> {
-			DatagramArchive.datagram_get_next_archive p = DatagramArchive.datagram_get_next_archive.parseFrom(r.payload);
-			return archive(se, ServerJobs.text(p.getPath()), ServerJobs.text(p.getFileName()));
-		});
 		j.put(GoldenMsgID.MSG_COMPUTE_HISTORY, ValueJobs::computeHistory);
 	}
 
@@ -108,11 +100,13 @@ class ValueJobs {
 			StubData.Value v = s.server.data.snapshots.get(id);
 			if (p == null)
 				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(GoldenError.GoE_POINT_NOT_FOUND.getErrcode());
+			else if (!SnapshotJobs.numeric(p))
+				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode());
 			else if (v == null)
 				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(0);
 			else
 				b.addDatetimes(sec(v.time)).addMs(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
-			found += p == null ? 0 : 1;
+			found += p == null || !SnapshotJobs.numeric(p) ? 0 : 1;
 		}
 		return new Wire.Reply(SNP.msgGetSnapshotsRespFields(0, null, null, null, null, null, null))
 				.ret(found == q.getIdsCount() ? 0 : GoldenError.GoE_FALSE.getErrcode()).cnt(found).body(b.build());
@@ -131,6 +125,10 @@ class ValueJobs {
 			StubData.Point p = s.server.data.points.get(id);
 			if (p == null) {
 				errors[i] = GoldenError.GoE_POINT_NOT_FOUND.getErrcode();
+				continue;
+			}
+			if (!SnapshotJobs.numeric(p)) { // the other types have calls of their own (SnapshotJobs)
+				errors[i] = GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode();
 				continue;
 			}
 			long time = 1000L * (fix ? f.getDatetimes(i) : q.getDatetimes(i)) + (fix ? f.getMs(i) : q.getMs(i));
@@ -225,7 +223,8 @@ class ValueJobs {
 		pushTags(s.server, id, 3); // RTDB_TAG_REMOVED
 	}
 
-	private static void pushTags(GoldenServerStub server, int id, int reason) {
+	/** Pushes a tag change (RtdbTagChangeReason number) to every connection that subscribed to tags. */
+	static void pushTags(GoldenServerStub server, int id, int reason) {
 		for (Session c : server.sessions)
 			if (c.tagsSubscribed)
 				c.send(new Wire.Reply(ServerProtocol30.getInstance().msgSubscribeTagsCallbackFields(0, 1, null, reason)).cnt(1)
@@ -252,26 +251,6 @@ class ValueJobs {
 		return new Wire.Reply(HP.msgGetIntervalValuesRespFields(r.cnt, null, null, null, null, null)).cnt(r.cnt).body(b.build());
 	}
 
-	// ------------------------------------------------------------------ archives
-
-	/** The first archive file (after == null), or the one after the given path and file. */
-	private static Wire.Reply archive(Session s, String path, String file) throws Exception {
-		List<StubData.Archive> list = s.server.data.archives;
-		int i = 0;
-		if (path != null) {
-			while (i < list.size() && !(list.get(i).path.equals(path) && list.get(i).file.equals(file)))
-				i++;
-			if (i == list.size())
-				throw ServerJobs.refuse(GoldenError.GoE_FILE_INEXISTENCE);
-			i++;
-		}
-		if (i >= list.size())
-			throw ServerJobs.refuse(path == null ? GoldenError.GoE_NO_ARCHIVE_FILE : GoldenError.GoE_BATCH_END);
-		StubData.Archive a = list.get(i);
-		return new Wire.Reply(path == null ? AP.msgGetFirstArchiveRespFields(0, a.path, a.file, a.state)
-				: AP.msgGetNextArchiveRespFields(0, a.path, a.file, a.state));
-	}
-
 	// ------------------------------------------------------------------ equations
 
 	private static Wire.Reply computeHistory(Session s, Wire.Request r) throws Exception {
@@ -290,6 +269,8 @@ class ValueJobs {
 			}
 			b.addErrors(error);
 		}
+		if (ok > 0)
+			ArchiveJobs.computed(s.server.data); // the equation process's last big job
 		return new Wire.Reply(EP.msgComputeHistoryRespFields(null)).cnt(ok)
 				.ret(ok == q.getIdsCount() ? 0 : GoldenError.GoE_FALSE.getErrcode()).body(b.build());
 	}

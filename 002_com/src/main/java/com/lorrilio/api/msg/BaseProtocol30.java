@@ -340,7 +340,8 @@ public class BaseProtocol30 extends BaseAdapter{
 		for(String name : names) {
 			// Type names are encoded as GBK here, while msgRemoveNamedTypeFields encodes the name
 			// as UTF-8. A non-ASCII name therefore yields different bytes in the two messages.
-			nameslist.add(ByteString.copyFrom(name, "GBK"));
+			if (name != null)
+				nameslist.add(ByteString.copyFrom(name, "GBK"));
 		}
 		builderresp.addAllFieldcounts(fieldCountslist);
 		builderresp.addAllNames(nameslist);
@@ -1031,7 +1032,7 @@ public class BaseProtocol30 extends BaseAdapter{
         ByteString bs2 = ByteString.copyFromUtf8(desc) ;
 
         builderresp.setTabid(id);
-        builderresp.setTabid(type);
+        builderresp.setType(type);
         builderresp.setDesc(bs2);
         builderresp.setLen(bs2.size());
 

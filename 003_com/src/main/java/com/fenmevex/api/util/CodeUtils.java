@@ -96,6 +96,6 @@ public class CodeUtils {
             bytes[i] = (byte) (bytes[i] ^ encode_key_);
         }
 
-        return new String(bytes,"GBK");
+        return new String(bytes,0,bytes.length-1,"GBK");
     }
 }

@@ -1612,14 +1612,14 @@ public class HistorianImpl implements Historian{
 			throws InvalidParameterException, NoAuthorityException, ParseException, IOException,
 			EncodePacketErrorException, Exception {
 		List<IntData> list = new ArrayList<IntData>(count);
-		// Ignores dateStart and dateEnd: it reads the next values by id and count only, and casts
-		// each value to long.
+		// Ignores dateStart and dateEnd: it reads the next values by id and count only, and takes
+		// each value from its state.
 		List<RtdbData> data = gh.getNextArchivedValues(id, count);
 		IntData intData = null;
 		for (int i = 0; i < data.size(); i++) {
 			intData = new IntData();
 			intData.setId(id);
-			intData.setValue((long)data.get(i).getValue());
+			intData.setValue((long)data.get(i).getState());
 			intData.setDateTime(data.get(i).getDate());
 			intData.setQuality(data.get(i).getQuality());
 			list.add(intData);

@@ -5212,7 +5212,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			List<GoldenField> fieldsResive = proto.msgGetNamedTypePointsCountRespFields();
 			goldenServer.getConnection().receivePacket(fieldsResive, false);
 			// 验证包返回值
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 
@@ -5333,6 +5333,8 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			// built so the server sees the bits computed above.
 			final int FIELD_INT1 = 8;
 			fields.get(FIELD_INT1).setIvalue(flag);
+	        // the 2.1 layout carries the four values as fields 18-21; the version 3 body holds them all
+	        if (!version.equals("3")) {
 	        //modify name
 	        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_NAME.getNum())==0)
 	        {
@@ -5363,6 +5365,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 	        	final int FIELD_MODIFYFIELESC=21;
 	        	fields.get(FIELD_MODIFYFIELESC).setData(null);
 	        	fields.get(FIELD_MODIFYFIELESC).setCount(0);
+	        }
 	        }
 	        goldenServer.getConnection().sendPacket(fields, false);
 	        
@@ -5431,7 +5434,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 					count);
 			goldenServer.getConnection().receivePacket(fieldsResive, false);
 			// 验证包返回值
-			ret = getRet(field);
+			ret = getRet(fieldsResive);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 		}

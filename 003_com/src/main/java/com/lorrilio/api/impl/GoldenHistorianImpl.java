@@ -810,6 +810,18 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 
 			// 创建RtdbData
 			count = this.getCount(fields);
+			if (this.version.equals("3")) {
+				datagram_get_next_archived_values_resp.Builder build = datagram_get_next_archived_values_resp.newBuilder();
+				byte[] buf = (byte[]) fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum()).getData();
+				build.mergeFrom(buf, 4, buf.length - 8);
+				for (int i = 0; i < count; i++) {
+					datetimes[i] = build.getDatetimes(i);
+					ms[i] = (short) build.getMilliseconds(i);
+					values[i] = build.getValues(i);
+					states[i] = build.getStates(i);
+					qualities[i] = (short) build.getQualities(i);
+				}
+			}
 			Date[] dates = new Date[count];
 			DateUtil.getDate(dates, datetimes, ms);
 

@@ -2877,8 +2877,9 @@ public class GoldenServerImpl extends Golden implements IServer {
 				length = dis.read(buffer);
 				if(length <= 0) {
 					tmpField.addAll(fields);
+					MemoryStream request = this.sendStream;
 					this.reConnect();
-					this.sendStream.writeTo(this.dos);
+					request.writeTo(this.dos);
 					fieldSize = this.getFieldsSize(tmpField);
 					buffer = new byte[fieldSize.getHeaderSize()];
 				}
@@ -3406,6 +3407,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 	@Override
 	public void snapsCallbackEx(Object param, RSDataChangeEx callback)
 			throws IOException, UnexpectedMethodException, Exception {
+		this.setMethod(GoldenMsgID.MSG_SUBSCRIBE_SNAPSHOTS_CALLBACK);
 		boolean canExit = false;
 		while ((this.getThread() != null) && (canExit == false)) {
 			int count = 0;

@@ -686,7 +686,7 @@ public class HistorianProtocol30 extends HistorianAdapter{
 		build.setFilter(ByteString.copyFrom(filter,"GBK"));	
 		DatagramHistorian.datagram_summary_filt _packet=build.build();
 		byte[] myByte=_packet.toByteArray();
-		field.addAll(getMsgHeader2(GoldenMsgID.MSG_SUMMARY_FILT_EX, 0, 0, 0, 1,myByte.length));		
+		field.addAll(getMsgHeader2(GoldenMsgID.MSG_SUMMARY_FILT, 0, 0, 0, 1,myByte.length));		
 		msgAddBytes(field, myByte, "len", "buf_data");
 		field.add(getMsgTail());
 		return field;
@@ -702,7 +702,6 @@ public class HistorianProtocol30 extends HistorianAdapter{
 		// The response is built with no fields set.
 		DatagramHistorian.datagram_summary_filt_resp _packet=build.build();
 		byte[] myByte=_packet.toByteArray();
-		// The message id is MSG_SUMMARY_FILT, while the matching request uses MSG_SUMMARY_FILT_EX.
 		field.addAll(getMsgHeader2(GoldenMsgID.MSG_SUMMARY_FILT, 0, 0, 1, 1,myByte.length));
 		msgAddBytes(field, myByte, "len", "buf_data");
 		field.add(getMsgTail());
@@ -1027,21 +1026,18 @@ public class HistorianProtocol30 extends HistorianAdapter{
 		return field;
 	}
 	
-	/**
-	 * filter is not sent.
-	 */
 	@Override
 	public List<GoldenField> msgGetSummaryFiltInBatchesFields(int count, int id, long interval, int beginDate, short beginMs, int endDate, short endMs, String filter) {
 		List<GoldenField> field = new ArrayList<GoldenField>();
 		DatagramHistorian.datagram_summary_filt_in_batches.Builder build=DatagramHistorian.datagram_summary_filt_in_batches.newBuilder();
 		
-		// filter is not set on this message.
 		build.setId(id);
 		build.setInterval(interval);
 		build.setBeginDatetime(beginDate);
 		build.setBeginMillisecond(beginMs);
 		build.setEndDatetime(endDate);
 		build.setEndMillisecond(endMs);
+		build.setFilter(ByteString.copyFrom(filter, java.nio.charset.Charset.forName("GBK")));
 		
 		DatagramHistorian.datagram_summary_filt_in_batches _packet=build.build();
 		byte[] myByte=_packet.toByteArray();
@@ -1656,15 +1652,12 @@ public class HistorianProtocol30 extends HistorianAdapter{
         return fields;
     }
 
-	/**
-	 * This response has a header only.
-	 */
 	@Override
     public List<GoldenField> msgUpdateCoorValueRespFields() {
         List<GoldenField> fields = new ArrayList<GoldenField>();
 
-        // The header is sent without the "len"/"buf_data" bytes and without a tail field.
         fields.addAll(getMsgHeader(GoldenMsgID.MSG_UPDATE_COOR_VALUE, 0, 0, 0, 1));
+        fields.add(getMsgTail());
 
         return fields;
     }

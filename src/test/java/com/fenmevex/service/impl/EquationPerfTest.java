@@ -1,0 +1,112 @@
+package com.fenmevex.service.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.fenmevex.api.enums.GoldenError;
+import com.fenmevex.api.enums.GoldenPerfTagId;
+import com.fenmevex.api.model.GoldenPerfTagInfo;
+import com.fenmevex.api.model.RtdbData;
+import com.fenmevex.api.util.DateUtil;
+import com.fenmevex.enums.ComputerFlag;
+import com.fenmevex.enums.RtdbProcessName;
+import com.fenmevex.model.ComputerEntity;
+import com.fenmevex.model.DoubleData;
+import com.fenmevex.model.Entity;
+import com.lorrilio.stub.StandIn;
+
+/**
+ * L18 and L19: computeHistory through EquationImpl, perf counters through PerfImpl, against the
+ * stand-in (calc point 137 = 'demo.flow' * 2 + 'demo.pump' / 10, from points 136 and 135).
+ */
+public class EquationPerfTest {
+
+	private ServerImpl server;
+
+	@Before
+	public void connect() throws Exception {
+		server = new ServerImpl("127.0.0.1", StandIn.start(), "sa", StandIn.PASSWORD);
+	}
+
+	@After
+	public void disconnect() throws Exception {
+		server.disconnect();
+	}
+
+	private static Date at(String time) throws Exception {
+		return DateUtil.stringToDate(time);
+	}
+
+	@Test
+	public void computeHistoryStoresTheEquationOverTheInputsHistory() throws Exception {
+		Entity<ComputerEntity> e = new EquationImpl(server).computeHistory(new int[] { 137 }, ComputerFlag.RE_COMPUTE,
+				at("2016-01-27 10:40:11"), at("2016-01-27 10:40:40"));
+		assertEquals(0, e.getRetInfo().length());
+		// at 10:40:11 flow 11.00, pump 1250; at 10:40:20 flow 11.75, pump 1300
+		List<DoubleData> v = new HistorianImpl(server).getFloatIntervalValues(137, 9000, 2, at("2016-01-27 10:40:11"));
+		assertEquals(147.0, v.get(0).getValue(), 1e-9);
+		assertEquals(153.5, v.get(1).getValue(), 1e-9);
+		// the recomputation is the equation process's last big job
+		assertNotNull(new ArchiveImpl(server).queryBigJob(RtdbProcessName.PROCESS_EQUATION));
+	}
+
+	@Test
+	public void computeHistoryReportsPointsThatAreNoCalcPointsOrUnknown() throws Exception {
+		Entity<ComputerEntity> e = new EquationImpl(server).computeHistory(new int[] { 136, 9999 }, ComputerFlag.RE_COMPUTE,
+				at("2016-01-27 10:40:11"), at("2016-01-27 10:40:40"));
+		String info = e.getRetInfo().toString();
+		assertTrue(info, info.contains("136") && info.contains(GoldenError.GoE_CALC_POINT_NOT_FOUND.getErrmsg()));
+		assertTrue(info, info.contains("9999") && info.contains(GoldenError.GoE_POINT_NOT_FOUND.getErrmsg()));
+	}
+
+	@Test
+	public void perfCountIsTheNumberOfCounters() throws Exception {
+		assertEquals(GoldenPerfTagId.PFT_END.getId(), new PerfImpl(server).getPerfTagsCount());
+	}
+
+	@Test
+	public void perfInfoNamesTheCounter() throws Exception {
+		GoldenPerfTagInfo info = new PerfImpl(server).getPerfTagsInfo(GoldenPerfTagId.PFT_OS_MEM_SIZE.getId());
+		assertEquals(GoldenPerfTagId.PFT_OS_MEM_SIZE.getId(), info.getPerf_id());
+		assertEquals("PFT_OS_MEM_SIZE", info.getTag_name());
+		assertEquals(GoldenPerfTagId.PFT_OS_MEM_SIZE.getTagmsg().trim(), info.getDesc());
+		assertEquals("MB", info.getUnit());
+	}
+
+	@Test
+	public void perfValuesComeFromTheLiveState() throws Exception {
+		PerfImpl perf = new PerfImpl(server);
+		int[] ids = { GoldenPerfTagId.PFT_PLOT_POOL_WEIGHTED_POINT_COUNT.getId(), GoldenPerfTagId.PFT_MEM_BYTES_OF_SERVER.getId() };
+		List<RtdbData> before = perf.getPerfValues(ids.length, ids);
+		assertEquals(2, before.size());
+		assertTrue(((Number) before.get(1).getValue()).doubleValue() > 0);
+		// one value more is one more value held
+		new EquationImpl(server).computeHistory(new int[] { 137 }, ComputerFlag.RE_COMPUTE, at("2016-01-27 10:40:11"),
+				at("2016-01-27 10:40:11"));
+		double held = ((Number) perf.getPerfValues(ids.length, ids).get(0).getValue()).doubleValue();
+		assertEquals(((Number) before.get(0).getValue()).doubleValue() + 1, held, 1e-9);
+	}
+
+	@Test
+	public void unknownPerfTagIsRefused() throws Exception {
+		PerfImpl perf = new PerfImpl(server);
+		try {
+			perf.getPerfTagsInfo(GoldenPerfTagId.PFT_END.getId());
+			fail("info of PFT_END");
+		} catch (Exception expected) {
+			// refused
+		}
+		List<RtdbData> v = perf.getPerfValues(2, new int[] { 5000, GoldenPerfTagId.PFT_OS_MEM_SIZE.getId() });
+		assertEquals(GoldenError.GoE_INVALID_TAG_ID.getErrcode(), v.get(0).getError());
+		assertEquals(0, v.get(1).getError());
+	}
+}

@@ -259,7 +259,12 @@ public class BaseImplTypesTest {
 		} finally {
 			f.delete();
 		}
-		assertNull(base.getEquationsByFileName("stubs/data/no-such-equation.txt"));
+	}
+
+	@Test
+	public void refusalsInTheReplyReachTheCaller() throws Exception {
+		assertRefused("an equation file that does not exist", () -> base.getEquationsByFileName("stubs/data/no-such-equation.txt"));
+		assertRefused("points of an unknown base type", () -> base.getBaseTypePointsCount(RtdbType.RTDB_UNKNOWTYPE));
 	}
 
 	@Test

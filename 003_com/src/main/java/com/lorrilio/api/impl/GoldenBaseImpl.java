@@ -4329,7 +4329,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			List<GoldenField> fieldsResive=proto.msgQueryLoadMemoryRespFields();
 			goldenServer.getConnection().receivePacket(fieldsResive, true);
 			//解析结果包
-			ret = super.getRet(fieldsSend);
+			ret = super.getRet(fieldsResive);
 			if( ret != GoldenError.GoE_OK )
 				throw new Exception (ret.getErrmsg());
 			List<TagLoadMemoryFlag> result=new ArrayList<TagLoadMemoryFlag>();
@@ -4395,7 +4395,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			List<GoldenField> fieldsResive=proto.msgSetLoadMemoryRespFields(flag);
 			goldenServer.getConnection().receivePacket(fieldsResive, true);
 			//解析结果包
-			ret = super.getRet(fieldsSend);
+			ret = super.getRet(fieldsResive);
 			if( ret != GoldenError.GoE_OK )
 				throw new Exception (ret.getErrmsg());
 
@@ -4459,7 +4459,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			List<GoldenField> fieldsResive=proto.msgQueryNeedMemorySizeRespFields(0);
 			goldenServer.getConnection().receivePacket(fieldsResive, true);
 			//解析结果包
-			ret = super.getRet(fieldsSend);
+			ret = super.getRet(fieldsResive);
 			if( ret != GoldenError.GoE_OK )
 				throw new Exception (ret.getErrmsg());
 
@@ -4500,7 +4500,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			List<GoldenField> fieldsResive=proto.msgGetBaseTypePointsCountRespFields();
 			goldenServer.getConnection().receivePacket(fieldsResive, true);
 			//解析结果包
-			ret = super.getRet(fieldsSend);
+			ret = super.getRet(fieldsResive);
 			if( ret != GoldenError.GoE_OK )
 				throw new Exception (ret.getErrmsg());
 			// The point count is read from field index 6 of the response.
@@ -5048,7 +5048,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			int count = ids.length;
 			List<GoldenField> fieldsResive = proto.msgGetNamedTypeNamesPropertyRespFields(count);
 			goldenServer.getConnection().receivePacket(fieldsResive, false);
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if(ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 			final int FIELD_CNT = 6;
@@ -5113,7 +5113,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			goldenServer.getConnection().receivePacket(fieldsResive, false);
 			
 			//验证包返回值
-			GoldenError ret = getRet(fieldsSend);
+			GoldenError ret = getRet(fieldsResive);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 		
@@ -5524,6 +5524,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			List<GoldenField> fieldsResive = proto.msgGetEquationByFileNameResp(filename);
 			goldenServer.getConnection().receivePacket(fieldsResive, false);
 			// 验证包返回值
+			ret = getRet(fieldsResive);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 
@@ -5630,7 +5631,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			// the return code check passes.
 			final int rid = builder.getId();
 
-			GoldenError ret = this.getRet(fields);
+			GoldenError ret = this.getRet(msgInsetMinPointRespFields);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 

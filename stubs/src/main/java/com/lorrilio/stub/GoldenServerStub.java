@@ -20,10 +20,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (version 3, as com.lorrilio.api.impl.GoldenServerImpl writes and reads it, see Wire), keeps
  * its state in memory (StubData: users starting with "sa", points and archived values loaded
  * from a small data file, ...) and answers each request from that state (ServerJobs: session,
- * security, connections, db params, files; ValueJobs: snapshots, history, equations,
- * subscriptions; PointJobs: tables, points and their properties, recycle bin, search, find,
- * sort; SnapshotJobs: coordinate, blob, datetime and named-type snapshots;
- * ArchiveJobs: archive files, big jobs, perf counters).
+ * security, connections, db params, files; ValueJobs: snapshots, interval values, recomputed
+ * history, subscriptions; PointJobs: tables, points and their properties, recycle bin, search,
+ * find, sort; SnapshotJobs: coordinate, blob, datetime and named-type snapshots; HistoryJobs:
+ * archived values, summaries; TypeJobs: named types, load memory, equations; ArchiveJobs:
+ * archive files, big jobs, perf counters; Expression: equations and history filters).
  *
  * Usage: java com.lorrilio.stub.GoldenServerStub &lt;port&gt; &lt;sa-password&gt; [data-file]
  * It prints "listening on 127.0.0.1:&lt;port&gt;" once it accepts connections and runs until killed.

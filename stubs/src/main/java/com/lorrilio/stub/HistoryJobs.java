@@ -1,5 +1,10 @@
 package com.lorrilio.stub;
 
+import static com.lorrilio.stub.ServerJobs.ms;
+import static com.lorrilio.stub.ServerJobs.seconds;
+import static com.lorrilio.stub.ServerJobs.time;
+import static com.lorrilio.stub.ValueJobs.NODATA;
+
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.google.protobuf.ByteString;
@@ -27,7 +32,6 @@ import java.util.WeakHashMap;
 class HistoryJobs {
 
 	private static final HistorianProtocol30 HP = HistorianProtocol30.getInstance();
-	private static final short NODATA = 1; // quality "DB:NODATA", as ValueJobs
 	private static final int MAX_BLOB_LEN = 1024;
 
 	/** The kinds of value a point holds, by its type. */
@@ -116,21 +120,9 @@ class HistoryJobs {
 		return kind(p) == kind ? 0 : GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode();
 	}
 
-	private static long time(int sec, int ms) {
-		return 1000L * sec + ms;
-	}
-
 	/** An end time of 0 (the client's "no end") leaves the range open. */
 	private static long end(int sec, int ms) {
 		return sec == 0 && ms == 0 ? Long.MAX_VALUE : time(sec, ms);
-	}
-
-	private static int sec(long ms) {
-		return ServerJobs.seconds(ms);
-	}
-
-	private static int ms(long ms) {
-		return (int) Math.floorMod(ms, 1000L);
 	}
 
 	/** The archived values of a point in [begin, end], both ends included. */
@@ -394,12 +386,12 @@ class HistoryJobs {
 		if (backward) {
 			DatagramHistorian.datagram_get_archived_values_backward_resp.Builder b = DatagramHistorian.datagram_get_archived_values_backward_resp.newBuilder();
 			for (StubData.Value v : list)
-				b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality);
+				b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality);
 			return new Wire.Reply(HP.msgGetArchivedValuesBackwardRespFields(null, null, null, null, null)).cnt(list.size()).body(b.build());
 		}
 		DatagramHistorian.datagram_get_archived_values_resp.Builder b = DatagramHistorian.datagram_get_archived_values_resp.newBuilder();
 		for (StubData.Value v : list)
-			b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality);
+			b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality);
 		return new Wire.Reply(HP.msgGetArchivedValuesRespFields(0, null, null, null, null, null)).cnt(list.size()).body(b.build());
 	}
 
@@ -414,7 +406,7 @@ class HistoryJobs {
 		list = take(list, r.cnt);
 		DatagramHistorian.datagram_get_archived_values_filt_resp.Builder b = DatagramHistorian.datagram_get_archived_values_filt_resp.newBuilder();
 		for (StubData.Value v : list)
-			b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality);
+			b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality);
 		return new Wire.Reply(HP.msgGetArchivedValuesFiltRespFields(0, null, null, null, null, null)).cnt(list.size()).body(b.build());
 	}
 
@@ -432,12 +424,12 @@ class HistoryJobs {
 		if (backward) {
 			DatagramHistorian.datagram_get_archived_coor_values_backward_resp.Builder b = DatagramHistorian.datagram_get_archived_coor_values_backward_resp.newBuilder();
 			for (StubData.Value v : list)
-				b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addXValues(v.x).addYValues(v.y).addQualities(v.quality);
+				b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addXValues(v.x).addYValues(v.y).addQualities(v.quality);
 			return new Wire.Reply(HP.msgGetArchivedCoorValuesBackwardRespFields(0, null, null, null, null, null)).cnt(list.size()).body(b.build());
 		}
 		DatagramHistorian.datagram_get_archived_coor_values_resp.Builder b = DatagramHistorian.datagram_get_archived_coor_values_resp.newBuilder();
 		for (StubData.Value v : list)
-			b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addXValues(v.x).addYValues(v.y).addQualities(v.quality);
+			b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addXValues(v.x).addYValues(v.y).addQualities(v.quality);
 		return new Wire.Reply(HP.msgGetArchivedCoorValuesRespFields(null, null, null, null, null)).cnt(list.size()).body(b.build());
 	}
 
@@ -447,7 +439,7 @@ class HistoryJobs {
 		List<StubData.Value> list = read(s, p, r, time(q.getBeginDatetime(), q.getBeginMillisecond()), end(q.getEndDatetime(), q.getEndMillisecond()), false);
 		DatagramHistorian.datagram_get_archived_blob_values_resp.Builder b = DatagramHistorian.datagram_get_archived_blob_values_resp.newBuilder();
 		for (StubData.Value v : list)
-			b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addBlobs(ByteString.copyFrom(bytes(v)))
+			b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addBlobs(ByteString.copyFrom(bytes(v)))
 					.addQualities(v.quality).addBlobLens(bytes(v).length);
 		return new Wire.Reply(HP.msgGetArchivedBlobValuesRespFields(0, null, null, null, null)).cnt(list.size()).body(b.build());
 	}
@@ -458,7 +450,7 @@ class HistoryJobs {
 		List<StubData.Value> list = read(s, p, r, time(q.getBeginDatetime(), q.getBeginMillisecond()), end(q.getEndDatetime(), q.getEndMillisecond()), false);
 		DatagramHistorian.datagram_get_archived_datetime_values_resp.Builder b = DatagramHistorian.datagram_get_archived_datetime_values_resp.newBuilder();
 		for (StubData.Value v : list)
-			b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addValues(0).addStates((long) v.value).addQualities(v.quality);
+			b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addValues(0).addStates((long) v.value).addQualities(v.quality);
 		b.setType(p.type.getNum());
 		return new Wire.Reply(HP.msgGetArchivedDatetimeValuesRespFields(null, null, null, null, null)).cnt(list.size()).body(b.build());
 	}
@@ -470,7 +462,7 @@ class HistoryJobs {
 		DatagramHistorian.datagram_get_archived_named_type_values_resp.Builder b = DatagramHistorian.datagram_get_archived_named_type_values_resp.newBuilder();
 		for (StubData.Value v : list)
 			b.addObjects(ByteString.copyFrom(bytes(v), 0, Math.min(bytes(v).length, Math.max(q.getObjectLen(), 0))))
-					.addQualities(v.quality).addDatetimes(sec(v.time)).addMilliseconds(ms(v.time));
+					.addQualities(v.quality).addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time));
 		return new Wire.Reply(HP.msgGetArchivedNamedTypeValuesRespField(0)).cnt(list.size()).body(b.build());
 	}
 
@@ -510,7 +502,7 @@ class HistoryJobs {
 		List<StubData.Value> list = c.get(p.id) > c.get(-p.id - 1) ? new ArrayList<>() : read(s, p, r, c.get(p.id), c.get(-p.id - 1), false);
 		DatagramHistorian.datagram_get_next_archived_values_resp.Builder b = DatagramHistorian.datagram_get_next_archived_values_resp.newBuilder();
 		for (StubData.Value v : list)
-			b.addValues(v.value).addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addStates(state(p, v.value)).addQualities(v.quality);
+			b.addValues(v.value).addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addStates(state(p, v.value)).addQualities(v.quality);
 		if (!list.isEmpty())
 			c.put(p.id, list.get(list.size() - 1).time + 1);
 		boolean last = c.get(p.id) > c.get(-p.id - 1) || range(s, p, c.get(p.id), c.get(-p.id - 1)).isEmpty();
@@ -530,7 +522,7 @@ class HistoryJobs {
 		StubData.Point p = point(s, q.getId(), Kind.NUMBER);
 		StubData.Value v = single(s, p, q.getMode(), q.getDatetime(), q.getMillisecond());
 		return new Wire.Reply(HP.msgGetSingleValueRespFields(0, 0, 0, 0, 0, 0)).body(DatagramHistorian.datagram_get_single_value_resp.newBuilder()
-				.setDatetime(sec(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).setValue(v.value).setState(state(p, v.value)).build());
+				.setDatetime(seconds(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).setValue(v.value).setState(state(p, v.value)).build());
 	}
 
 	private static Wire.Reply getSingleCoorValue(Session s, Wire.Request r) throws Exception {
@@ -538,7 +530,7 @@ class HistoryJobs {
 		StubData.Point p = point(s, q.getId(), Kind.COOR);
 		StubData.Value v = single(s, p, q.getMode(), q.getDatetime(), q.getMillisecond());
 		return new Wire.Reply(HP.msgGetSingleCoorValueRespFields()).body(DatagramHistorian.datagram_get_single_coor_value_resp.newBuilder()
-				.setDatetime(sec(v.time)).setMillisecond(ms(v.time)).setXValue(v.x).setYValue(v.y).setQuality(v.quality).build());
+				.setDatetime(seconds(v.time)).setMillisecond(ms(v.time)).setXValue(v.x).setYValue(v.y).setQuality(v.quality).build());
 	}
 
 	/** At most as many bytes as the request's count allows; the answer's count is the blob's length. */
@@ -548,7 +540,7 @@ class HistoryJobs {
 		StubData.Value v = single(s, p, q.getMode(), q.getDatetime(), q.getMillisecond());
 		int n = Math.min(bytes(v).length, r.cnt > 0 ? r.cnt : MAX_BLOB_LEN);
 		return new Wire.Reply(HP.msgGetSingleBlobValueRespFields(null)).cnt(n).body(DatagramHistorian.datagram_get_single_blob_value_resp.newBuilder()
-				.setBlob(ByteString.copyFrom(bytes(v), 0, n)).setDatetime(sec(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).build());
+				.setBlob(ByteString.copyFrom(bytes(v), 0, n)).setDatetime(seconds(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).build());
 	}
 
 	private static Wire.Reply getSingleDatetimeValue(Session s, Wire.Request r) throws Exception {
@@ -556,7 +548,7 @@ class HistoryJobs {
 		StubData.Point p = point(s, q.getId(), Kind.DATETIME);
 		StubData.Value v = single(s, p, q.getMode(), q.getDatetime(), q.getMillisecond());
 		return new Wire.Reply(HP.msgGetSingleDatetimeValueRESPFields(0, 0, 0, 0, 0, 0, 0)).body(DatagramHistorian.datagram_get_single_datetime_value_resp.newBuilder()
-				.setDatetime(sec(v.time)).setMillisecond(ms(v.time)).setState((long) v.value).setQuality(v.quality).build());
+				.setDatetime(seconds(v.time)).setMillisecond(ms(v.time)).setState((long) v.value).setQuality(v.quality).build());
 	}
 
 	private static Wire.Reply getSingleNamedTypeValue(Session s, Wire.Request r) throws Exception {
@@ -565,7 +557,7 @@ class HistoryJobs {
 		StubData.Value v = single(s, p, q.getMode(), q.getDatetime(), q.getMillisecond());
 		int n = Math.min(bytes(v).length, r.cnt > 0 ? r.cnt : bytes(v).length);
 		return new Wire.Reply(HP.msgGetSingleNamedTypeValueRespField()).cnt(n).body(DatagramHistorian.datagram_get_single_named_type_value_resp.newBuilder()
-				.setObjects(ByteString.copyFrom(bytes(v), 0, n)).setDatetime(sec(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).build());
+				.setObjects(ByteString.copyFrom(bytes(v), 0, n)).setDatetime(seconds(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).build());
 	}
 
 	// ------------------------------------------------------------------ derived values
@@ -582,7 +574,7 @@ class HistoryJobs {
 			long t = r.cnt == 1 ? begin : begin + (end - begin) * i / (r.cnt - 1);
 			StubData.Value v = find(s, p, t, 3);
 			double value = v == null ? 0 : v.value;
-			b.addDatetimes(sec(t)).addMilliseconds(ms(t)).addQualities(v == null ? NODATA : v.quality).addValues(value).addStates(state(p, value));
+			b.addDatetimes(seconds(t)).addMilliseconds(ms(t)).addQualities(v == null ? NODATA : v.quality).addValues(value).addStates(state(p, value));
 		}
 		return new Wire.Reply(HP.msgGetInterPoValuesRespFields(null, null, null, null, null)).cnt(r.cnt).body(b.build());
 	}
@@ -645,7 +637,7 @@ class HistoryJobs {
 		out = take(out, r.cnt);
 		DatagramHistorian.datagram_get_plot_values_resp.Builder b = DatagramHistorian.datagram_get_plot_values_resp.newBuilder();
 		for (StubData.Value v : out)
-			b.addDatetimes(sec(v.time)).addMilliseconds(ms(v.time)).addQualities(v.quality).addValues(v.value).addStates(state(p, v.value));
+			b.addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addQualities(v.quality).addValues(v.value).addStates(state(p, v.value));
 		return new Wire.Reply(HP.msgGetPlotValuesRespFields(0, out.size(), null, null, null, null, null)).cnt(out.size()).body(b.build());
 	}
 
@@ -664,7 +656,7 @@ class HistoryJobs {
 				error = GoldenError.GoE_DATA_NOT_FOUND.getErrcode();
 			long vt = v == null ? t : v.time;
 			double value = v == null ? 0 : v.value;
-			b.addDatetimes(sec(vt)).addMilliseconds(ms(vt)).addValues(value).addStates(p == null ? 0 : state(p, value))
+			b.addDatetimes(seconds(vt)).addMilliseconds(ms(vt)).addValues(value).addStates(p == null ? 0 : state(p, value))
 					.addQualities(v == null ? NODATA : v.quality).addErrors(error);
 			ok += error == 0 ? 1 : 0;
 		}
@@ -715,7 +707,7 @@ class HistoryJobs {
 		DatagramHistorian.datagram_summary q = DatagramHistorian.datagram_summary.parseFrom(r.payload);
 		StubData.Point p = point(s, q.getId(), Kind.NUMBER);
 		Summary m = summarize(s, p, time(q.getBeginDatetime(), q.getBeginMillisecond()), end(q.getEndDatetime(), q.getEndMillisecond()), null);
-		return new Wire.Reply(HP.msgSummaryRespFields(0, sec(m.maxTime), (short) ms(m.maxTime), sec(m.minTime), (short) ms(m.minTime),
+		return new Wire.Reply(HP.msgSummaryRespFields(0, seconds(m.maxTime), (short) ms(m.maxTime), seconds(m.minTime), (short) ms(m.minTime),
 				m.max, m.min, m.total, m.calcAvg, m.powerAvg)).cnt(m.count);
 	}
 
@@ -725,7 +717,7 @@ class HistoryJobs {
 		Summary m = summarize(s, p, time(q.getBeginDatetime(), q.getBeginMillisecond()), end(q.getEndDatetime(), q.getEndMillisecond()),
 				q.getFilter().toString(ServerJobs.GBK));
 		return new Wire.Reply(HP.msgGetSummaryFiltRespFields()).cnt(m.count).body(DatagramHistorian.datagram_summary_filt_resp.newBuilder()
-				.setBeginDatetime(sec(m.maxTime)).setBeginMillisecond(ms(m.maxTime)).setEndDatetime(sec(m.minTime)).setEndMillisecond(ms(m.minTime))
+				.setBeginDatetime(seconds(m.maxTime)).setBeginMillisecond(ms(m.maxTime)).setEndDatetime(seconds(m.minTime)).setEndMillisecond(ms(m.minTime))
 				.setMaxValue(m.max).setMinValue(m.min).setTotolValue(m.total).setCalcAvg(m.calcAvg).setPowerAvg(m.powerAvg).build());
 	}
 
@@ -748,7 +740,7 @@ class HistoryJobs {
 		List<long[]> list = batches(time(q.getBeginDatetime(), q.getBeginMillisecond()), time(q.getEndDatetime(), q.getEndMillisecond()), q.getInterval(), r.cnt);
 		for (long[] batch : list) {
 			Summary m = new Summary(new ArrayList<>(range(s, p, batch[0], batch[1]).values()), batch[1]);
-			b.addBeginDatetimes(sec(batch[0])).addBeginMilliseconds(ms(batch[0])).addMaxValues(m.count == 0 ? 0 : m.max)
+			b.addBeginDatetimes(seconds(batch[0])).addBeginMilliseconds(ms(batch[0])).addMaxValues(m.count == 0 ? 0 : m.max)
 					.addMinValues(m.count == 0 ? 0 : m.min).addTotalValues(m.total).addCalcAvgs(m.calcAvg).addPowerAvgs(m.powerAvg)
 					.addErrors(m.count == 0 ? GoldenError.GoE_NO_DATA_FOR_SUMMARY.getErrcode() : 0);
 		}
@@ -765,7 +757,7 @@ class HistoryJobs {
 		for (long[] batch : list) {
 			Collection<StubData.Value> values = range(s, p, batch[0], batch[1]).values();
 			Summary m = new Summary(filter.isEmpty() ? new ArrayList<>(values) : filter(s, values, filter), batch[1]);
-			b.addBeginDatetimes(sec(batch[0])).addEndDatetimes(sec(batch[1])).addMaxValues(m.count == 0 ? 0 : m.max)
+			b.addBeginDatetimes(seconds(batch[0])).addEndDatetimes(seconds(batch[1])).addMaxValues(m.count == 0 ? 0 : m.max)
 					.addMinValues(m.count == 0 ? 0 : m.min).addTotalValues(m.total).addCalcAvgs(m.calcAvg).addPowerAvgs(m.powerAvg);
 		}
 		return new Wire.Reply(HP.msgGetSummaryFiltInBatchesRespFields(list.size(), null, null, null, null, null, null, null, null, null, null))
@@ -776,139 +768,13 @@ class HistoryJobs {
 
 	/** The values (kept in order) at whose times the filter holds. */
 	private static List<StubData.Value> filter(Session s, Collection<StubData.Value> values, String text) {
-		Filter f = new Filter(s.server.data, text);
+		Expression f = new Expression(s.server.data, text);
 		List<StubData.Value> list = new ArrayList<>();
-		for (StubData.Value v : values)
-			if (f.holds(v.time))
+		for (StubData.Value v : values) {
+			Double holds = f.at(v.time); // a point without a value makes the filter fail
+			if (holds != null && holds != 0)
 				list.add(v);
+		}
 		return list;
-	}
-
-	/**
-	 * A filter expression: numbers, points named in quotes ('table.tag' or 'tag', standing for
-	 * their archived value at or before the time), + - * /, comparisons &gt; &gt;= &lt; &lt;= ==
-	 * != (= too), &amp;&amp; || ! and parentheses. A point without a value makes the filter fail.
-	 */
-	static class Filter {
-		private final StubData data;
-		private final String text;
-		private int pos;
-		private long time;
-		private boolean missing;
-
-		Filter(StubData data, String text) {
-			this.data = data;
-			this.text = text;
-			time = Long.MIN_VALUE;
-			or(); // parse once to check the text
-			if (pos < text.length())
-				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		}
-
-		boolean holds(long t) {
-			pos = 0;
-			time = t;
-			missing = false;
-			double v = or();
-			return !missing && v != 0;
-		}
-
-		private boolean eat(String token) {
-			while (pos < text.length() && text.charAt(pos) == ' ')
-				pos++;
-			if (!text.startsWith(token, pos))
-				return false;
-			pos += token.length();
-			return true;
-		}
-
-		private double or() {
-			double v = and();
-			while (eat("||"))
-				v = (and() != 0 | v != 0) ? 1 : 0;
-			return v;
-		}
-
-		private double and() {
-			double v = compare();
-			while (eat("&&"))
-				v = (compare() != 0 & v != 0) ? 1 : 0;
-			return v;
-		}
-
-		private double compare() {
-			double a = sum();
-			for (String op : new String[] { ">=", "<=", "==", "!=", ">", "<", "=" })
-				if (eat(op)) {
-					double b = sum();
-					switch (op) {
-					case ">=": return a >= b ? 1 : 0;
-					case "<=": return a <= b ? 1 : 0;
-					case "!=": return a != b ? 1 : 0;
-					case ">": return a > b ? 1 : 0;
-					case "<": return a < b ? 1 : 0;
-					default: return a == b ? 1 : 0;
-					}
-				}
-			return a;
-		}
-
-		private double sum() {
-			double v = term();
-			while (true) {
-				if (eat("+"))
-					v += term();
-				else if (eat("-"))
-					v -= term();
-				else
-					return v;
-			}
-		}
-
-		private double term() {
-			double v = factor();
-			while (true) {
-				if (eat("*"))
-					v *= factor();
-				else if (eat("/"))
-					v /= factor();
-				else
-					return v;
-			}
-		}
-
-		private double factor() {
-			if (eat("-"))
-				return -factor();
-			if (eat("!"))
-				return factor() == 0 ? 1 : 0;
-			if (eat("(")) {
-				double v = or();
-				if (!eat(")"))
-					throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-				return v;
-			}
-			if (eat("'") || eat("\"")) {
-				char quote = text.charAt(pos - 1);
-				int close = text.indexOf(quote, pos);
-				if (close < 0)
-					throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-				StubData.Point in = data.point(text.substring(pos, close));
-				pos = close + 1;
-				if (in == null)
-					throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
-				if (time == Long.MIN_VALUE)
-					return 0;
-				StubData.Value v = data.valueAt(in.id, time);
-				missing |= v == null;
-				return v == null ? 0 : v.value;
-			}
-			int start = pos;
-			while (pos < text.length() && (Character.isDigit(text.charAt(pos)) || text.charAt(pos) == '.'))
-				pos++;
-			if (start == pos)
-				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-			return Double.parseDouble(text.substring(start, pos));
-		}
 	}
 }

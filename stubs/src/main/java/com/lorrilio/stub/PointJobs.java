@@ -298,6 +298,15 @@ class PointJobs {
 				throw ServerJobs.refuse(GoldenError.GoE_REDUPLICATE_TABNAME);
 	}
 
+	/** Refuses an equation the stand-in can't compute (an Expression) with GoE_BAD_EQUATION. */
+	private void checkEquation(String equation) {
+		try {
+			new Expression(data, equation);
+		} catch (GoldenServerStub.Refused e) {
+			throw ServerJobs.refuse(GoldenError.GoE_BAD_EQUATION);
+		}
+	}
+
 	/** A new point id, used neither by a point nor by one in the recycle bin. */
 	private int newId() {
 		int id = 0;
@@ -394,11 +403,7 @@ class PointJobs {
 			if (calc.isEmpty())
 				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
 			equation = readCalc(calc.toByteArray(), pr);
-			try {
-				new ValueJobs.Calc(data, equation);
-			} catch (GoldenServerStub.Refused e) {
-				throw ServerJobs.refuse(GoldenError.GoE_BAD_EQUATION);
-			}
+			checkEquation(equation);
 		}
 		if (classof == RTDBClass.RTDB_SCAN && !scan.isEmpty())
 			pr.scan = readScan(scan.toByteArray());
@@ -477,11 +482,7 @@ class PointJobs {
 			Props calc = new Props();
 			calc.eqArea = pr.eqArea;
 			equation = readCalc(q.getCalc().toByteArray(), calc);
-			try {
-				new ValueJobs.Calc(data, equation);
-			} catch (GoldenServerStub.Refused e) {
-				throw ServerJobs.refuse(GoldenError.GoE_BAD_EQUATION);
-			}
+			checkEquation(equation);
 			pr.trigger = calc.trigger;
 			pr.timecopy = calc.timecopy;
 			pr.period = calc.period;

@@ -80,6 +80,16 @@ class ServerJobs {
 		return (int) Math.floorDiv(ms, 1000L);
 	}
 
+	/** The milliseconds within the second of a time in ms. */
+	static int ms(long ms) {
+		return (int) Math.floorMod(ms, 1000L);
+	}
+
+	/** A time in ms from its seconds and milliseconds, as requests send it. */
+	static long time(int sec, int ms) {
+		return 1000L * sec + ms;
+	}
+
 	static GoldenServerStub.Refused refuse(GoldenError e) {
 		return new GoldenServerStub.Refused(e);
 	}
@@ -208,6 +218,18 @@ class ServerJobs {
 		return n;
 	}
 
+	/** Moves the entry at the old address and mask to the new ones, unless another entry has them. */
+	private static StubData.Net update(List<StubData.Net> list, int oldAddr, int oldMask, int addr, int mask, GoldenError missing,
+			GoldenError exists) {
+		StubData.Net n = find(list, oldAddr, oldMask, missing);
+		StubData.Net other = find(list, addr, mask, null);
+		if (other != null && other != n)
+			throw refuse(exists);
+		n.addr = addr;
+		n.mask = mask;
+		return n;
+	}
+
 	private static Wire.Reply addAuth(Session s, Wire.Request r) throws Exception {
 		DatagramServer.datagram_add_authorization p = DatagramServer.datagram_add_authorization.parseFrom(r.payload);
 		priv(p.getPrivilege());
@@ -219,12 +241,8 @@ class ServerJobs {
 
 	private static Wire.Reply updateAuth(Session s, Wire.Request r) throws Exception {
 		DatagramServer.datagram_update_authorization p = DatagramServer.datagram_update_authorization.parseFrom(r.payload);
-		StubData.Net n = find(s.server.data.auths, p.getOldAddress(), p.getOldMask(), GoldenError.GoE_AUTH_NOT_FOUND);
-		StubData.Net other = find(s.server.data.auths, p.getNewAddress(), p.getNewMask(), null);
-		if (other != null && other != n)
-			throw refuse(GoldenError.GoE_AUTH_EXIST);
-		n.addr = p.getNewAddress();
-		n.mask = p.getNewMask();
+		StubData.Net n = update(s.server.data.auths, p.getOldAddress(), p.getOldMask(), p.getNewAddress(), p.getNewMask(),
+				GoldenError.GoE_AUTH_NOT_FOUND, GoldenError.GoE_AUTH_EXIST);
 		n.priv = priv(p.getPrivilege());
 		n.desc = text(p.getDescription());
 		return new Wire.Reply(SP.msgUpdateAuthRespFields(0));
@@ -254,12 +272,8 @@ class ServerJobs {
 
 	private static Wire.Reply updateBlacklist(Session s, Wire.Request r) throws Exception {
 		DatagramServer.datagram_update_blacklist p = DatagramServer.datagram_update_blacklist.parseFrom(r.payload);
-		StubData.Net n = find(s.server.data.blacklists, p.getOldAddress(), p.getOldMask(), GoldenError.GoE_BLACKLIST_NOT_FOUND);
-		StubData.Net other = find(s.server.data.blacklists, p.getNewAddress(), p.getNewMask(), null);
-		if (other != null && other != n)
-			throw refuse(GoldenError.GoE_BLACKLIST_EXIST);
-		n.addr = p.getNewAddress();
-		n.mask = p.getNewMask();
+		StubData.Net n = update(s.server.data.blacklists, p.getOldAddress(), p.getOldMask(), p.getNewAddress(), p.getNewMask(),
+				GoldenError.GoE_BLACKLIST_NOT_FOUND, GoldenError.GoE_BLACKLIST_EXIST);
 		n.desc = decodeName(p.getDescription()); // this request sends the description encoded
 		return new Wire.Reply(SP.msgUpdateBlacklistRespFields(0));
 	}

@@ -1,5 +1,10 @@
 package com.lorrilio.stub;
 
+import static com.lorrilio.stub.ServerJobs.ms;
+import static com.lorrilio.stub.ServerJobs.seconds;
+import static com.lorrilio.stub.ServerJobs.time;
+import static com.lorrilio.stub.ValueJobs.NODATA;
+
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.RtdbType;
@@ -21,7 +26,6 @@ import java.util.Map;
 class SnapshotJobs {
 
 	private static final SnapshotProtocol30 SNP = SnapshotProtocol30.getInstance();
-	private static final short NODATA = 1; // quality "DB:NODATA"
 	private static final int FALSE = GoldenError.GoE_FALSE.getErrcode();
 
 	static void register(GoldenServerStub s) {
@@ -73,18 +77,6 @@ class SnapshotJobs {
 		return v;
 	}
 
-	private static long time(int sec, int ms) {
-		return 1000L * sec + ms;
-	}
-
-	private static int sec(long ms) {
-		return ServerJobs.seconds(ms);
-	}
-
-	private static int ms(long ms) {
-		return (int) Math.floorMod(ms, 1000L);
-	}
-
 	/** The stored bytes, cut to the caller's buffer length when one is given. */
 	private static ByteString bytes(StubData.Value v, int len) {
 		if (v == null || v.blob == null)
@@ -104,7 +96,7 @@ class SnapshotJobs {
 			if (v == null)
 				b.addDatetimes(0).addMs(0).addX(0).addY(0).addQualities(NODATA).addErrors(error);
 			else
-				b.addDatetimes(sec(v.time)).addMs(ms(v.time)).addX(v.x).addY(v.y).addQualities(v.quality).addErrors(0);
+				b.addDatetimes(seconds(v.time)).addMs(ms(v.time)).addX(v.x).addY(v.y).addQualities(v.quality).addErrors(0);
 			found += error == 0 ? 1 : 0;
 		}
 		return new Wire.Reply(SNP.msgGetCoorSnapshotsRespFields(0, 0, null, null, null, null, null, null))
@@ -145,7 +137,7 @@ class SnapshotJobs {
 		StubData.Value v = s.server.data.snapshots.get(id);
 		byte[] blob = bytes(v, r.dim).toByteArray();
 		return new Wire.Reply(v == null ? SNP.msgGetBlobSnapshotRespFields(0, 0, (short) 0, (short) 0, blob, NODATA)
-				: SNP.msgGetBlobSnapshotRespFields(0, sec(v.time), (short) ms(v.time), (short) blob.length, blob, v.quality));
+				: SNP.msgGetBlobSnapshotRespFields(0, seconds(v.time), (short) ms(v.time), (short) blob.length, blob, v.quality));
 	}
 
 	private static Wire.Reply getBlobSnapshots(Session s, Wire.Request r) throws Exception {
@@ -160,7 +152,7 @@ class SnapshotJobs {
 			if (v == null)
 				b.addDatetimes(0).addMs(0).addBlobs(blob).addQualities(NODATA).addErrors(error);
 			else
-				b.addDatetimes(sec(v.time)).addMs(ms(v.time)).addBlobs(blob).addQualities(v.quality).addErrors(0);
+				b.addDatetimes(seconds(v.time)).addMs(ms(v.time)).addBlobs(blob).addQualities(v.quality).addErrors(0);
 			found += error == 0 ? 1 : 0;
 		}
 		return new Wire.Reply(SNP.msgGetBlobSnapshotsRespFields(0, 0, 0, null, null, null, null, null, null))
@@ -205,7 +197,7 @@ class SnapshotJobs {
 			if (v == null)
 				b.addDatetimes(0).addMs(0).addQualities(NODATA).addStates(0).addErrors(error);
 			else
-				b.addDatetimes(sec(v.time)).addMs(ms(v.time)).addQualities(v.quality).addStates((long) v.value).addErrors(0);
+				b.addDatetimes(seconds(v.time)).addMs(ms(v.time)).addQualities(v.quality).addStates((long) v.value).addErrors(0);
 			found += error == 0 ? 1 : 0;
 		}
 		// the client takes only GoE_OK here: the failed points show in their errors
@@ -241,7 +233,7 @@ class SnapshotJobs {
 		if (v == null)
 			b.setQuality(NODATA);
 		else
-			b.setDatetime(sec(v.time)).setMs(ms(v.time)).setQuality(v.quality);
+			b.setDatetime(seconds(v.time)).setMs(ms(v.time)).setQuality(v.quality);
 		return new Wire.Reply(SNP.msgGetNamedTypeSnapshotRespFields((short) r.dim)).cnt(1).body(b.build());
 	}
 
@@ -257,7 +249,7 @@ class SnapshotJobs {
 			if (v == null)
 				b.addDatetimes(0).addMs(0).addObjects(object).addQualities(NODATA).addErrors(error);
 			else
-				b.addDatetimes(sec(v.time)).addMs(ms(v.time)).addObjects(object).addQualities(v.quality).addErrors(0);
+				b.addDatetimes(seconds(v.time)).addMs(ms(v.time)).addObjects(object).addQualities(v.quality).addErrors(0);
 			found += error == 0 ? 1 : 0;
 		}
 		return new Wire.Reply(SNP.msgGetNamedTypeSnapshotsRespFields())

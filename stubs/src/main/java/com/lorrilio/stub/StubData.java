@@ -232,7 +232,7 @@ public class StubData {
 		}
 	}
 
-	private static String rest(String[] w, int from) {
+	static String rest(String[] w, int from) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = from; i < w.length; i++)
 			sb.append(i > from ? " " : "").append(w[i]);

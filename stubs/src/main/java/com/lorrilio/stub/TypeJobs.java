@@ -379,10 +379,7 @@ class TypeJobs {
 				t.fields.add(field);
 			}
 			checkFields(t.fields);
-			StringBuilder desc = new StringBuilder();
-			for (int i = 3; i < w.length; i++)
-				desc.append(i > 3 ? " " : "").append(w[i]);
-			t.desc = desc.toString();
+			t.desc = StubData.rest(w, 3);
 			data.namedTypes.put(t.name, t);
 		} else {
 			StubData.Point p = new StubData.Point();
@@ -391,10 +388,7 @@ class TypeJobs {
 			p.tag = w[3];
 			p.type = RtdbType.RTDB_NamedTypeT;
 			p.namedType = type(data, w[4]).name;
-			StringBuilder desc = new StringBuilder();
-			for (int i = 5; i < w.length; i++)
-				desc.append(i > 5 ? " " : "").append(w[i]);
-			p.desc = desc.toString();
+			p.desc = StubData.rest(w, 5);
 			data.points.put(p.id, p);
 		}
 	}

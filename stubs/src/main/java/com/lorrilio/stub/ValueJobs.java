@@ -1,8 +1,11 @@
 package com.lorrilio.stub;
 
+import static com.lorrilio.stub.ServerJobs.ms;
+import static com.lorrilio.stub.ServerJobs.seconds;
+import static com.lorrilio.stub.ServerJobs.time;
+
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
-import com.fenmevex.api.enums.RtdbType;
 import com.lorrilio.api.msg.BaseProtocol30;
 import com.lorrilio.api.msg.EquationProtocol30;
 import com.lorrilio.api.msg.HistorianProtocol30;
@@ -13,19 +16,18 @@ import com.lorrilio.api.protocol.DatagramEquation;
 import com.lorrilio.api.protocol.DatagramHistorian;
 import com.lorrilio.api.protocol.DatagramSnapshots;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * The stand-in's jobs on points and their values: snapshots (get, put, fix, subscription with
- * pushed callbacks), tag-change subscription (pushed when a point is inserted or removed),
- * inserting and removing points, interval values read from the stored archived values, and
- * recomputing a calc point's history from its equation (archive files: ArchiveJobs). Integer points
- * answer in both the value and the state field, real points in the value field.
+ * The stand-in's jobs on point values: snapshots (get, put, fix, subscription with pushed
+ * callbacks), tag-change subscription (pushTags, called when a point is inserted, updated,
+ * removed or recovered: PointJobs, TypeJobs), interval values read from the stored archived
+ * values, and recomputing a calc point's history from its equation (an Expression; archive files:
+ * ArchiveJobs). Integer points answer in both the value and the state field, real points in the
+ * value field.
  */
 class ValueJobs {
 
@@ -33,7 +35,7 @@ class ValueJobs {
 	private static final HistorianProtocol30 HP = HistorianProtocol30.getInstance();
 	private static final EquationProtocol30 EP = EquationProtocol30.getInstance();
 	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
-	private static final short NODATA = 1; // quality "DB:NODATA"
+	static final short NODATA = 1; // quality "DB:NODATA"
 
 	static void register(GoldenServerStub s) {
 		Map<GoldenMsgID, GoldenServerStub.Job> j = s.jobs;
@@ -53,18 +55,6 @@ class ValueJobs {
 			se.tagsSubscribed = false;
 			return Session.reply(r.method);
 		});
-		j.put(GoldenMsgID.MSG_INSERT_BASE_POINT, ValueJobs::insertBasePoint);
-		j.put(GoldenMsgID.MSG_REMOVE_POINT_BY_ID, (se, r) -> {
-			removePoint(se, DatagramBase.datagram_remove_point_by_id.parseFrom(r.payload).getId());
-			return new Wire.Reply(BP.msgRemovePointByIdRespFields(0));
-		});
-		j.put(GoldenMsgID.MSG_REMOVE_POINT_BY_NAME, (se, r) -> {
-			StubData.Point p = se.server.data.point(DatagramBase.datagram_remove_point_by_name.parseFrom(r.payload).getName().toStringUtf8());
-			if (p == null)
-				throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
-			removePoint(se, p.id);
-			return new Wire.Reply(BP.msgRemovePointByNameRespFields(0));
-		});
 		j.put(GoldenMsgID.MSG_GET_INTERVAL_VALUES, ValueJobs::getIntervalValues);
 		j.put(GoldenMsgID.MSG_COMPUTE_HISTORY, ValueJobs::computeHistory);
 	}
@@ -74,14 +64,6 @@ class ValueJobs {
 		if (p == null)
 			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
 		return p;
-	}
-
-	private static int sec(long ms) {
-		return ServerJobs.seconds(ms);
-	}
-
-	private static int ms(long ms) {
-		return (int) Math.floorMod(ms, 1000L);
 	}
 
 	/** The state field of a value: the value itself for integer points, 0 for real ones. */
@@ -105,7 +87,7 @@ class ValueJobs {
 			else if (v == null)
 				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(0);
 			else
-				b.addDatetimes(sec(v.time)).addMs(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
+				b.addDatetimes(seconds(v.time)).addMs(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
 			found += p == null || !SnapshotJobs.numeric(p) ? 0 : 1;
 		}
 		return new Wire.Reply(SNP.msgGetSnapshotsRespFields(0, null, null, null, null, null, null))
@@ -131,7 +113,7 @@ class ValueJobs {
 				errors[i] = GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode();
 				continue;
 			}
-			long time = 1000L * (fix ? f.getDatetimes(i) : q.getDatetimes(i)) + (fix ? f.getMs(i) : q.getMs(i));
+			long time = fix ? time(f.getDatetimes(i), f.getMs(i)) : time(q.getDatetimes(i), q.getMs(i));
 			double value = fix ? f.getValues(i) : q.getValues(i);
 			long st = fix ? f.getStates(i) : q.getStates(i);
 			if (!p.isReal() && st != 0)
@@ -182,7 +164,7 @@ class ValueJobs {
 					continue;
 				StubData.Value v = e.getValue();
 				StubData.Point p = server.data.points.get(e.getKey());
-				b.addIds(e.getKey()).addDatetimes(sec(v.time)).addMs(ms(v.time)).addValues(v.value)
+				b.addIds(e.getKey()).addDatetimes(seconds(v.time)).addMs(ms(v.time)).addValues(v.value)
 						.addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
 			}
 			if (b.getIdsCount() > 0)
@@ -191,37 +173,7 @@ class ValueJobs {
 		}
 	}
 
-	// ------------------------------------------------------------------ points and tag changes
-
-	private static Wire.Reply insertBasePoint(Session s, Wire.Request r) throws Exception {
-		DatagramBase.datagram_insert_base_point q = DatagramBase.datagram_insert_base_point.parseFrom(r.payload);
-		StubData data = s.server.data;
-		if (!data.tables.containsKey(q.getTabid()))
-			throw ServerJobs.refuse(GoldenError.GoE_TABLE_NOT_FOUND);
-		String tag = q.getTag().toStringUtf8();
-		for (StubData.Point o : data.points.values())
-			if (o.table == q.getTabid() && o.tag.equals(tag))
-				throw ServerJobs.refuse(GoldenError.GoE_REDUPLICATE_TAG);
-		RtdbType type = RtdbType.parse(q.getType());
-		if (tag.isEmpty() || type == null)
-			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		StubData.Point p = new StubData.Point();
-		p.id = data.points.isEmpty() ? 1 : ((TreeMap<Integer, StubData.Point>) data.points).lastKey() + 1;
-		p.table = q.getTabid();
-		p.tag = tag;
-		p.type = type;
-		data.points.put(p.id, p);
-		pushTags(s.server, p.id, 1); // RTDB_TAG_CREATED
-		return new Wire.Reply(BP.msgInsertBasePointRespFields(0, p.id));
-	}
-
-	private static void removePoint(Session s, int id) {
-		point(s, id);
-		s.server.data.points.remove(id);
-		s.server.data.snapshots.remove(id);
-		s.server.data.history.remove(id);
-		pushTags(s.server, id, 3); // RTDB_TAG_REMOVED
-	}
+	// ------------------------------------------------------------------ tag changes
 
 	/** Pushes a tag change (RtdbTagChangeReason number) to every connection that subscribed to tags. */
 	static void pushTags(GoldenServerStub server, int id, int reason) {
@@ -240,12 +192,12 @@ class ValueJobs {
 		if (q.getInterval() <= 0 || r.cnt <= 0)
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
 		DatagramHistorian.datagram_get_interval_values_resp.Builder b = DatagramHistorian.datagram_get_interval_values_resp.newBuilder();
-		long start = 1000L * q.getDatetime() + q.getMillisecond();
+		long start = time(q.getDatetime(), q.getMillisecond());
 		for (int i = 0; i < r.cnt; i++) {
 			long t = start + i * q.getInterval();
 			StubData.Value v = s.server.data.valueAt(p.id, t);
 			double value = v == null ? 0 : v.value;
-			b.addDatetimes(sec(t)).addMilliseconds(ms(t)).addValues(value).addStates(state(p, value))
+			b.addDatetimes(seconds(t)).addMilliseconds(ms(t)).addValues(value).addStates(state(p, value))
 					.addQualities(v == null ? NODATA : v.quality);
 		}
 		return new Wire.Reply(HP.msgGetIntervalValuesRespFields(r.cnt, null, null, null, null, null)).cnt(r.cnt).body(b.build());
@@ -255,8 +207,8 @@ class ValueJobs {
 
 	private static Wire.Reply computeHistory(Session s, Wire.Request r) throws Exception {
 		DatagramEquation.datagram_compute_history q = DatagramEquation.datagram_compute_history.parseFrom(r.payload);
-		long begin = 1000L * q.getStartDatetime() + q.getStartMillisecond();
-		long end = q.getEndDatetime() == 0 ? System.currentTimeMillis() : 1000L * q.getEndDatetime() + q.getEndMillisecond();
+		long begin = time(q.getStartDatetime(), q.getStartMillisecond());
+		long end = q.getEndDatetime() == 0 ? System.currentTimeMillis() : time(q.getEndDatetime(), q.getEndMillisecond());
 		DatagramEquation.datagram_compute_history_resp.Builder b = DatagramEquation.datagram_compute_history_resp.newBuilder();
 		int ok = 0;
 		for (int id : q.getIdsList()) {
@@ -279,7 +231,7 @@ class ValueJobs {
 	static void compute(StubData data, StubData.Point p, long begin, long end) {
 		if (p.equation == null)
 			throw ServerJobs.refuse(GoldenError.GoE_CALC_POINT_NOT_FOUND);
-		Calc calc = new Calc(data, p.equation);
+		Expression calc = new Expression(data, p.equation);
 		TreeSet<Long> times = new TreeSet<>();
 		for (int in : calc.inputs)
 			times.addAll(data.range(in, begin, end).keySet());
@@ -289,98 +241,6 @@ class ValueJobs {
 			Double v = calc.at(t);
 			if (v != null)
 				data.archive(p.id, new StubData.Value(t, p.isReal() ? v : Math.rint(v), (short) 0));
-		}
-	}
-
-	/**
-	 * A small equation: numbers, points named in quotes ('table.tag' or 'tag'), + - * / and
-	 * parentheses. A point stands for its archived value at or before the time asked.
-	 */
-	static class Calc {
-		private final StubData data;
-		private final String text;
-		final List<Integer> inputs = new ArrayList<>();
-		private int pos;
-		private long time;
-		private boolean missing;
-
-		Calc(StubData data, String text) {
-			this.data = data;
-			this.text = text;
-			time = Long.MIN_VALUE;
-			expr(); // parse once to check the text and find the inputs
-			if (pos < text.length())
-				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		}
-
-		Double at(long t) {
-			pos = 0;
-			time = t;
-			missing = false;
-			double v = expr();
-			return missing ? null : v;
-		}
-
-		private char peek() {
-			while (pos < text.length() && text.charAt(pos) == ' ')
-				pos++;
-			return pos < text.length() ? text.charAt(pos) : 0;
-		}
-
-		private double expr() {
-			double v = term();
-			for (char c = peek(); c == '+' || c == '-'; c = peek()) {
-				pos++;
-				v = c == '+' ? v + term() : v - term();
-			}
-			return v;
-		}
-
-		private double term() {
-			double v = factor();
-			for (char c = peek(); c == '*' || c == '/'; c = peek()) {
-				pos++;
-				v = c == '*' ? v * factor() : v / factor();
-			}
-			return v;
-		}
-
-		private double factor() {
-			char c = peek();
-			if (c == '-') {
-				pos++;
-				return -factor();
-			}
-			if (c == '(') {
-				pos++;
-				double v = expr();
-				if (peek() != ')')
-					throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-				pos++;
-				return v;
-			}
-			if (c == '\'' || c == '"') {
-				int close = text.indexOf(c, pos + 1);
-				if (close < 0)
-					throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-				StubData.Point in = data.point(text.substring(pos + 1, close));
-				pos = close + 1;
-				if (in == null)
-					throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
-				if (time == Long.MIN_VALUE) {
-					inputs.add(in.id);
-					return 0;
-				}
-				StubData.Value v = data.valueAt(in.id, time);
-				missing |= v == null;
-				return v == null ? 0 : v.value;
-			}
-			int start = pos;
-			while (pos < text.length() && (Character.isDigit(text.charAt(pos)) || text.charAt(pos) == '.'))
-				pos++;
-			if (start == pos)
-				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-			return Double.parseDouble(text.substring(start, pos));
 		}
 	}
 }

@@ -30,9 +30,8 @@ public class Wire {
 
 	/** One request as read from a client. */
 	static class Request {
-		int method, ver, ret, cnt, dim;
-		long int1, int2, int3, int4;
-		double real1, real2;
+		int method, cnt, dim;
+		long int1;
 		byte[] payload;
 
 		GoldenMsgID id() {
@@ -100,12 +99,11 @@ public class Wire {
 		}
 		MemoryStream ms = new MemoryStream(head);
 		long[] v = new long[HCRC + 1];
-		double[] d = new double[HCRC + 1];
 		for (int i = 0; i <= HCRC; i++) {
 			switch (HEADER.get(i).getType()) {
 			case 3: v[i] = ms.readInt(); break;
 			case 4: v[i] = ms.readLong(); break;
-			default: d[i] = ms.readDouble(); break;
+			default: ms.readDouble(); break; // real1, real2: no request uses them
 			}
 		}
 		if ((int) v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != 0xaaaaaaaa && v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != 0x55555555)
@@ -114,16 +112,9 @@ public class Wire {
 			throw new IOException("header crc error");
 		Request r = new Request();
 		r.method = (int) v[GoldenGlobalEnum.FIELD_METHOD.getNum()];
-		r.ver = (int) v[GoldenGlobalEnum.FIELD_VER.getNum()];
-		r.ret = (int) v[GoldenGlobalEnum.FIELD_RET.getNum()];
 		r.cnt = (int) v[GoldenGlobalEnum.FIELD_CNT.getNum()];
 		r.dim = (int) v[GoldenGlobalEnum.FIELD_DIM.getNum()];
 		r.int1 = v[GoldenGlobalEnum.FIELD_INT1.getNum()];
-		r.int2 = v[GoldenGlobalEnum.FIELD_INT2.getNum()];
-		r.int3 = v[GoldenGlobalEnum.FIELD_INT3.getNum()];
-		r.int4 = v[GoldenGlobalEnum.FIELD_INT4.getNum()];
-		r.real1 = d[GoldenGlobalEnum.FIELD_REAL1.getNum()];
-		r.real2 = d[GoldenGlobalEnum.FIELD_REAL2.getNum()];
 		int bsize = (int) v[GoldenGlobalEnum.FIELD_BSIZE.getNum()];
 		if (bsize < 8)
 			throw new IOException("body too short: " + bsize);

@@ -20,6 +20,7 @@ import com.fenmevex.enums.RtdbProcessName;
 import com.fenmevex.model.DoubleData;
 import com.fenmevex.model.HeaderPage;
 import com.fenmevex.model.RtdbBigJob;
+import com.lorrilio.api.impl.GoldenArchivesImpl;
 import com.lorrilio.stub.StandIn;
 
 /**
@@ -135,12 +136,30 @@ public class ArchiveImplTest {
 		RtdbBigJob job = archive.queryBigJob(RtdbProcessName.PROCESS_HISTORIAN);
 		assertNotNull(job);
 		assertTrue(Math.abs(job.getEnd_time().getTime() - System.currentTimeMillis()) < 60000);
+		com.fenmevex.api.model.RtdbBigJob done = new GoldenArchivesImpl(server).queryBigJob(RtdbProcessName.PROCESS_HISTORIAN);
+		assertEquals("000001.rdf", done.getFile());
+		assertEquals(ArchiveState.NORMAL_ARCHIVE.getNum(), done.getState());
+		assertEquals(100f, done.getProgress(), 0f);
 		assertTrue(archive.getArchiveInfo("data/", "000001.rdf", 0).getBackup_time() > 0);
 		// the copy holds the same range: it can be appended only once the original is out
 		assertFalse(archive.appendArchive("backup/", "000001.rdf", ArchiveState.NORMAL_ARCHIVE));
 		archive.removeArchive("data/", "000001.rdf");
 		assertTrue(archive.appendArchive("backup/", "000001.rdf", ArchiveState.NORMAL_ARCHIVE));
 		assertFalse(archive.backupArchive("data/", "000009.rdf", "backup/"));
+	}
+
+	@Test
+	public void cancelBigJobEndsTheProcesssJob() throws Exception {
+		assertTrue(archive.backupArchive("data/", "000001.rdf", "backup/"));
+		GoldenArchivesImpl archives = new GoldenArchivesImpl(server);
+		assertTrue(archives.cancelBigJob(RtdbProcessName.PROCESS_HISTORIAN));
+		assertNull(archive.queryBigJob(RtdbProcessName.PROCESS_HISTORIAN));
+		try {
+			archives.cancelBigJob(RtdbProcessName.PROCESS_LAST);
+			fail("a process out of range");
+		} catch (Exception expected) {
+			// refused
+		}
 	}
 
 	@Test

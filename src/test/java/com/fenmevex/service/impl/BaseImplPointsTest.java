@@ -17,10 +17,13 @@ import org.junit.Test;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenTagFieldIndex;
 import com.fenmevex.api.enums.RTDBClass;
+import com.fenmevex.api.enums.RTDBTimeCopy;
+import com.fenmevex.api.enums.RTDBTrigger;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.model.NamedTypePoint;
 import com.fenmevex.api.model.RtdbFullPoint;
 import com.fenmevex.enums.DataSort;
+import com.fenmevex.enums.PrivGroup;
 import com.fenmevex.enums.TagSortFlag;
 import com.fenmevex.enums.TagType;
 import com.fenmevex.enums.ValueType;
@@ -45,12 +48,14 @@ import com.lorrilio.stub.StandIn;
  */
 public class BaseImplPointsTest {
 
+	private int port;
 	private ServerImpl server;
 	private BaseImpl base;
 
 	@Before
 	public void connect() throws Exception {
-		server = new ServerImpl("127.0.0.1", StandIn.start(), "sa", StandIn.PASSWORD);
+		port = StandIn.start();
+		server = new ServerImpl("127.0.0.1", port, "sa", StandIn.PASSWORD);
 		base = new BaseImpl(server);
 	}
 
@@ -198,6 +203,9 @@ public class BaseImplPointsTest {
 		FullPoint max = point("pjmax", 1, ValueType.RTDB_REAL32, RTDBClass.RTDB_CALC);
 		MaxCalcPoint mc = new MaxCalcPoint();
 		mc.setEquation("'demo.temperature' * 2");
+		mc.setTrigger(RTDBTrigger.RTDB_TIMER_TRIGGER);
+		mc.setTimecopy(RTDBTimeCopy.RTDB_EARLIEST_TIME);
+		mc.setPeriod(30);
 		max.setMaxCalcPoint(mc);
 		assertTrue(base.insertMaxPoint(max));
 		FullPoint min = point("pjminscan", 1, ValueType.RTDB_INT32, RTDBClass.RTDB_SCAN);
@@ -210,9 +218,36 @@ public class BaseImplPointsTest {
 		assertEquals("pjmax", read.getBasePoint().getTag());
 		assertEquals("demo.pjmax", read.getBasePoint().getTable_dot_tag());
 		assertEquals("'demo.temperature' * 2", read.getMaxCalcPoint().getEquation());
+		assertEquals(RTDBTrigger.RTDB_TIMER_TRIGGER, read.getMaxCalcPoint().getTrigger());
+		assertEquals(RTDBTimeCopy.RTDB_EARLIEST_TIME, read.getMaxCalcPoint().getTimecopy());
+		assertEquals(30, read.getMaxCalcPoint().getPeriod());
+		// an update sends its calc record in the calc point's layout
+		CalcPoint update = new CalcPoint();
+		update.setEquation("'demo.temperature' * 3");
+		update.setTrigger(RTDBTrigger.RTDB_EVENT_TRIGGER);
+		update.setTimecopy(RTDBTimeCopy.RTDB_LATEST_TIME);
+		update.setPeriod(60);
+		read.setCalcPoint(update);
+		assertTrue(base.updatePointProperty(read));
+		MaxCalcPoint updated = base.getMaxPointProperty(new int[] { maxId }).getList().get(0).getMaxCalcPoint();
+		assertEquals("'demo.temperature' * 3", updated.getEquation());
+		assertEquals(RTDBTrigger.RTDB_EVENT_TRIGGER, updated.getTrigger());
+		assertEquals(RTDBTimeCopy.RTDB_LATEST_TIME, updated.getTimecopy());
+		assertEquals(60, updated.getPeriod());
 		MinPoint scanned = base.findPoints(new String[] { "demo.pjminscan" }).get(0);
 		assertEquals(TagType.SCAN, scanned.getTagType());
 		assertArrayEquals(new String[] { "rtu7" }, base.getInstrumentsProperties(new int[] { scanned.getId() }));
+	}
+
+	@Test
+	public void creatorIsTheUserWhoInsertedThePoint() throws Exception {
+		assertTrue(server.addUser("pjmaker", "pw", PrivGroup.TA));
+		ServerImpl other = new ServerImpl("127.0.0.1", port, "pjmaker", "pw");
+		BaseImpl maker = new BaseImpl(other);
+		int byTag = maker.insertMinPoint(minPoint("pjmade1", 1, ValueType.RTDB_INT32));
+		int whole = maker.insertPointReturnId(point("pjmade2", 1, ValueType.RTDB_INT32, RTDBClass.RTDB_BASE));
+		assertArrayEquals(new String[] { "pjmaker", "pjmaker" }, base.getCreators(new int[] { byTag, whole }));
+		other.disconnect();
 	}
 
 	@Test
@@ -359,6 +394,10 @@ public class BaseImplPointsTest {
 		assertEquals(TagType.BASE, found.get(0).getTagType());
 		assertEquals(137, found.get(1).getId());
 		assertEquals(TagType.CALC, found.get(1).getTagType());
+		// two of three names were found before: only the third is looked up, its row in its place
+		int mid = base.insertMinPoint(minPoint("pjfindmid", 1, ValueType.RTDB_INT32));
+		List<MinPoint> partly = base.findPoints(new String[] { "demo.temperature", "demo.pjfindmid", "demo.flow2" });
+		assertEquals(Arrays.asList(2, mid, 137), Arrays.asList(partly.get(0).getId(), partly.get(1).getId(), partly.get(2).getId()));
 		// names not found: id 0
 		assertEquals(0, base.findPoints(new String[] { "demo.pjnosuch" }).get(0).getId());
 		assertEquals(0, base.findPoints(new String[] { "nosuch.temperature" }).get(0).getId());

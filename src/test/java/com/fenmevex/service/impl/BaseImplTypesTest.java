@@ -190,7 +190,7 @@ public class BaseImplTypesTest {
 	}
 
 	@Test
-	public void subscribeTagsReportsInsertedChangedAndRemovedPoints() throws Exception {
+	public void subscribeTagsReportsInsertedChangedRemovedRecoveredAndPurgedPoints() throws Exception {
 		BlockingQueue<String> changes = new LinkedBlockingQueue<>();
 		base.subscribeTags((ids, reason) -> changes.add(Arrays.toString(ids) + " " + reason));
 		ServerImpl other = new ServerImpl("127.0.0.1", port, "sa", StandIn.PASSWORD);
@@ -203,6 +203,12 @@ public class BaseImplTypesTest {
 		assertEquals("[" + id + "] " + RtdbTagChangeReason.RTDB_TAG_UPDATED, changes.poll(5, TimeUnit.SECONDS));
 		assertTrue(editor.removePointById(id));
 		assertEquals("[" + id + "] " + RtdbTagChangeReason.RTDB_TAG_REMOVED, changes.poll(5, TimeUnit.SECONDS));
+		assertTrue(editor.recoverPoint(1, id));
+		assertEquals("[" + id + "] " + RtdbTagChangeReason.RTDB_TAG_RECOVERD, changes.poll(5, TimeUnit.SECONDS));
+		editor.removePointById(id);
+		changes.poll(5, TimeUnit.SECONDS);
+		assertTrue(editor.purgePoint(id));
+		assertEquals("[" + id + "] " + RtdbTagChangeReason.RTDB_TAG_PURGED, changes.poll(5, TimeUnit.SECONDS));
 		other.disconnect();
 		assertTrue(base.cancelSubscribeTags());
 	}

@@ -15,13 +15,16 @@ import org.junit.Test;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenPerfTagId;
 import com.fenmevex.api.model.GoldenPerfTagInfo;
+import com.fenmevex.api.model.RtdbBigJob;
 import com.fenmevex.api.model.RtdbData;
 import com.fenmevex.api.util.DateUtil;
+import com.fenmevex.enums.ArchiveState;
 import com.fenmevex.enums.ComputerFlag;
 import com.fenmevex.enums.RtdbProcessName;
 import com.fenmevex.model.ComputerEntity;
 import com.fenmevex.model.DoubleData;
 import com.fenmevex.model.Entity;
+import com.lorrilio.api.impl.GoldenArchivesImpl;
 import com.lorrilio.stub.StandIn;
 
 /**
@@ -61,11 +64,16 @@ public class EquationPerfTest {
 
 	@Test
 	public void computeHistoryReportsPointsThatAreNoCalcPointsOrUnknown() throws Exception {
-		Entity<ComputerEntity> e = new EquationImpl(server).computeHistory(new int[] { 136, 9999 }, ComputerFlag.RE_COMPUTE,
+		Entity<ComputerEntity> e = new EquationImpl(server).computeHistory(new int[] { 136, 9999, 137 }, ComputerFlag.RE_COMPUTE,
 				at("2016-01-27 10:40:11"), at("2016-01-27 10:40:40"));
 		String info = e.getRetInfo().toString();
 		assertTrue(info, info.contains("136") && info.contains(GoldenError.GoE_CALC_POINT_NOT_FOUND.getErrmsg()));
 		assertTrue(info, info.contains("9999") && info.contains(GoldenError.GoE_POINT_NOT_FOUND.getErrmsg()));
+		// the big job computed one point of three, in the archive holding its begin
+		RtdbBigJob job = new GoldenArchivesImpl(server).queryBigJob(RtdbProcessName.PROCESS_EQUATION);
+		assertEquals(100f / 3, job.getProgress(), 1e-4f);
+		assertEquals("000001.rdf", job.getFile());
+		assertEquals(ArchiveState.NORMAL_ARCHIVE.getNum(), job.getState());
 	}
 
 	@Test

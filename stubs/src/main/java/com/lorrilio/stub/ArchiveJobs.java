@@ -21,11 +21,11 @@ import java.util.TreeMap;
  * are known by path and file name and hold a time range: count, create (empty) and create
  * ranged, append (a file on disk: one removed earlier or a backup copy), remove, shift the
  * active one, update the settings, the header page info, first/next, backup, and the last big
- * job of a process. The active archive holds everything from its begin on; ranges may not
- * overlap. Perf counters are the ids of GoldenPerfTagId; their values are read from the
+ * job of a process (query, cancel). The active archive holds everything from its begin on; ranges
+ * may not overlap. Perf counters are the ids of GoldenPerfTagId; their values are read from the
  * stand-in's live state (its memory and CPU, the OS, the points and values it holds), and are
- * 0 for the queues, caches and disk I/O it doesn't have. Merge and reactivate are refused by
- * the client itself on protocol version 3, so they need no handler.
+ * 0 for the queues, caches (their hit rates too) and disk I/O it doesn't have. Merge and
+ * reactivate are refused by the client itself on protocol version 3, so they need no handler.
  */
 class ArchiveJobs {
 
@@ -50,6 +50,10 @@ class ArchiveJobs {
 		j.put(GoldenMsgID.MSG_GET_ARCHIVE_INFO, ArchiveJobs::info);
 		j.put(GoldenMsgID.MSG_BACKUP_ARCHIVE, ArchiveJobs::backup);
 		j.put(GoldenMsgID.MSG_QUERY_BIG_JOB, ArchiveJobs::queryBigJob);
+		j.put(GoldenMsgID.MSG_CANCEL_BIG_JOB, (se, r) -> { // the process's job ends: it has none left to query
+			se.server.data.bigJobs.remove(process(DatagramArchive.datagram_cancel_big_job.parseFrom(r.payload).getProccessId()));
+			return Session.reply(r.method);
+		});
 		j.put(GoldenMsgID.MSG_GET_FIRST_ARCHIVE, (se, r) -> firstOrNext(se, null, null));
 		j.put(GoldenMsgID.MSG_GET_NEXT_ARCHIVE, (se, r) -> {
 			DatagramArchive.datagram_get_next_archive p = DatagramArchive.datagram_get_next_archive.parseFrom(r.payload);
@@ -290,31 +294,45 @@ class ArchiveJobs {
 		copy.autoArrange = a.autoArrange;
 		data.offlineArchives.remove(find(data.offlineArchives, dest, a.file));
 		data.offlineArchives.add(copy);
-		bigJob(data, PROCESS_HISTORIAN, JOB_BACKUP, a.path, a.file);
+		bigJob(data, PROCESS_HISTORIAN, JOB_BACKUP, a, 1, 1); // the one file, copied whole
 		return new Wire.Reply(AP.msgBackupArchiveRespFields(0));
 	}
 
-	/** Records a big job of a process as done now (the stand-in runs each at once). */
-	static void bigJob(StubData data, int process, int job, String path, String file) {
+	/**
+	 * Records a big job of a process as ended now (the stand-in runs each at once), on the archive
+	 * file it worked on (null: none): its state is that file's state, as the client's ArchiveImpl
+	 * reads it (an ArchiveState), and its progress the share of its items done.
+	 */
+	static void bigJob(StubData data, int process, int job, StubData.Archive on, int done, int items) {
 		StubData.BigJob b = new StubData.BigJob();
 		b.job = job;
 		b.end = now();
-		b.progress = 100;
-		b.path = path;
-		b.file = file;
+		b.state = on == null ? 0 : on.state;
+		b.progress = 100f * done / items;
+		b.path = on == null ? "" : on.path;
+		b.file = on == null ? "" : on.file;
 		data.bigJobs.put(process, b);
 	}
 
-	/** Records the recomputation of calc points as the equation process's last big job. */
-	static void computed(StubData data) {
-		bigJob(data, PROCESS_EQUATION, JOB_COMPUTE, "", "");
+	/** Records the recomputation of calc points from begin (ms) on as the equation process's last big job. */
+	static void computed(StubData data, long begin, int done, int points) {
+		StubData.Archive on = null;
+		for (StubData.Archive a : data.archives) // the archive holding the begin time
+			if ((a.begin != 0 || a.end != 0) && 1000L * a.begin <= begin && (a.end == 0 || begin < 1000L * a.end + 1000))
+				on = a;
+		bigJob(data, PROCESS_EQUATION, JOB_COMPUTE, on, done, points);
+	}
+
+	/** A process number of RtdbProcessName (historian, equation, base); others are refused. */
+	private static int process(int process) {
+		if (process < 1 || process > 3)
+			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+		return process;
 	}
 
 	/** The last big job of the process; job 0 when it has run none. */
 	private static Wire.Reply queryBigJob(Session s, Wire.Request r) throws Exception {
-		int process = DatagramArchive.datagram_query_big_job.parseFrom(r.payload).getProccessId();
-		if (process < 1 || process > 3) // RtdbProcessName: historian, equation, base
-			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+		int process = process(DatagramArchive.datagram_query_big_job.parseFrom(r.payload).getProccessId());
 		StubData.BigJob b = s.server.data.bigJobs.get(process);
 		if (b == null)
 			b = new StubData.BigJob();
@@ -442,9 +460,7 @@ class ArchiveJobs {
 			}
 			return t == GoldenPerfTagId.PFT_PLOT_POOL_POINT_COUNT ? points
 					: t == GoldenPerfTagId.PFT_PLOT_POOL_WEIGHTED_POINT_COUNT ? values : (double) values * VALUE_BYTES;
-		case PFT_PLOT_POOL_CACHED_HIT_PERCENT:
-			return 100;
-		default: // queues, async archiving, mirrors and disk I/O: the stand-in has none
+		default: // queues, cache hits, async archiving, mirrors and disk I/O: the stand-in has none
 			return 0;
 		}
 	}

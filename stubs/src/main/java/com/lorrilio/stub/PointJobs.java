@@ -34,21 +34,24 @@ import java.util.regex.Pattern;
  * search, find and sort. Replies are laid out by the client's own BaseProtocol30 lists; a point's
  * fixed-size records (base, scan, calc) are written as the client's RtdbBasePoint, RtdbScanPoint
  * and RtdbCalcPoint readers read them, and read from requests as its writers write them.
- * Inserting, removing and recovering points pushes tag changes (ValueJobs.pushTags).
+ * Inserting, removing, recovering and purging points pushes tag changes (ValueJobs.pushTags).
  */
 class PointJobs {
 
 	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
-	private static final int CREATED = 1, REMOVED = 3; // RtdbTagChangeReason numbers
-	/** Equation areas of the calc records: calc and max points 2036 bytes, min points 480. */
-	private static final int EQ = 2036, EQ_MIN = 480;
+	private static final int CREATED = 1, REMOVED = 3, RECOVERED = 4, PURGED = 5; // RtdbTagChangeReason numbers
+	/**
+	 * Equation areas of the calc records: 2036 bytes as calcPointToByte writes them (calc point
+	 * inserts, every update) and as every reader reads them, 63488 in max inserts, 480 in min inserts.
+	 */
+	private static final int EQ = 2036, EQ_MAX = 63488, EQ_MIN = 480;
 
 	/** What a point has beyond StubData.Point: the other base fields, scan fields, calc settings. */
 	static class Props {
 		RtdbBasePoint base = new RtdbBasePoint();
 		RtdbScanPoint scan = new RtdbScanPoint();
 		int trigger, timecopy, period;
-		/** The calc record's layout: EQ, or EQ_MIN for a min point. */
+		/** The equation area of the calc record being read: EQ, EQ_MAX or EQ_MIN. */
 		int eqArea = EQ;
 		long changed = System.currentTimeMillis();
 	}
@@ -112,25 +115,25 @@ class PointJobs {
 			return new Wire.Reply(BP.msgRemoveTableByNameRespFields(0));
 		});
 		// points
-		j.put(GoldenMsgID.MSG_INSERT_BASE_POINT, (se, r) -> p.insertBasePoint(r));
+		j.put(GoldenMsgID.MSG_INSERT_BASE_POINT, (se, r) -> p.insertBasePoint(se, r));
 		j.put(GoldenMsgID.MSG_INSERT_POINT, (se, r) -> {
 			DatagramBase.datagram_insert_point q = DatagramBase.datagram_insert_point.parseFrom(r.payload);
-			int id = p.insert(q.getBase(), q.getScan(), q.getCalc(), EQ, null);
+			int id = p.insert(se, q.getBase(), q.getScan(), q.getCalc(), EQ, null);
 			return new Wire.Reply(BP.msgInsertPointRespFields(0, id));
 		});
 		j.put(GoldenMsgID.MSG_INSERT_MAX_POINT, (se, r) -> {
 			DatagramBase.datagram_insert_max_point q = DatagramBase.datagram_insert_max_point.parseFrom(r.payload);
-			int id = p.insert(q.getBase(), q.getScan(), q.getCalc(), EQ, null);
+			int id = p.insert(se, q.getBase(), q.getScan(), q.getCalc(), EQ_MAX, null);
 			return new Wire.Reply(BP.msgInsetMaxPointRespFields(0, id));
 		});
 		j.put(GoldenMsgID.MSG_INSERT_MIN_POINT, (se, r) -> {
 			DatagramBase.datagram_insert_min_point q = DatagramBase.datagram_insert_min_point.parseFrom(r.payload);
-			int id = p.insert(q.getBase(), q.getScan(), q.getCalc(), EQ_MIN, null);
+			int id = p.insert(se, q.getBase(), q.getScan(), q.getCalc(), EQ_MIN, null);
 			return new Wire.Reply(BP.msgInsetMinPointRespFields(0, id));
 		});
 		j.put(GoldenMsgID.MSG_INSERT_NAMED_TYPE_POINT, (se, r) -> {
 			DatagramBase.datagram_insert_named_type_point q = DatagramBase.datagram_insert_named_type_point.parseFrom(r.payload);
-			int id = p.insert(q.getBase(), q.getScan(), ByteString.EMPTY, EQ, utf8(q.getName()));
+			int id = p.insert(se, q.getBase(), q.getScan(), ByteString.EMPTY, EQ, utf8(q.getName()));
 			return new Wire.Reply(BP.msginsertNamedTypePointRespFields(0, id));
 		});
 		j.put(GoldenMsgID.MSG_GET_POINTS_PROP, (se, r) -> p.getPointsProperty(r, false));
@@ -255,7 +258,7 @@ class PointJobs {
 		return p;
 	}
 
-	/** The point's properties; points loaded from the data file or inserted by tag get defaults. */
+	/** The point's properties; points loaded from the data file (created by sa) get defaults. */
 	private Props props(StubData.Point p) {
 		Props pr = props.get(p.id);
 		if (pr == null) {
@@ -357,7 +360,7 @@ class PointJobs {
 
 	// ------------------------------------------------------------------ points
 
-	private Wire.Reply insertBasePoint(Wire.Request r) throws Exception {
+	private Wire.Reply insertBasePoint(Session se, Wire.Request r) throws Exception {
 		DatagramBase.datagram_insert_base_point q = DatagramBase.datagram_insert_base_point.parseFrom(r.payload);
 		table(q.getTabid());
 		String tag = q.getTag().toStringUtf8();
@@ -372,6 +375,7 @@ class PointJobs {
 		p.type = type;
 		data.points.put(p.id, p);
 		props(p).base.setMicrosecond(q.getMs() == 1);
+		props(p).base.setCreator(se.user.name);
 		ValueJobs.pushTags(server, p.id, CREATED);
 		return new Wire.Reply(BP.msgInsertBasePointRespFields(0, p.id));
 	}
@@ -379,9 +383,9 @@ class PointJobs {
 	/**
 	 * Inserts a point from its records: base (RtdbBasePoint as basePointToByte writes it), scan and
 	 * calc (with an equation area of eqArea bytes) where its class has them; a named-type point
-	 * names its type instead of a calc record.
+	 * names its type instead of a calc record. Its creator is the user logged in on the connection.
 	 */
-	private int insert(ByteString base, ByteString scan, ByteString calc, int eqArea, String namedType) throws Exception {
+	private int insert(Session se, ByteString base, ByteString scan, ByteString calc, int eqArea, String namedType) throws Exception {
 		if (base.isEmpty())
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
 		RtdbBasePoint b = RtdbBasePoint.bytesToBasePoint(base.toByteArray());
@@ -407,14 +411,12 @@ class PointJobs {
 		}
 		if (classof == RTDBClass.RTDB_SCAN && !scan.isEmpty())
 			pr.scan = readScan(scan.toByteArray());
-		// the writer puts the creator 20 bytes after the changer (300), where the reader takes the create date
-		String creator = cut(new String(base.toByteArray(), 300, 20, ServerJobs.GBK));
 		StubData.Point p = new StubData.Point();
 		p.id = newId();
 		p.namedType = namedType;
 		p.equation = equation;
 		setBase(p, pr, b);
-		pr.base.setCreator(creator.isEmpty() ? "sa" : creator);
+		pr.base.setCreator(se.user.name);
 		props.put(p.id, pr);
 		data.points.put(p.id, p);
 		ValueJobs.pushTags(server, p.id, CREATED);
@@ -479,8 +481,7 @@ class PointJobs {
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_TAG_TYPE);
 		String equation = p.equation;
 		if (classof(pr) == RTDBClass.RTDB_CALC && !q.getCalc().isEmpty()) {
-			Props calc = new Props();
-			calc.eqArea = pr.eqArea;
+			Props calc = new Props(); // an update's calc record is written by calcPointToByte (EQ)
 			equation = readCalc(q.getCalc().toByteArray(), calc);
 			checkEquation(equation);
 			pr.trigger = calc.trigger;
@@ -514,13 +515,14 @@ class PointJobs {
 		p.table = tableId;
 		props(p).base.setTable(tableId);
 		data.points.put(id, p);
-		ValueJobs.pushTags(server, id, CREATED);
+		ValueJobs.pushTags(server, id, RECOVERED);
 	}
 
 	private void purge(int id) {
 		if (recycled.remove(id) == null)
 			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
 		props.remove(id);
+		ValueJobs.pushTags(server, id, PURGED);
 	}
 
 	// ------------------------------------------------------------------ point records
@@ -798,12 +800,16 @@ class PointJobs {
 		return hits.stream().skip(start).limit(count).mapToInt(p -> p.id).toArray();
 	}
 
-	/** Each "table.tag" name (GBK, ended by 0): id, type, class and ms flag; 0s for a name not found. */
+	/**
+	 * Each "table.tag" name (GBK, ended by 0): id, type, class and ms flag; 0s for a name not found.
+	 * Only the first names, as many as the header's count, are looked up: a partial query of the
+	 * client sends its whole array, the unused slots as "null".
+	 */
 	private Wire.Reply findPoints(Wire.Request r) throws Exception {
 		DatagramBase.datagram_find_points q = DatagramBase.datagram_find_points.parseFrom(r.payload);
 		DatagramBase.datagram_find_points_resp.Builder b = DatagramBase.datagram_find_points_resp.newBuilder();
 		int found = 0;
-		for (ByteString name : q.getNamesList()) {
+		for (ByteString name : q.getNamesList().subList(0, Math.min(Math.max(r.cnt, 0), q.getNamesCount()))) {
 			StubData.Point p = data.point(ServerJobs.text(name).trim());
 			Props pr = p == null ? null : props(p);
 			b.addIds(p == null ? 0 : p.id).addTypes(p == null ? 0 : p.type.getNum())

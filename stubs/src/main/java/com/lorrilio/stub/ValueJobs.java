@@ -222,7 +222,7 @@ class ValueJobs {
 			b.addErrors(error);
 		}
 		if (ok > 0)
-			ArchiveJobs.computed(s.server.data); // the equation process's last big job
+			ArchiveJobs.computed(s.server.data, begin, ok, q.getIdsCount()); // the equation process's last big job
 		return new Wire.Reply(EP.msgComputeHistoryRespFields(null)).cnt(ok)
 				.ret(ok == q.getIdsCount() ? 0 : GoldenError.GoE_FALSE.getErrcode()).body(b.build());
 	}

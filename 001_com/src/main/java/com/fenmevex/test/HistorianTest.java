@@ -242,8 +242,6 @@ public class HistorianTest {
 	 * 获取范围内浮点数据 Next
 	 */
 	public static void getFloatNextArchivedValues() throws InvalidParameterException, NoAuthorityException, IOException, EncodePacketErrorException, Exception{
-		Date startTime = DateUtil.stringToDate("2016-01-25 9:00:00");
-		Date endTime = DateUtil.stringToDate("2016-01-25 14:00:00");
 		List<DoubleData> list = his.getFloatNextArchivedValues(18, 300);
 		System.out.println(list);
 	}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.lorrilio.stub.StandIn.failure;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -154,12 +154,7 @@ public class ArchiveImplTest {
 		GoldenArchivesImpl archives = new GoldenArchivesImpl(server);
 		assertTrue(archives.cancelBigJob(RtdbProcessName.PROCESS_HISTORIAN));
 		assertNull(archive.queryBigJob(RtdbProcessName.PROCESS_HISTORIAN));
-		try {
-			archives.cancelBigJob(RtdbProcessName.PROCESS_LAST);
-			fail("a process out of range");
-		} catch (Exception expected) {
-			// refused
-		}
+		failure(() -> archives.cancelBigJob(RtdbProcessName.PROCESS_LAST)); // a process out of range
 	}
 
 	@Test
@@ -207,19 +202,8 @@ public class ArchiveImplTest {
 
 	@Test
 	public void unknownArchiveOrAttachedFileIsRefused() throws Exception {
-		for (String[] a : new String[][] { { "data/", "000009.rdf", "0" }, { "data/", "000001.rdf", "1" } }) {
-			try {
-				archive.getArchiveInfo(a[0], a[1], Integer.parseInt(a[2]));
-				fail("info of " + a[1] + " file id " + a[2]);
-			} catch (Exception expected) {
-				// refused
-			}
-		}
-		try {
-			archive.getNextArchive("data/", "000009.rdf");
-			fail("next of an unknown archive");
-		} catch (Exception expected) {
-			// refused
-		}
+		failure(() -> archive.getArchiveInfo("data/", "000009.rdf", 0));
+		failure(() -> archive.getArchiveInfo("data/", "000001.rdf", 1));
+		failure(() -> archive.getNextArchive("data/", "000009.rdf"));
 	}
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.lorrilio.stub.StandIn.failure;
 
 import java.util.Arrays;
 import java.util.List;
@@ -89,21 +89,6 @@ public class BaseImplPointsTest {
 		c.setTagmask(tag);
 		c.setTablemask(table);
 		return c;
-	}
-
-	/** Runs the call and returns the message it failed with (the cause's, when wrapped). */
-	private static String failure(Call call) {
-		try {
-			call.run();
-		} catch (Exception e) {
-			return e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
-		}
-		fail("no error");
-		return null;
-	}
-
-	interface Call {
-		void run() throws Exception;
 	}
 
 	// ------------------------------------------------------------------ L5 tables

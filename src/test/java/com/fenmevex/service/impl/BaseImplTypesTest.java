@@ -3,9 +3,9 @@ package com.fenmevex.service.impl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -65,18 +65,8 @@ public class BaseImplTypesTest {
 		return f;
 	}
 
-	/** A call that may throw. */
-	private interface Call {
-		void run() throws Exception;
-	}
-
-	private static void assertRefused(String what, Call job) {
-		try {
-			job.run();
-		} catch (Exception e) {
-			return; // refused as expected
-		}
-		fail(what + " was not refused");
+	private static void assertRefused(String what, StandIn.Call job) {
+		assertNotNull(what, StandIn.failure(job));
 	}
 
 	// ------------------------------------------------------------------ L8 named types

@@ -3,7 +3,6 @@ package com.fenmevex.service.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Date;
 import java.util.List;
@@ -107,12 +106,7 @@ public class EquationPerfTest {
 	@Test
 	public void unknownPerfTagIsRefused() throws Exception {
 		PerfImpl perf = new PerfImpl(server);
-		try {
-			perf.getPerfTagsInfo(GoldenPerfTagId.PFT_END.getId());
-			fail("info of PFT_END");
-		} catch (Exception expected) {
-			// refused
-		}
+		StandIn.failure(() -> perf.getPerfTagsInfo(GoldenPerfTagId.PFT_END.getId()));
 		List<RtdbData> v = perf.getPerfValues(2, new int[] { 5000, GoldenPerfTagId.PFT_OS_MEM_SIZE.getId() });
 		assertEquals(GoldenError.GoE_INVALID_TAG_ID.getErrcode(), v.get(0).getError());
 		assertEquals(0, v.get(1).getError());

@@ -3,7 +3,6 @@ package com.fenmevex.service.impl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,12 +60,7 @@ public class HistorianImplTest {
 	}
 
 	private static void refused(GoldenError error, Callable<?> job) {
-		try {
-			job.call();
-			fail("expected " + error.name());
-		} catch (Exception e) {
-			assertEquals(error.toString(), e.getMessage());
-		}
+		assertEquals(error.toString(), StandIn.failure(job::call));
 	}
 
 	private static RtdbData data(int id, RtdbType type, Date date, Object value) {

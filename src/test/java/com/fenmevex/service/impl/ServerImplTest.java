@@ -1,11 +1,11 @@
 package com.fenmevex.service.impl;
 
+import static com.lorrilio.stub.StandIn.failure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -48,21 +48,6 @@ public class ServerImplTest {
 	/** The connection handle the stand-in gave this client. */
 	private static int own(ServerImpl server) throws Exception {
 		return ((GoldenServerImpl) server.getConnection()).getOWNconnect();
-	}
-
-	/** Runs the call and returns the message it failed with. */
-	private static String failure(Call call) {
-		try {
-			call.run();
-		} catch (Exception e) {
-			return e.getMessage();
-		}
-		fail("no error");
-		return null;
-	}
-
-	interface Call {
-		void run() throws Exception;
 	}
 
 	// ------------------------------------------------------------------ L1 session

@@ -3,7 +3,6 @@ package com.fenmevex.service.impl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -230,17 +229,8 @@ public class SnapshotImplTest {
 				new NamedTypeData(135, new byte[] { 1 }, T, (short) 0, 1, (short) 0)));
 	}
 
-	private interface Call {
-		void run() throws Exception;
-	}
-
-	private static void refused(GoldenError error, Call call) {
-		try {
-			call.run();
-			fail("expected " + error);
-		} catch (Exception e) {
-			assertEquals(error.getErrmsg(), e.getMessage());
-		}
+	private static void refused(GoldenError error, StandIn.Call call) {
+		assertEquals(error.getErrmsg(), StandIn.failure(call));
 	}
 
 	private static RtdbData next(BlockingQueue<RtdbData> q) throws InterruptedException {

@@ -5,6 +5,9 @@ import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.GoldenPerfTagId;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.model.MemoryStream;
+import com.fenmevex.api.model.RtdbBigJobName;
+import com.fenmevex.enums.ArchiveState;
+import com.fenmevex.enums.RtdbProcessName;
 import com.google.protobuf.ByteString;
 import com.lorrilio.api.msg.ArchivesProtocol30;
 import com.lorrilio.api.msg.PerfProtocol30;
@@ -31,9 +34,10 @@ class ArchiveJobs {
 
 	private static final ArchivesProtocol30 AP = ArchivesProtocol30.getInstance();
 	private static final PerfProtocol30 PP = PerfProtocol30.getInstance();
-	private static final int ACTIVE = 1, NORMAL = 2, READONLY = 3;
-	private static final int PROCESS_HISTORIAN = 1, PROCESS_EQUATION = 2;
-	private static final int JOB_BACKUP = 4, JOB_COMPUTE = 11; // RtdbBigJobName
+	private static final int ACTIVE = ArchiveState.ACTIVED_ARCHIVE.getNum(), NORMAL = ArchiveState.NORMAL_ARCHIVE.getNum(),
+			READONLY = ArchiveState.READONLY_ARCHIVE.getNum();
+	private static final int PROCESS_HISTORIAN = RtdbProcessName.PROCESS_HISTORIAN.getNum(), PROCESS_EQUATION = RtdbProcessName.PROCESS_EQUATION.getNum();
+	private static final int JOB_BACKUP = RtdbBigJobName.BACKUP.getNum(), JOB_COMPUTE = RtdbBigJobName.COMPUTE.getNum();
 	/** Bytes one stored value takes: time, value, quality. */
 	private static final int VALUE_BYTES = 8 + 8 + 2;
 
@@ -421,7 +425,7 @@ class ArchiveJobs {
 		for (int id : q.getIdsList()) {
 			GoldenPerfTagId t = perfTag(id);
 			double v = t == null ? 0 : perfValue(s.server.data, t);
-			b.addDatetimes(ServerJobs.seconds(time)).addMilliseconds((int) (time % 1000)).addValues(v)
+			b.addDatetimes(ServerJobs.seconds(time)).addMilliseconds(ServerJobs.ms(time)).addValues(v)
 					.addStates(t == null || isReal(t) ? 0 : (long) v).addQualities(t == null ? 1 : 0)
 					.addErrors(t == null ? GoldenError.GoE_INVALID_TAG_ID.getErrcode() : 0);
 		}

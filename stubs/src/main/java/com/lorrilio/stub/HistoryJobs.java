@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 
 /**
  * The stand-in's history jobs: archived values of every type (numbers, coordinates, blobs and
@@ -38,9 +37,6 @@ class HistoryJobs {
 	enum Kind {
 		NUMBER, COOR, BLOB, NAMED, DATETIME
 	}
-
-	/** Where a connection's batch read (in batches, then next values) stands, per point. */
-	private static final Map<Session, Map<Integer, Long>> cursors = new WeakHashMap<>();
 
 	static void register(GoldenServerStub s) {
 		Map<GoldenMsgID, GoldenServerStub.Job> j = s.jobs;
@@ -103,17 +99,15 @@ class HistoryJobs {
 	}
 
 	/** The point of a request that wants values of the given kind; refused if missing or of another kind. */
-	private static StubData.Point point(Session s, int id, Kind kind) {
-		StubData.Point p = s.server.data.points.get(id);
-		if (p == null)
-			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
+	static StubData.Point point(Session s, int id, Kind kind) {
+		StubData.Point p = ValueJobs.point(s, id);
 		if (kind(p) != kind)
 			throw ServerJobs.refuse(GoldenError.GoE_DATA_TYPE_NOT_MATCH);
 		return p;
 	}
 
-	/** The error of one element of a batch write: 0, or why the point can't take a value of that kind. */
-	private static int check(Session s, int id, Kind kind) {
+	/** The error of one element of a batch: 0, or why the point can't take a value of that kind. */
+	static int check(Session s, int id, Kind kind) {
 		StubData.Point p = s.server.data.points.get(id);
 		if (p == null)
 			return GoldenError.GoE_POINT_NOT_FOUND.getErrcode();
@@ -132,7 +126,7 @@ class HistoryJobs {
 		return s.server.data.range(p.id, begin, end);
 	}
 
-	/** The state field of a number: the value itself for integer points, 0 for real ones (as ValueJobs). */
+	/** The state field of a number: the value itself for integer points, 0 for real ones (as ValueJobs, but rounded). */
 	private static long state(StubData.Point p, double v) {
 		return p.isReal() ? 0 : Math.round(v);
 	}
@@ -360,9 +354,7 @@ class HistoryJobs {
 	/** Removes the values in the range (of any kind); answers how many went. */
 	private static Wire.Reply removeValues(Session s, Wire.Request r) throws Exception {
 		DatagramHistorian.datagram_remove_values q = DatagramHistorian.datagram_remove_values.parseFrom(r.payload);
-		StubData.Point p = s.server.data.points.get(q.getId());
-		if (p == null)
-			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
+		StubData.Point p = ValueJobs.point(s, q.getId());
 		NavigableMap<Long, StubData.Value> m = range(s, p, time(q.getBeginDatetime(), q.getBeginMillisecond()),
 				end(q.getEndDatetime(), q.getEndMillisecond()));
 		int n = m.size();
@@ -469,9 +461,7 @@ class HistoryJobs {
 	/** How many values are archived in the range; the real count leaves out those stored without data (quality NODATA). */
 	private static Wire.Reply count(Session s, Wire.Request r, boolean real) throws Exception {
 		DatagramHistorian.datagram_archived_values_count q = DatagramHistorian.datagram_archived_values_count.parseFrom(r.payload);
-		StubData.Point p = s.server.data.points.get(q.getId());
-		if (p == null)
-			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
+		StubData.Point p = ValueJobs.point(s, q.getId());
 		int n = 0;
 		for (StubData.Value v : range(s, p, time(q.getBeginDatetime(), q.getBeginMillisecond()), end(q.getEndDatetime(), q.getEndMillisecond())).values())
 			if (!real || v.quality != NODATA)
@@ -485,9 +475,7 @@ class HistoryJobs {
 		StubData.Point p = point(s, q.getId(), Kind.NUMBER);
 		long begin = time(q.getBeginDatetime(), q.getBeginMillisecond()), end = end(q.getEndDatetime(), q.getEndMillisecond());
 		int n = range(s, p, begin, end).size();
-		Map<Integer, Long> c = cursors.computeIfAbsent(s, k -> new TreeMap<>());
-		c.put(p.id, begin);
-		c.put(-p.id - 1, end);
+		s.batchReads.put(p.id, new long[] { begin, end });
 		return new Wire.Reply(HP.msgGetArchivedValuesBatchCountRespFields(n)).cnt(n)
 				.body(DatagramHistorian.datagram_get_archived_values_in_batches_resp.newBuilder().addBatches(n).build());
 	}
@@ -496,16 +484,16 @@ class HistoryJobs {
 	private static Wire.Reply getNextArchivedValues(Session s, Wire.Request r) throws Exception {
 		DatagramHistorian.datagram_get_next_archived_values q = DatagramHistorian.datagram_get_next_archived_values.parseFrom(r.payload);
 		StubData.Point p = point(s, q.getId(), Kind.NUMBER);
-		Map<Integer, Long> c = cursors.get(s);
-		if (c == null || !c.containsKey(p.id))
+		long[] c = s.batchReads.get(p.id);
+		if (c == null)
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		List<StubData.Value> list = c.get(p.id) > c.get(-p.id - 1) ? new ArrayList<>() : read(s, p, r, c.get(p.id), c.get(-p.id - 1), false);
+		List<StubData.Value> list = c[0] > c[1] ? new ArrayList<>() : read(s, p, r, c[0], c[1], false);
 		DatagramHistorian.datagram_get_next_archived_values_resp.Builder b = DatagramHistorian.datagram_get_next_archived_values_resp.newBuilder();
 		for (StubData.Value v : list)
 			b.addValues(v.value).addDatetimes(seconds(v.time)).addMilliseconds(ms(v.time)).addStates(state(p, v.value)).addQualities(v.quality);
 		if (!list.isEmpty())
-			c.put(p.id, list.get(list.size() - 1).time + 1);
-		boolean last = c.get(p.id) > c.get(-p.id - 1) || range(s, p, c.get(p.id), c.get(-p.id - 1)).isEmpty();
+			c[0] = list.get(list.size() - 1).time + 1;
+		boolean last = c[0] > c[1] || range(s, p, c[0], c[1]).isEmpty();
 		return new Wire.Reply(HP.msgGetNextArchivedValuesRespFields(0, null, null, null, null, null)).cnt(list.size())
 				.ret(last ? GoldenError.GoE_BATCH_END.getErrcode() : 0).body(b.build());
 	}
@@ -555,9 +543,9 @@ class HistoryJobs {
 		DatagramHistorian.datagram_get_single_named_type_value q = DatagramHistorian.datagram_get_single_named_type_value.parseFrom(r.payload);
 		StubData.Point p = point(s, q.getId(), Kind.NAMED);
 		StubData.Value v = single(s, p, q.getMode(), q.getDatetime(), q.getMillisecond());
-		int n = Math.min(bytes(v).length, r.cnt > 0 ? r.cnt : bytes(v).length);
-		return new Wire.Reply(HP.msgGetSingleNamedTypeValueRespField()).cnt(n).body(DatagramHistorian.datagram_get_single_named_type_value_resp.newBuilder()
-				.setObjects(ByteString.copyFrom(bytes(v), 0, n)).setDatetime(seconds(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).build());
+		ByteString object = SnapshotJobs.bytes(v, r.cnt);
+		return new Wire.Reply(HP.msgGetSingleNamedTypeValueRespField()).cnt(object.size()).body(DatagramHistorian.datagram_get_single_named_type_value_resp.newBuilder()
+				.setObjects(object).setDatetime(seconds(v.time)).setMillisecond(ms(v.time)).setQuality(v.quality).build());
 	}
 
 	// ------------------------------------------------------------------ derived values

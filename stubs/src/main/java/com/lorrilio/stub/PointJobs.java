@@ -3,6 +3,7 @@ package com.lorrilio.stub;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.RTDBClass;
+import com.fenmevex.api.enums.RtdbTagChangeReason;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.model.MemoryStream;
 import com.fenmevex.api.model.RtdbBasePoint;
@@ -34,12 +35,14 @@ import java.util.regex.Pattern;
  * search, find and sort. Replies are laid out by the client's own BaseProtocol30 lists; a point's
  * fixed-size records (base, scan, calc) are written as the client's RtdbBasePoint, RtdbScanPoint
  * and RtdbCalcPoint readers read them, and read from requests as its writers write them.
- * Inserting, removing, recovering and purging points pushes tag changes (ValueJobs.pushTags).
+ * Inserting, updating, removing, recovering and purging points pushes tag changes (ValueJobs.pushTags).
  */
 class PointJobs {
 
 	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
-	private static final int CREATED = 1, REMOVED = 3, RECOVERED = 4, PURGED = 5; // RtdbTagChangeReason numbers
+	private static final int CREATED = RtdbTagChangeReason.RTDB_TAG_CREATED.getNum(), UPDATED = RtdbTagChangeReason.RTDB_TAG_UPDATED.getNum(),
+			REMOVED = RtdbTagChangeReason.RTDB_TAG_REMOVED.getNum(), RECOVERED = RtdbTagChangeReason.RTDB_TAG_RECOVERD.getNum(),
+			PURGED = RtdbTagChangeReason.RTDB_TAG_PURGED.getNum();
 	/**
 	 * Equation areas of the calc records: 2036 bytes as calcPointToByte writes them (calc point
 	 * inserts, every update) and as every reader reads them, 63488 in max inserts, 480 in min inserts.
@@ -51,8 +54,6 @@ class PointJobs {
 		RtdbBasePoint base = new RtdbBasePoint();
 		RtdbScanPoint scan = new RtdbScanPoint();
 		int trigger, timecopy, period;
-		/** The equation area of the calc record being read: EQ, EQ_MAX or EQ_MIN. */
-		int eqArea = EQ;
 		long changed = System.currentTimeMillis();
 	}
 
@@ -401,12 +402,11 @@ class PointJobs {
 		} else if (b.getType() == null || b.getType() == RtdbType.RTDB_UNKNOWTYPE || b.getType() == RtdbType.RTDB_NamedTypeT)
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_TAG_TYPE);
 		Props pr = new Props();
-		pr.eqArea = eqArea;
 		String equation = null;
 		if (classof == RTDBClass.RTDB_CALC) {
 			if (calc.isEmpty())
 				throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-			equation = readCalc(calc.toByteArray(), pr);
+			equation = readCalc(calc.toByteArray(), eqArea, pr);
 			checkEquation(equation);
 		}
 		if (classof == RTDBClass.RTDB_SCAN && !scan.isEmpty())
@@ -442,13 +442,14 @@ class PointJobs {
 		pr.changed = System.currentTimeMillis();
 	}
 
-	/** Reads a calc record as calcPointToByte (and the max and min writers) write it; returns the equation. */
-	private static String readCalc(byte[] c, Props pr) throws Exception {
+	/**
+	 * Reads a calc record as calcPointToByte (and the max and min writers) write it, with an
+	 * equation area of eqArea bytes; returns the equation.
+	 */
+	private static String readCalc(byte[] c, int eqArea, Props pr) throws Exception {
 		MemoryStream in = new MemoryStream(c);
 		in.readInt();
-		String eq = in.readString(pr.eqArea);
-		int end = eq.indexOf('\0');
-		eq = (end < 0 ? eq : eq.substring(0, end)).trim();
+		String eq = cut(in.readString(eqArea));
 		pr.trigger = in.readByte();
 		pr.timecopy = in.readByte();
 		in.skip(2);
@@ -463,7 +464,8 @@ class PointJobs {
 		return scan;
 	}
 
-	private static String cut(String s) {
+	/** A text up to its first 0, trimmed; "" for null. */
+	static String cut(String s) {
 		int end = s == null ? -1 : s.indexOf('\0');
 		return s == null ? "" : (end < 0 ? s : s.substring(0, end)).trim();
 	}
@@ -481,8 +483,8 @@ class PointJobs {
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_TAG_TYPE);
 		String equation = p.equation;
 		if (classof(pr) == RTDBClass.RTDB_CALC && !q.getCalc().isEmpty()) {
-			Props calc = new Props(); // an update's calc record is written by calcPointToByte (EQ)
-			equation = readCalc(q.getCalc().toByteArray(), calc);
+			Props calc = new Props();
+			equation = readCalc(q.getCalc().toByteArray(), EQ, calc); // written by calcPointToByte
 			checkEquation(equation);
 			pr.trigger = calc.trigger;
 			pr.timecopy = calc.timecopy;
@@ -492,6 +494,7 @@ class PointJobs {
 			pr.scan = readScan(q.getScan().toByteArray());
 		p.equation = equation;
 		setBase(p, pr, b);
+		ValueJobs.pushTags(server, p.id, UPDATED);
 		return new Wire.Reply(BP.msgUpdatePointPropRespFields(0));
 	}
 

@@ -6,6 +6,9 @@ import com.fenmevex.api.enums.GoldenGlobalEnum;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.GoldenPrivGroup;
 import com.fenmevex.api.model.GoldenField;
+import com.fenmevex.api.util.BytesConvertUtil;
+import com.fenmevex.api.util.CodeUtils;
+import com.fenmevex.api.util.IPUtil;
 import com.google.protobuf.ByteString;
 import com.lorrilio.api.msg.ServerProtocol30;
 import com.lorrilio.api.protocol.DatagramServer;
@@ -13,8 +16,10 @@ import com.lorrilio.api.protocol.DatagramServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.net.InetAddress;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +106,7 @@ class ServerJobs {
 		s.client = text(p.getClient());
 		s.process = text(p.getProccess());
 		s.userName = text(p.getUserName());
-		int ip = ipToInt(s.socket.getInetAddress());
+		int ip = IPUtil.ipToInt(s.socket.getInetAddress().getHostAddress());
 		for (StubData.Net b : s.server.data.blacklists)
 			if ((ip & b.mask) == (b.addr & b.mask))
 				throw refuse(GoldenError.GoE_IN_BLACKLIST);
@@ -189,9 +194,9 @@ class ServerJobs {
 			if (b.getUserInfosCount() >= r.cnt)
 				break;
 			byte[] rec = new byte[28];
-			byte[] name = encodeName(u.name);
+			byte[] name = CodeUtils.encodeString(u.name);
 			System.arraycopy(name, 0, rec, 0, Math.min(name.length, 23));
-			System.arraycopy(com.fenmevex.api.util.BytesConvertUtil.intToBytes(u.priv), 0, rec, 24, 4);
+			System.arraycopy(BytesConvertUtil.intToBytes(u.priv), 0, rec, 24, 4);
 			b.addUserInfos(ByteString.copyFrom(rec));
 		}
 		return new Wire.Reply(SP.msgGetUsersRespFields(0, 0, null, null)).cnt(b.getUserInfosCount()).body(b.build());
@@ -306,14 +311,12 @@ class ServerJobs {
 
 	private static Wire.Reply getConnectionInfo(Session s, Wire.Request r) throws Exception {
 		Session c = s.server.session(r.rawInt());
-		InetAddress a = c.socket.getInetAddress();
-		byte[] ip = a.getAddress();
 		DatagramServer.datagram_get_connection_info_resp p = DatagramServer.datagram_get_connection_info_resp.newBuilder()
-				.setIpAddress((ip[0] & 0xff) | (ip[1] & 0xff) << 8 | (ip[2] & 0xff) << 16 | (ip[3] & 0xff) << 24)
+				.setIpAddress(Integer.reverseBytes(IPUtil.ipToInt(c.socket.getInetAddress().getHostAddress()))) // the first part in the lowest byte
 				.setPort(c.socket.getPort()).setJob(c.job).setJobTime(seconds(c.jobTime))
 				.setConnectTime(seconds(c.connectTime)).setClient(ByteString.copyFrom(c.client, GBK))
 				.setProccess(ByteString.copyFrom(c.process, GBK))
-				.setUser(ByteString.copyFrom(encodeName(c.user == null ? c.userName : c.user.name))).build();
+				.setUser(ByteString.copyFrom(CodeUtils.encodeString(c.user == null ? c.userName : c.user.name))).build();
 		return new Wire.Reply(SP.msgGetConnectInfoRespFields(0, 0, (short) 0, 0, 0, 0, "", "", "")).body(p);
 	}
 
@@ -377,7 +380,7 @@ class ServerJobs {
 	private static Wire.Reply getDbInfoStr(Session s, Wire.Request r) throws Exception {
 		DatagramServer.datagram_get_db_info_str p = DatagramServer.datagram_get_db_info_str.parseFrom(r.payload);
 		paramIndex(p.getIndex(), GoldenDbParamIndex.GOLDEN_PARAM_STR_FIRST, GoldenDbParamIndex.GOLDEN_PARAM_STR_LAST);
-		byte[] v = strParam(s, p.getIndex()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		byte[] v = strParam(s, p.getIndex()).getBytes(StandardCharsets.UTF_8);
 		if (p.getBufferSize() > 0 && v.length > p.getBufferSize())
 			v = Arrays.copyOf(v, p.getBufferSize());
 		return new Wire.Reply(SP.msgGetDBInfoStrRespFields(0, ""))
@@ -441,7 +444,7 @@ class ServerJobs {
 			throw refuse(GoldenError.GoE_BATCH_END);
 		File f = s.pathList[s.pathPos++];
 		int mtime = seconds(f.lastModified());
-		java.nio.file.attribute.BasicFileAttributes a = java.nio.file.Files.readAttributes(f.toPath(), java.nio.file.attribute.BasicFileAttributes.class);
+		BasicFileAttributes a = Files.readAttributes(f.toPath(), BasicFileAttributes.class);
 		DatagramServer.datagram_read_path_resp p = DatagramServer.datagram_read_path_resp.newBuilder()
 				.setIsDir(f.isDirectory() ? 1 : 0).setAccessTime(seconds(a.lastAccessTime().toMillis()))
 				.setCreateTime(seconds(a.creationTime().toMillis())).setMofidyTime(mtime)
@@ -499,19 +502,5 @@ class ServerJobs {
 		while (n < a.length && a[n] != 0)
 			a[n] = (byte) (a[n++] ^ 0xAA);
 		return new String(a, 0, n, GBK);
-	}
-
-	static byte[] encodeName(String name) {
-		byte[] a = name.getBytes(GBK);
-		byte[] out = Arrays.copyOf(a, a.length + 1);
-		for (int i = 0; i < a.length; i++)
-			out[i] ^= (byte) 0xAA;
-		return out;
-	}
-
-	/** An address as the client's IPUtil.ipToInt gives it: the first part in the highest byte. */
-	static int ipToInt(InetAddress a) {
-		byte[] b = a.getAddress();
-		return (b[0] & 0xff) << 24 | (b[1] & 0xff) << 16 | (b[2] & 0xff) << 8 | (b[3] & 0xff);
 	}
 }

@@ -4,6 +4,7 @@ import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenGlobalEnum;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.model.GoldenField;
+import com.fenmevex.api.model.JobField;
 import com.lorrilio.api.msg.ServerProtocol30;
 
 import java.io.BufferedInputStream;
@@ -13,13 +14,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * One client connection of the stand-in: reads requests, runs the job of each message under the
  * data lock and writes the answer. Also what the server keeps per connection: who is logged in,
- * the connect packet's client/process/user, job and times, timeout, subscriptions, open path.
+ * the connect packet's client/process/user, job and times, timeout, subscriptions, open path,
+ * batch reads.
  */
 public class Session implements Runnable {
 
@@ -38,6 +42,8 @@ public class Session implements Runnable {
 	/** The folder opened by MSG_OPEN_PATH and how far MSG_READ_PATH has listed it. */
 	File[] pathList;
 	int pathPos;
+	/** Where each batch read of HistoryJobs (in batches, then next values) stands: {next, end} per point. */
+	final Map<Integer, long[]> batchReads = new HashMap<>();
 	private OutputStream out;
 
 	Session(GoldenServerStub server, Socket socket, int handle) {
@@ -71,8 +77,8 @@ public class Session implements Runnable {
 
 	private Wire.Reply answer(Wire.Request r) {
 		GoldenMsgID id = r.id();
-		GoldenServerStub.Job job = id == null ? null : server.jobs.get(id);
-		if (job == null) {
+		GoldenServerStub.Job handler = id == null ? null : server.jobs.get(id);
+		if (handler == null) {
 			System.out.println("connection " + handle + ": no handler for message 0x" + Integer.toHexString(r.method) + " " + id);
 			return error(GoldenMsgID.MSG_COMMON.getNum(), GoldenError.GoE_PROTOCOLNOTIMPL);
 		}
@@ -84,7 +90,7 @@ public class Session implements Runnable {
 		this.jobTime = System.currentTimeMillis();
 		try {
 			synchronized (server.data) {
-				return job.run(this, r);
+				return handler.run(this, r);
 			}
 		} catch (GoldenServerStub.Refused e) {
 			return error(r.method, e.error);
@@ -133,7 +139,7 @@ public class Session implements Runnable {
 	 */
 	static class Privileges extends com.lorrilio.api.impl.Golden {
 		static boolean allowed(GoldenMsgID id, int priv) {
-			com.fenmevex.api.model.JobField job = initJobField().get(id.name());
+			JobField job = initJobField().get(id.name());
 			switch (job == null ? -1 : job.getPriv()) {
 			case -1: return true;
 			case 0: return priv >= 0 && priv <= 3;

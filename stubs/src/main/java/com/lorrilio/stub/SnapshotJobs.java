@@ -11,8 +11,8 @@ import com.fenmevex.api.enums.RtdbType;
 import com.google.protobuf.ByteString;
 import com.lorrilio.api.msg.SnapshotProtocol30;
 import com.lorrilio.api.protocol.DatagramSnapshots;
+import com.lorrilio.stub.HistoryJobs.Kind;
 
-import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -53,23 +53,6 @@ class SnapshotJobs {
 		return p.type.getNum() >= RtdbType.RTDB_BOOL.getNum() && p.type.getNum() <= RtdbType.RTDB_REAL64.getNum();
 	}
 
-	/** 0 when the point exists and is of one of the types, else its error code. */
-	private static int check(Session s, int id, RtdbType... types) {
-		StubData.Point p = s.server.data.points.get(id);
-		if (p == null)
-			return GoldenError.GoE_POINT_NOT_FOUND.getErrcode();
-		return Arrays.asList(types).contains(p.type) ? 0 : GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode();
-	}
-
-	/** As check, for the single calls: refuses the request. */
-	private static void require(Session s, int id, RtdbType... types) {
-		int error = check(s, id, types);
-		if (error == GoldenError.GoE_POINT_NOT_FOUND.getErrcode())
-			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
-		if (error != 0)
-			throw ServerJobs.refuse(GoldenError.GoE_DATA_TYPE_NOT_MATCH);
-	}
-
 	/** Archives the value; it becomes the snapshot when it is the newest. */
 	private static StubData.Value store(Session s, int id, long time, short quality) {
 		StubData.Value v = new StubData.Value(time, 0, quality);
@@ -78,7 +61,7 @@ class SnapshotJobs {
 	}
 
 	/** The stored bytes, cut to the caller's buffer length when one is given. */
-	private static ByteString bytes(StubData.Value v, int len) {
+	static ByteString bytes(StubData.Value v, int len) {
 		if (v == null || v.blob == null)
 			return ByteString.EMPTY;
 		return ByteString.copyFrom(v.blob, 0, len > 0 ? Math.min(len, v.blob.length) : v.blob.length);
@@ -91,7 +74,7 @@ class SnapshotJobs {
 		DatagramSnapshots.datagram_get_coor_snapshots_resp.Builder b = DatagramSnapshots.datagram_get_coor_snapshots_resp.newBuilder();
 		int found = 0;
 		for (int id : q.getIdsList()) {
-			int error = check(s, id, RtdbType.RTDB_COOR);
+			int error = HistoryJobs.check(s, id, Kind.COOR);
 			StubData.Value v = error == 0 ? s.server.data.snapshots.get(id) : null;
 			if (v == null)
 				b.addDatetimes(0).addMs(0).addX(0).addY(0).addQualities(NODATA).addErrors(error);
@@ -112,7 +95,7 @@ class SnapshotJobs {
 		int ok = 0;
 		for (int i = 0; i < n; i++) {
 			int id = fix ? f.getIds(i) : q.getIds(i);
-			errors[i] = check(s, id, RtdbType.RTDB_COOR);
+			errors[i] = HistoryJobs.check(s, id, Kind.COOR);
 			if (errors[i] != 0)
 				continue;
 			long time = fix ? time(f.getDatetimes(i), f.getMs(i)) : time(q.getDatetimes(i), q.getMs(i));
@@ -133,7 +116,7 @@ class SnapshotJobs {
 
 	private static Wire.Reply getBlobSnapshot(Session s, Wire.Request r) throws Exception {
 		int id = DatagramSnapshots.datagram_get_blob_snapshot.parseFrom(r.payload).getId();
-		require(s, id, RtdbType.RTDB_BLOB, RtdbType.RTDB_STRING);
+		HistoryJobs.point(s, id, Kind.BLOB);
 		StubData.Value v = s.server.data.snapshots.get(id);
 		byte[] blob = bytes(v, r.dim).toByteArray();
 		return new Wire.Reply(v == null ? SNP.msgGetBlobSnapshotRespFields(0, 0, (short) 0, (short) 0, blob, NODATA)
@@ -146,7 +129,7 @@ class SnapshotJobs {
 		int found = 0;
 		for (int i = 0; i < q.getIdsCount(); i++) {
 			int id = q.getIds(i);
-			int error = check(s, id, RtdbType.RTDB_BLOB, RtdbType.RTDB_STRING);
+			int error = HistoryJobs.check(s, id, Kind.BLOB);
 			StubData.Value v = error == 0 ? s.server.data.snapshots.get(id) : null;
 			ByteString blob = bytes(v, i < q.getLensCount() ? q.getLens(i) : 0);
 			if (v == null)
@@ -161,7 +144,7 @@ class SnapshotJobs {
 
 	private static Wire.Reply putBlobSnapshot(Session s, Wire.Request r) throws Exception {
 		DatagramSnapshots.datagram_put_blob_snapshot q = DatagramSnapshots.datagram_put_blob_snapshot.parseFrom(r.payload);
-		require(s, q.getId(), RtdbType.RTDB_BLOB, RtdbType.RTDB_STRING);
+		HistoryJobs.point(s, q.getId(), Kind.BLOB);
 		store(s, q.getId(), time(q.getDatetime(), q.getMs()), (short) q.getQuality()).blob = q.getBlob().toByteArray();
 		return new Wire.Reply(SNP.msgPutBlobSnapshotRespFields(0));
 	}
@@ -176,7 +159,7 @@ class SnapshotJobs {
 		for (int i = 0; i < n; i++) {
 			boolean has = i < q.getLensCount() && q.getLens(i) > 0 && next < q.getBlobsCount();
 			byte[] blob = has ? q.getBlobs(next++).toByteArray() : new byte[0];
-			errors[i] = check(s, q.getIds(i), RtdbType.RTDB_BLOB, RtdbType.RTDB_STRING);
+			errors[i] = HistoryJobs.check(s, q.getIds(i), Kind.BLOB);
 			if (errors[i] != 0)
 				continue;
 			store(s, q.getIds(i), time(q.getDatetimes(i), q.getMs(i)), (short) q.getQualities(i)).blob = blob;
@@ -192,7 +175,7 @@ class SnapshotJobs {
 		DatagramSnapshots.datagram_get_datetime_snapshots_resp.Builder b = DatagramSnapshots.datagram_get_datetime_snapshots_resp.newBuilder();
 		int found = 0;
 		for (int id : q.getIdsList()) {
-			int error = check(s, id, RtdbType.RTDB_DateTime);
+			int error = HistoryJobs.check(s, id, Kind.DATETIME);
 			StubData.Value v = error == 0 ? s.server.data.snapshots.get(id) : null;
 			if (v == null)
 				b.addDatetimes(0).addMs(0).addQualities(NODATA).addStates(0).addErrors(error);
@@ -212,7 +195,7 @@ class SnapshotJobs {
 		int[] errors = new int[n];
 		int ok = 0;
 		for (int i = 0; i < n; i++) {
-			errors[i] = check(s, q.getIds(i), RtdbType.RTDB_DateTime);
+			errors[i] = HistoryJobs.check(s, q.getIds(i), Kind.DATETIME);
 			if (errors[i] != 0)
 				continue;
 			store(s, q.getIds(i), time(q.getDatetimes(i), q.getMs(i)), (short) q.getQualities(i)).value = q.getStates(i);
@@ -226,7 +209,7 @@ class SnapshotJobs {
 
 	private static Wire.Reply getNamedTypeSnapshot(Session s, Wire.Request r) throws Exception {
 		int id = DatagramSnapshots.datagram_get_named_type_snapshot.parseFrom(r.payload).getId();
-		require(s, id, RtdbType.RTDB_NamedTypeT);
+		HistoryJobs.point(s, id, Kind.NAMED);
 		StubData.Value v = s.server.data.snapshots.get(id);
 		DatagramSnapshots.datagram_get_named_type_snapshot_resp.Builder b = DatagramSnapshots.datagram_get_named_type_snapshot_resp.newBuilder()
 				.setObject(bytes(v, r.dim));
@@ -243,7 +226,7 @@ class SnapshotJobs {
 		int found = 0;
 		for (int i = 0; i < q.getIdsCount(); i++) {
 			int id = q.getIds(i);
-			int error = check(s, id, RtdbType.RTDB_NamedTypeT);
+			int error = HistoryJobs.check(s, id, Kind.NAMED);
 			StubData.Value v = error == 0 ? s.server.data.snapshots.get(id) : null;
 			ByteString object = bytes(v, i < q.getLensCount() ? q.getLens(i) : 0);
 			if (v == null)
@@ -258,7 +241,7 @@ class SnapshotJobs {
 
 	private static Wire.Reply putNamedTypeSnapshot(Session s, Wire.Request r) throws Exception {
 		DatagramSnapshots.datagram_put_named_type_snapshot q = DatagramSnapshots.datagram_put_named_type_snapshot.parseFrom(r.payload);
-		require(s, q.getId(), RtdbType.RTDB_NamedTypeT);
+		HistoryJobs.point(s, q.getId(), Kind.NAMED);
 		store(s, q.getId(), time(q.getDatetime(), q.getMs()), (short) q.getQuality()).blob = q.getObject().toByteArray();
 		return new Wire.Reply(SNP.msgPutNamedTypeSnapshotRespFields());
 	}
@@ -273,7 +256,7 @@ class SnapshotJobs {
 		for (int i = 0; i < n; i++) {
 			boolean has = i < q.getLensCount() && q.getLens(i) > 0 && next < q.getObjectsCount();
 			byte[] object = has ? q.getObjects(next++).toByteArray() : new byte[0];
-			errors[i] = check(s, q.getIds(i), RtdbType.RTDB_NamedTypeT);
+			errors[i] = HistoryJobs.check(s, q.getIds(i), Kind.NAMED);
 			if (errors[i] != 0)
 				continue;
 			store(s, q.getIds(i), time(q.getDatetimes(i), q.getMs(i)), (short) q.getQualities(i)).blob = object;

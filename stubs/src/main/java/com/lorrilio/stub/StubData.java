@@ -1,6 +1,8 @@
 package com.lorrilio.stub;
 
+import com.fenmevex.api.enums.GoldenDbParamIndex;
 import com.fenmevex.api.enums.RtdbType;
+import com.fenmevex.api.util.Crc32Util;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -112,18 +114,17 @@ public class StubData {
 
 	StubData(String saPassword, File dataFile) throws IOException {
 		this.dataFile = dataFile;
-		addUser("sa", com.fenmevex.api.util.Crc32Util.getCRC32(saPassword), 3);
+		addUser("sa", Crc32Util.getCRC32(saPassword), 3);
 		if (dataFile != null)
 			load(dataFile);
 	}
 
-	User addUser(String name, int pwd, int priv) {
+	void addUser(String name, int pwd, int priv) {
 		User u = new User();
 		u.name = name;
 		u.pwd = pwd;
 		u.priv = priv;
 		users.put(name, u);
-		return u;
 	}
 
 	Point point(String tag) {
@@ -214,10 +215,10 @@ public class StubData {
 						TypeJobs.load(this, w);
 						break;
 					case "user":
-						addUser(w[1], com.fenmevex.api.util.Crc32Util.getCRC32(w[2]), Integer.parseInt(w[3]));
+						addUser(w[1], Crc32Util.getCRC32(w[2]), Integer.parseInt(w[3]));
 						break;
 					case "param":
-						if (w[1].matches("\\d+") && Integer.parseInt(w[1]) >= 4096)
+						if (w[1].matches("\\d+") && Integer.parseInt(w[1]) >= GoldenDbParamIndex.GOLDEN_PARAM_INT_FIRST.getNum())
 							intParams.put(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
 						else
 							strParams.put(Integer.parseInt(w[1]), rest(w, 2));

@@ -1,10 +1,12 @@
 package com.lorrilio.stub;
 
+import static com.lorrilio.stub.ServerJobs.refuse;
+
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.RtdbType;
+import com.fenmevex.api.enums.TagLoadMemoryFlag;
 import com.fenmevex.api.model.NamedDataTypeField;
-import com.fenmevex.api.model.RtdbBasePoint;
 import com.google.protobuf.ByteString;
 import com.lorrilio.api.msg.BaseProtocol30;
 import com.lorrilio.api.protocol.DatagramBase;
@@ -26,9 +28,8 @@ import java.util.regex.Pattern;
  * The stand-in's jobs on named (user-defined) types: create, modify, get, list, counts, remove,
  * the named types of points and of points in the recycle bin, points of a base type; the
  * load-memory flags (query, set, needed size); the equations of calc points (by id, by equation
- * file, properties); and the tag change pushed on a point update (PointJobs' handler, wrapped).
- * Replies are laid out by the client's own BaseProtocol30 lists. The data file may hold named
- * types and named-type points:
+ * file, properties). Replies are laid out by the client's own BaseProtocol30 lists. The data
+ * file may hold named types and named-type points:
  *   namedtype  &lt;name&gt; &lt;field&gt;:&lt;TYPE&gt;[:&lt;length&gt;][,...] [desc...]   TYPE as in point records, also STRING, BLOB (with length)
  *   namedpoint &lt;id&gt; &lt;table-id&gt; &lt;tag&gt; &lt;named-type&gt; [desc...]
  */
@@ -39,8 +40,7 @@ class TypeJobs {
 	private static final Pattern NAME = Pattern.compile("^[a-zA-Z]\\w+$");
 	/** Bytes a point takes in memory with no property loaded (id, table, type, class, flags). */
 	private static final int POINT_BYTES = 16;
-	private static final int LOAD_DESC = 1, LOAD_DIGITS = 2; // TagLoadMemoryFlag numbers
-	private static final int UPDATED = 2; // RtdbTagChangeReason number
+	private static final int LOAD_DESC = TagLoadMemoryFlag.LOAD_DESC.getNum(), LOAD_DIGITS = TagLoadMemoryFlag.LOAD_DIGITS.getNum();
 
 	/** A named type: its name, description and fields (name, RtdbType, length in bytes, description). */
 	static class NamedType {
@@ -67,20 +67,6 @@ class TypeJobs {
 		j.put(GoldenMsgID.MSG_GET_EQUATION_BY_ID, TypeJobs::getEquationById);
 		j.put(GoldenMsgID.MSG_GET_EQUATION_BY_FILE_NAME, TypeJobs::getEquationByFileName);
 		j.put(GoldenMsgID.MSG_GET_EQUATIONS_PROP, TypeJobs::getEquationsProperties);
-		// a point update (PointJobs, registered before) is pushed to tag subscribers as RTDB_TAG_UPDATED
-		GoldenServerStub.Job update = j.get(GoldenMsgID.MSG_UPDATE_POINT_PROP);
-		if (update != null)
-			j.put(GoldenMsgID.MSG_UPDATE_POINT_PROP, (se, r) -> {
-				Wire.Reply reply = update.run(se, r);
-				DatagramBase.datagram_update_point_property q = DatagramBase.datagram_update_point_property.parseFrom(r.payload);
-				if (reply != null && reply.ret == 0)
-					ValueJobs.pushTags(se.server, RtdbBasePoint.bytesToBasePoint(q.getBase().toByteArray()).getId(), UPDATED);
-				return reply;
-			});
-	}
-
-	private static GoldenServerStub.Refused refuse(GoldenError e) {
-		return ServerJobs.refuse(e);
 	}
 
 	private static NamedType type(StubData data, String name) {
@@ -205,8 +191,7 @@ class TypeJobs {
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
 			String slot = i * size >= all.length() ? "" : all.substring(i * size, Math.min(all.length(), (i + 1) * size));
-			int end = slot.indexOf('\0');
-			out.add((end < 0 ? slot : slot.substring(0, end)).trim());
+			out.add(PointJobs.cut(slot));
 		}
 		return out;
 	}
@@ -223,7 +208,7 @@ class TypeJobs {
 		for (StubData.Point p : data.points.values())
 			if (t.name.equals(p.namedType))
 				throw refuse(GoldenError.GoE_NAMED_TYPE_USED_WITH_POINT);
-		for (StubData.Point p : recycled(data))
+		for (StubData.Point p : data.recycled.values())
 			if (t.name.equals(p.namedType))
 				throw refuse(GoldenError.GoE_NAMED_TYPE_USED_WITH_RECYCLE_POINT);
 		data.namedTypes.remove(t.name);
@@ -253,18 +238,12 @@ class TypeJobs {
 		return new Wire.Reply(BP.msgGetNamedTypePointsCountRespFields()).cnt(n);
 	}
 
-	private static Collection<StubData.Point> recycled(StubData data) {
-		return data.recycled.values();
-	}
-
 	/** The named type of each point (of the recycle bin): name, its length, field count, error. */
 	private static Wire.Reply namesProperty(Session s, Wire.Request r, boolean recycledPoints) throws Exception {
 		StubData data = s.server.data;
 		List<Integer> ids = recycledPoints ? DatagramBase.datagram_get_recycled_named_type_names_property.parseFrom(r.payload).getIdsList()
 				: DatagramBase.datagram_get_named_type_names_property.parseFrom(r.payload).getIdsList();
-		Map<Integer, StubData.Point> points = new LinkedHashMap<>();
-		for (StubData.Point p : recycledPoints ? recycled(data) : data.points.values())
-			points.put(p.id, p);
+		Map<Integer, StubData.Point> points = recycledPoints ? data.recycled : data.points;
 		List<ByteString> names = new ArrayList<>();
 		List<Integer> lens = new ArrayList<>(), counts = new ArrayList<>(), errors = new ArrayList<>();
 		int ok = 0;

@@ -24,7 +24,7 @@ import java.util.TreeSet;
 /**
  * The stand-in's jobs on point values: snapshots (get, put, fix, subscription with pushed
  * callbacks), tag-change subscription (pushTags, called when a point is inserted, updated,
- * removed or recovered: PointJobs, TypeJobs), interval values read from the stored archived
+ * removed, recovered or purged: PointJobs), interval values read from the stored archived
  * values, and recomputing a calc point's history from its equation (an Expression; archive files:
  * ArchiveJobs). Integer points answer in both the value and the state field, real points in the
  * value field.
@@ -35,6 +35,7 @@ class ValueJobs {
 	private static final HistorianProtocol30 HP = HistorianProtocol30.getInstance();
 	private static final EquationProtocol30 EP = EquationProtocol30.getInstance();
 	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
+	private static final ServerProtocol30 SP = ServerProtocol30.getInstance();
 	static final short NODATA = 1; // quality "DB:NODATA"
 
 	static void register(GoldenServerStub s) {
@@ -59,7 +60,8 @@ class ValueJobs {
 		j.put(GoldenMsgID.MSG_COMPUTE_HISTORY, ValueJobs::computeHistory);
 	}
 
-	private static StubData.Point point(Session s, int id) {
+	/** The point of a request; refused if missing. */
+	static StubData.Point point(Session s, int id) {
 		StubData.Point p = s.server.data.points.get(id);
 		if (p == null)
 			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
@@ -168,7 +170,7 @@ class ValueJobs {
 						.addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
 			}
 			if (b.getIdsCount() > 0)
-				c.send(new Wire.Reply(ServerProtocol30.getInstance().msgSubscribeSnapshotsCallbackFields(0, 0, null, null, null, null, null, null, null))
+				c.send(new Wire.Reply(SP.msgSubscribeSnapshotsCallbackFields(0, 0, null, null, null, null, null, null, null))
 						.cnt(b.getIdsCount()).body(b.build()));
 		}
 	}
@@ -179,7 +181,7 @@ class ValueJobs {
 	static void pushTags(GoldenServerStub server, int id, int reason) {
 		for (Session c : server.sessions)
 			if (c.tagsSubscribed)
-				c.send(new Wire.Reply(ServerProtocol30.getInstance().msgSubscribeTagsCallbackFields(0, 1, null, reason)).cnt(1)
+				c.send(new Wire.Reply(SP.msgSubscribeTagsCallbackFields(0, 1, null, reason)).cnt(1)
 						.body(DatagramBase.datagram_subscribe_tags_callback.newBuilder().setReason(reason).addIds(id).build()));
 	}
 

@@ -26,7 +26,7 @@ public class Wire {
 	static final int BMARK = 0xcccccccc;
 	/** The header layout the client writes: taken from one of its own requests. */
 	private static final List<GoldenField> HEADER = ServerProtocol30.getInstance().msgHostTimeFields();
-	static final int HEADER_SIZE = size(HEADER);
+	static final int HEADER_SIZE = size();
 
 	/** One request as read from a client. */
 	static class Request {
@@ -82,10 +82,11 @@ public class Wire {
 		}
 	}
 
-	private static int size(List<GoldenField> fields) {
+	/** The bytes of the header, hcrc included: 4 for an int field, 8 for the others. */
+	private static int size() {
 		int n = 0;
 		for (int i = 0; i <= HCRC; i++)
-			n += fields.get(i).getType() == 3 ? 4 : 8;
+			n += HEADER.get(i).getType() == 3 ? 4 : 8;
 		return n;
 	}
 

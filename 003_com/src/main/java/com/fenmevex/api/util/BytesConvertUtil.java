@@ -4,7 +4,8 @@ import java.nio.charset.Charset;
 
 /**
  * 基本类型与字节数组的转换，小端字节序(低字节在前)，与 MemoryStream 读写数据包的顺序一致；
- * 字符与字符串按 GBK 编码。
+ * 字符与字符串按 GBK 编码。与 BytesConvert 结果相同的成员直接调用它；intToBytes(long)、longToBytes(long)
+ * 由 BytesConvert 调用本类，字符与布尔的读写与 BytesConvert 不同，都留在本类。
  */
 public class BytesConvertUtil {
 
@@ -36,25 +37,21 @@ public class BytesConvertUtil {
      * short 转换为 2 字节
      */
     public static byte[] shortToBytes(short n) {
-        return new byte[] { (byte) n, (byte) (n >> 8) };
+        return BytesConvert.shortToBytes(n);
     }
 
     /**
-     * float 转换为 4 字节，从 bytes[start] 开始写
+     * float 转换为 4 字节(调用方都传 start = 0)
      */
     public static byte[] floatToBytes(float x, int start) {
-        byte[] bytes = new byte[start + 4];
-        System.arraycopy(intToBytes(Float.floatToIntBits(x)), 0, bytes, start, 4);
-        return bytes;
+        return BytesConvert.floatToBytes(x, start);
     }
 
     /**
-     * double 转换为 8 字节，从 bytes[start] 开始写
+     * double 转换为 8 字节(调用方都传 start = 0)
      */
     public static byte[] doubleToBytes(double x, int start) {
-        byte[] bytes = new byte[start + 8];
-        System.arraycopy(longToBytes(Double.doubleToLongBits(x)), 0, bytes, start, 8);
-        return bytes;
+        return BytesConvert.doubleToBytes(x, start);
     }
 
     /**
@@ -71,14 +68,14 @@ public class BytesConvertUtil {
      * n 个 0 字节(填充)
      */
     public static byte[] fillBytes(int n) {
-        return new byte[n];
+        return BytesConvert.fillBytes(n);
     }
 
     /**
      * 布尔值转换为 1 字节：true 为 1，false 为 0
      */
     public static byte[] booleanToBytes(boolean n) {
-        return new byte[] { (byte) (n ? 1 : 0) };
+        return BytesConvert.booleanToBytes(n);
     }
 
     /**
@@ -99,40 +96,35 @@ public class BytesConvertUtil {
      * 读取 bytes[index] 起的 short
      */
     public static short bytesToShort(byte[] bytes, int index) {
-        return (short) ((bytes[index] & 0xff) | ((bytes[index + 1] & 0xff) << 8));
+        return BytesConvert.bytesToShort(bytes, index);
     }
 
     /**
      * 读取 bytes[index] 起的 int
      */
     public static int bytesToInt(byte[] bytes, int index) {
-        return (bytes[index] & 0xff) | ((bytes[index + 1] & 0xff) << 8)
-                | ((bytes[index + 2] & 0xff) << 16) | ((bytes[index + 3] & 0xff) << 24);
+        return BytesConvert.bytesToInt(bytes, index);
     }
 
     /**
      * 读取 bytes[index] 起的 long
      */
     public static long bytesToLong(byte[] bytes, int index) {
-        long result = 0;
-        for (int i = 7; i >= 0; i--) {
-            result = (result << 8) | (bytes[index + i] & 0xff);
-        }
-        return result;
+        return BytesConvert.bytesToLong(bytes, index);
     }
 
     /**
      * 读取 bytes[index] 起的 float
      */
     public static float bytesToFloat(byte[] bytes, int index) {
-        return Float.intBitsToFloat(bytesToInt(bytes, index));
+        return BytesConvert.bytesToFloat(bytes, index);
     }
 
     /**
      * 读取 bytes[index] 起的 double
      */
     public static double bytesToDouble(byte[] bytes, int index) {
-        return Double.longBitsToDouble(bytesToLong(bytes, index));
+        return BytesConvert.bytesToDouble(bytes, index);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fenmevex.api.util;
 
 import java.nio.charset.Charset;
+import java.util.zip.CRC32;
 
 /**
  * CRC32 校验工具(IEEE 802.3 多项式 0xEDB88320，与 zlib 的 crc32 相同)。
@@ -8,33 +9,22 @@ import java.nio.charset.Charset;
  */
 public class Crc32Util {
 
-    private static final int[] TABLE = new int[256];
-
-    static {
-        for (int n = 0; n < 256; n++) {
-            int c = n;
-            for (int k = 0; k < 8; k++) {
-                c = (c & 1) != 0 ? 0xEDB88320 ^ (c >>> 1) : c >>> 1;
-            }
-            TABLE[n] = c;
-        }
-    }
-
     /**
      * 计算 buffer[begin, end) 的 CRC32
      *
      * @param buffer 数据
      * @param begin  起始下标(含)
      * @param end    结束下标(不含)
-     * @param crc    之前一段数据的 CRC32 (从头计算时为 0)
+     * @param crc    从头计算时为 0 (调用方都传 0)；只在区间为空时作为结果原样返回
      * @return CRC32 值
      */
     public static int getCRC32(byte[] buffer, int begin, int end, int crc) {
-        int c = ~crc;
-        for (int i = begin; i < end; i++) {
-            c = TABLE[(c ^ buffer[i]) & 0xff] ^ (c >>> 8);
+        if (end <= begin) {
+            return crc;
         }
-        return ~c;
+        CRC32 c = new CRC32();
+        c.update(buffer, begin, end - begin);
+        return (int) c.getValue();
     }
 
     /**

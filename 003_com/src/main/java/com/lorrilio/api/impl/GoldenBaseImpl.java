@@ -5335,37 +5335,37 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			fields.get(FIELD_INT1).setIvalue(flag);
 	        // the 2.1 layout carries the four values as fields 18-21; the version 3 body holds them all
 	        if (!version.equals("3")) {
-	        //modify name
-	        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_NAME.getNum())==0)
-	        {
-	            final int Field_MODIFYNAME=18;
-	            fields.get(Field_MODIFYNAME).setData(null);
-	            fields.get(Field_MODIFYNAME).setCount(0);
-	        }
+		        //modify name
+		        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_NAME.getNum())==0)
+		        {
+		            final int Field_MODIFYNAME=18;
+		            fields.get(Field_MODIFYNAME).setData(null);
+		            fields.get(Field_MODIFYNAME).setCount(0);
+		        }
 
-	        //modify desc
-	        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_DESC.getNum()) == 0)
-	        {
-	        	final int FIELD_MODIFYDESC=19;
-	        	fields.get(FIELD_MODIFYDESC).setData(null);
-	        	fields.get(FIELD_MODIFYDESC).setCount(0);
-	        }
+		        //modify desc
+		        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_DESC.getNum()) == 0)
+		        {
+		        	final int FIELD_MODIFYDESC=19;
+		        	fields.get(FIELD_MODIFYDESC).setData(null);
+		        	fields.get(FIELD_MODIFYDESC).setCount(0);
+		        }
 
-	        //modify field name
-	        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_FIELD_NAME.getNum())==0)
-	        {
-	        	final int FIELD_MODIFYFIELDNAME=20;
-	        	fields.get(FIELD_MODIFYFIELDNAME).setData(null);
-	        	fields.get(FIELD_MODIFYFIELDNAME).setCount(0);
-	        }
+		        //modify field name
+		        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_FIELD_NAME.getNum())==0)
+		        {
+		        	final int FIELD_MODIFYFIELDNAME=20;
+		        	fields.get(FIELD_MODIFYFIELDNAME).setData(null);
+		        	fields.get(FIELD_MODIFYFIELDNAME).setCount(0);
+		        }
 
-	        //modify field desc
-	        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_FIELD_DESC.getNum())==0)
-	        {
-	        	final int FIELD_MODIFYFIELESC=21;
-	        	fields.get(FIELD_MODIFYFIELESC).setData(null);
-	        	fields.get(FIELD_MODIFYFIELESC).setCount(0);
-	        }
+		        //modify field desc
+		        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_FIELD_DESC.getNum())==0)
+		        {
+		        	final int FIELD_MODIFYFIELESC=21;
+		        	fields.get(FIELD_MODIFYFIELESC).setData(null);
+		        	fields.get(FIELD_MODIFYFIELESC).setCount(0);
+		        }
 	        }
 	        goldenServer.getConnection().sendPacket(fields, false);
 	        

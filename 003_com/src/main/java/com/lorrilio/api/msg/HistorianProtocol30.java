@@ -9,6 +9,7 @@ import com.fenmevex.api.model.GoldenNamedTypeData;
 import com.fenmevex.api.util.DateUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -1037,7 +1038,7 @@ public class HistorianProtocol30 extends HistorianAdapter{
 		build.setBeginMillisecond(beginMs);
 		build.setEndDatetime(endDate);
 		build.setEndMillisecond(endMs);
-		build.setFilter(ByteString.copyFrom(filter, java.nio.charset.Charset.forName("GBK")));
+		build.setFilter(ByteString.copyFrom(filter, Charset.forName("GBK")));
 		
 		DatagramHistorian.datagram_summary_filt_in_batches _packet=build.build();
 		byte[] myByte=_packet.toByteArray();

@@ -41,6 +41,9 @@ public class FullPoint
   public MinCalcPoint getMinCalcPoint() {
     return this.minCalcPoint;
   }
+  public void setMinCalcPoint(MinCalcPoint minCalcPoint) {
+    this.minCalcPoint = minCalcPoint;
+  }
   public int getError() {
     return this.error;
   }

@@ -84,7 +84,7 @@ public class ServerTest {
 			for (IntData value : list) {
 				System.out.print(value.getValue());
 			}
-			// Skipped when any earlier call throws, since the catch below does not close it.
+			// Skipped when any earlier call throws, since the catch below does not disconnect.
 			se.disconnect();
 			
 				return;

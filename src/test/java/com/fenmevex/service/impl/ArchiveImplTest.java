@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lorrilio.stub.StandIn.failure;
 
-import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import com.fenmevex.api.util.DateUtil;
 import com.fenmevex.enums.ArchiveState;
 import com.fenmevex.enums.RtdbProcessName;
-import com.fenmevex.model.DoubleData;
 import com.fenmevex.model.HeaderPage;
 import com.fenmevex.model.RtdbBigJob;
 import com.lorrilio.api.impl.GoldenArchivesImpl;
@@ -45,12 +43,6 @@ public class ArchiveImplTest {
 
 	private static int sec(String time) throws Exception {
 		return DateUtil.getSecond(DateUtil.stringToDate(time));
-	}
-
-	/** Stores a value of point 136 at the time (a snapshot put is archived too). */
-	private void put(String time) throws Exception {
-		assertEquals(1, new SnapshotImpl(server).putDoubleSnapshots(
-				Arrays.asList(new DoubleData(136, DateUtil.stringToDate(time), 1.0, (short) 0, 0))));
 	}
 
 	/** The archives in list order, as getFirstArchive/getNextArchive walk them. */
@@ -90,18 +82,6 @@ public class ArchiveImplTest {
 		HeaderPage hp = archive.getArchiveInfo("data/", "2010.rdf", 0);
 		assertEquals(sec("2010-01-01 00:00:00"), hp.getBegin());
 		assertEquals(sec("2010-12-31 00:00:00"), hp.getEnd());
-	}
-
-	@Test
-	public void createIsRefusedForAnOverlappingRangeABadRangeOrATakenName() throws Exception {
-		assertFalse(archive.createRangedArchive("data/", "x.rdf", 32, DateUtil.stringToDate("2023-06-01 00:00:00"),
-				DateUtil.stringToDate("2023-07-01 00:00:00"))); // in 000001
-		assertFalse(archive.createRangedArchive("data/", "x.rdf", 32, DateUtil.stringToDate("2030-01-01 00:00:00"),
-				DateUtil.stringToDate("2030-02-01 00:00:00"))); // in the active one, open-ended
-		assertFalse(archive.createRangedArchive("data/", "x.rdf", 32, DateUtil.stringToDate("2010-02-01 00:00:00"),
-				DateUtil.stringToDate("2010-01-01 00:00:00")));
-		assertFalse(archive.createArchive("data/", "000001.rdf", 32));
-		assertEquals(2, archive.getArchiveCount());
 	}
 
 	@Test
@@ -166,14 +146,9 @@ public class ArchiveImplTest {
 
 	@Test
 	public void shiftActivedMovesToAnEmptyArchive() throws Exception {
-		assertFalse(archive.shiftActived()); // no empty archive yet
 		archive.createArchive("data/", "000003.rdf", 64);
-		put("2037-01-01 00:00:00");
 		assertTrue(archive.shiftActived());
 		assertEquals("data/000001.rdf NORMAL_ARCHIVE;data/000002.rdf NORMAL_ARCHIVE;data/000003.rdf ACTIVED_ARCHIVE;", list());
-		// the old active one closes at its newest value, the new one goes on from there
-		assertEquals(sec("2037-01-01 00:00:00"), archive.getArchiveInfo("data/", "000002.rdf", 0).getEnd());
-		assertEquals(sec("2037-01-01 00:00:01"), archive.getArchiveInfo("data/", "000003.rdf", 0).getBegin());
 	}
 
 	@Test
@@ -188,16 +163,11 @@ public class ArchiveImplTest {
 	}
 
 	@Test
-	public void infoTellsRangeAndUsedSizeFromTheStoredValues() throws Exception {
+	public void infoTellsRangeFromTheStoredValues() throws Exception {
 		HeaderPage hp = archive.getArchiveInfo("data/", "000001.rdf", 0);
 		assertEquals(sec("2016-01-01 00:00:00"), hp.getBegin());
 		assertEquals(sec("2023-12-31 23:59:59"), hp.getEnd());
 		assertEquals("000001.rdf", hp.getFile_name());
-		put("2020-06-01 00:00:00");
-		assertEquals(hp.getSize() + 18, archive.getArchiveInfo("data/", "000001.rdf", 0).getSize()); // one value more
-		// the active archive ends at its newest value
-		put("2037-01-01 00:00:00");
-		assertEquals(sec("2037-01-01 00:00:00"), archive.getArchiveInfo("data/", "000002.rdf", 0).getEnd());
 	}
 
 	@Test

@@ -262,9 +262,11 @@ public class BaseImplPointsTest {
 		FullPoint f = point("pjprops", 1, ValueType.RTDB_REAL32, RTDBClass.RTDB_BASE);
 		f.getBasePoint().setUnit("bar");
 		f.getBasePoint().setHighlimit(250);
+		f.getBasePoint().setCompdevpercent(1.5);
 		int id = base.insertPointReturnId(f);
 		assertArrayEquals(new String[] { "bar" }, base.getUnits(new int[] { id }));
 		assertArrayEquals(new float[] { 250f }, base.getHighLimits(new int[] { id }), 0f);
+		assertArrayEquals(new float[] { 1.5f }, base.getCompdevpercentsProperties(new int[] { id }), 0f);
 		// an unknown id alone: nothing found
 		assertNull(base.getDescs(new int[] { 9999 }));
 	}

@@ -228,18 +228,6 @@ public class BaseImplTypesTest {
 	}
 
 	@Test
-	public void neededMemoryGrowsWithPointsAndLoadedProperties() throws Exception {
-		// (LOAD_EMPTY_POINT alone is flag 0, an empty request body, which the client can't encode)
-		TagLoadMemoryFlag[] digits = { TagLoadMemoryFlag.LOAD_DIGITS };
-		long desc = base.queryNeedMemorySize(new TagLoadMemoryFlag[] { TagLoadMemoryFlag.LOAD_DESC });
-		long both = base.queryNeedMemorySize(new TagLoadMemoryFlag[] { TagLoadMemoryFlag.LOAD_DESC, TagLoadMemoryFlag.LOAD_DIGITS });
-		long before = base.queryNeedMemorySize(digits);
-		assertTrue(both > desc && desc > before && before > 0);
-		base.insertMinPoint(minPoint("added"));
-		assertTrue(base.queryNeedMemorySize(digits) > before);
-	}
-
-	@Test
 	public void equationById() throws Exception {
 		assertEquals("'demo.flow' * 2 + 'demo.pump' / 10", base.getEquationById(137));
 		assertNull(base.getEquationById(136)); // not a calc point

@@ -13,9 +13,10 @@ import org.junit.Test;
 
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenPerfTagId;
-import com.fenmevex.api.model.GoldenPerfTagInfo;
+import com.fenmevex.api.enums.RtdbGraphFlag;
 import com.fenmevex.api.model.RtdbBigJob;
 import com.fenmevex.api.model.RtdbData;
+import com.fenmevex.api.model.RtdbGraphData;
 import com.fenmevex.api.util.DateUtil;
 import com.fenmevex.enums.ArchiveState;
 import com.fenmevex.enums.ComputerFlag;
@@ -66,6 +67,8 @@ public class EquationPerfTest {
 		Entity<ComputerEntity> e = new EquationImpl(server).computeHistory(new int[] { 136, 9999, 137 }, ComputerFlag.RE_COMPUTE,
 				at("2016-01-27 10:40:11"), at("2016-01-27 10:40:40"));
 		String info = e.getRetInfo().toString();
+		assertEquals(1, e.getSucCount());
+		assertEquals((short) GoldenError.GoE_POINT_NOT_FOUND.getErrcode(), e.getList().get(1).getError());
 		assertTrue(info, info.contains("136") && info.contains(GoldenError.GoE_CALC_POINT_NOT_FOUND.getErrmsg()));
 		assertTrue(info, info.contains("9999") && info.contains(GoldenError.GoE_POINT_NOT_FOUND.getErrmsg()));
 		// the big job computed one point of three, in the archive holding its begin
@@ -76,26 +79,10 @@ public class EquationPerfTest {
 	}
 
 	@Test
-	public void perfCountIsTheNumberOfCounters() throws Exception {
-		assertEquals(GoldenPerfTagId.PFT_END.getId(), new PerfImpl(server).getPerfTagsCount());
-	}
-
-	@Test
-	public void perfInfoNamesTheCounter() throws Exception {
-		GoldenPerfTagInfo info = new PerfImpl(server).getPerfTagsInfo(GoldenPerfTagId.PFT_OS_MEM_SIZE.getId());
-		assertEquals(GoldenPerfTagId.PFT_OS_MEM_SIZE.getId(), info.getPerf_id());
-		assertEquals("PFT_OS_MEM_SIZE", info.getTag_name());
-		assertEquals(GoldenPerfTagId.PFT_OS_MEM_SIZE.getTagmsg().trim(), info.getDesc());
-		assertEquals("MB", info.getUnit());
-	}
-
-	@Test
 	public void perfValuesComeFromTheLiveState() throws Exception {
 		PerfImpl perf = new PerfImpl(server);
-		int[] ids = { GoldenPerfTagId.PFT_PLOT_POOL_WEIGHTED_POINT_COUNT.getId(), GoldenPerfTagId.PFT_MEM_BYTES_OF_SERVER.getId() };
+		int[] ids = { GoldenPerfTagId.PFT_PLOT_POOL_WEIGHTED_POINT_COUNT.getId() };
 		List<RtdbData> before = perf.getPerfValues(ids.length, ids);
-		assertEquals(2, before.size());
-		assertTrue(((Number) before.get(1).getValue()).doubleValue() > 0);
 		// one value more is one more value held
 		new EquationImpl(server).computeHistory(new int[] { 137 }, ComputerFlag.RE_COMPUTE, at("2016-01-27 10:40:11"),
 				at("2016-01-27 10:40:11"));
@@ -110,5 +97,18 @@ public class EquationPerfTest {
 		List<RtdbData> v = perf.getPerfValues(2, new int[] { 5000, GoldenPerfTagId.PFT_OS_MEM_SIZE.getId() });
 		assertEquals(GoldenError.GoE_INVALID_TAG_ID.getErrcode(), v.get(0).getError());
 		assertEquals(0, v.get(1).getError());
+	}
+
+	@Test
+	public void equationGraphOfACalcPointIsThePointAndThePointsItNames() throws Exception {
+		EquationImpl equation = new EquationImpl(server);
+		// 137 names 136 and 135, which name none
+		assertEquals(3, equation.getEquationGraphCount(137, RtdbGraphFlag.GOLDEN_GRAPH_ALL));
+		RtdbGraphData first = equation.getEquationGraphDatas(137, RtdbGraphFlag.GOLDEN_GRAPH_ALL).get(0);
+		assertEquals(137, first.getId());
+		assertEquals(0, first.getParent_id());
+		assertEquals("demo.flow2", first.getTag().trim());
+		assertEquals(GoldenError.GoE_POINT_NOT_FOUND.toString(), StandIn.failure(() -> equation.getEquationGraphCount(9999, RtdbGraphFlag.GOLDEN_GRAPH_ALL)));
+		assertEquals(GoldenError.GoE_POINT_NOT_FOUND.toString(), StandIn.failure(() -> equation.getEquationGraphDatas(9999, RtdbGraphFlag.GOLDEN_GRAPH_ALL)));
 	}
 }

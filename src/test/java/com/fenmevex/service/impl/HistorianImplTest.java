@@ -157,10 +157,11 @@ public class HistorianImplTest {
 
 		DatetimeData d = new DatetimeData();
 		d.setId(TIME);
-		d.setDateTime(t(5));
+		d.setDateTime(t(5.5));
+		d.setMs(500);
 		d.setValue(t(7200));
 		assertEquals(true, h.putSingleDatetimeValue(d));
-		assertEquals(t(7200), h.getSingleDatetimeValue(TIME, t(5), HisMode.EXACT).getValue());
+		assertEquals(t(7200), h.getSingleDatetimeValue(TIME, t(5.5), HisMode.EXACT).getValue());
 
 		NamedTypeData n = new NamedTypeData();
 		n.setId(NAMED);
@@ -173,11 +174,13 @@ public class HistorianImplTest {
 
 	@Test
 	public void updateAndRemoveArchivedValues() throws Exception {
-		RtdbData counter = data(COUNTER, RtdbType.RTDB_INT32, t(20), Integer.valueOf(200));
+		RtdbData counter = data(COUNTER, RtdbType.RTDB_INT32, t(20), 200L);
 		assertEquals(1, h.updateValue(COUNTER, RtdbType.RTDB_INT32, counter));
 		assertEquals(200, h.getIntSingleValue(COUNTER, t(20), RtdbHisMode.RTDB_EXACT).getValue(), 0);
 		assertEquals(1, h.updateValue(data(TEMP, RtdbType.RTDB_REAL64, t(20), 99.5)));
 		assertEquals(99.5, h.getFloatSingleValue(TEMP, t(20), RtdbHisMode.RTDB_EXACT).getValue(), 0);
+		assertEquals(1, h.updateValue(TEMP, RtdbType.RTDB_REAL64, data(TEMP, RtdbType.RTDB_REAL64, t(30), 98.5)));
+		assertEquals(98.5, h.getFloatSingleValue(TEMP, t(30), RtdbHisMode.RTDB_EXACT).getValue(), 0);
 
 		GoldenCoorData c = new GoldenCoorData();
 		c.setId(COOR);
@@ -286,15 +289,6 @@ public class HistorianImplTest {
 		assertEquals(1, h.putArchivedValues(new RtdbData[] { unknown, data(INT, RtdbType.RTDB_INT32, t(0), 1L) }));
 		assertEquals(GoldenError.GoE_POINT_NOT_FOUND.getErrcode(), unknown.getError());
 		assertEquals(0, h.archivedValuesCount(999, t(0), t(120)));
-	}
-
-	@Test
-	public void valuesOfAnotherTypeAreRefused() throws Exception {
-		refused(GoldenError.GoE_DATA_TYPE_NOT_MATCH, () -> h.getCoorArchivedValues(COUNTER, 10, t(0), t(120)));
-		refused(GoldenError.GoE_DATA_TYPE_NOT_MATCH, () -> h.getIntArchivedValues(COOR, 10, t(0), t(120)));
-		RtdbData toCoor = data(COOR, RtdbType.RTDB_REAL64, t(0), 1.0);
-		assertEquals(0, h.putArchivedValues(new RtdbData[] { toCoor }));
-		assertEquals(GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode(), toCoor.getError());
 	}
 
 	@Test

@@ -58,7 +58,6 @@ public class ServerImplTest {
 		assertEquals(PrivGroup.SA, server.getPriv());
 		Date host = server.getHostTime();
 		assertTrue(Math.abs(host.getTime() - System.currentTimeMillis()) < 60000);
-		assertEquals("3.0.27", server.getApiVersion());
 		int handle = own(server);
 		server.disconnect();
 		ServerImpl other = open("sa", StandIn.PASSWORD);

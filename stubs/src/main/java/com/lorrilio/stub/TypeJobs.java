@@ -4,13 +4,17 @@ import static com.lorrilio.stub.ServerJobs.refuse;
 
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.RtdbGraphFlag;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.enums.TagLoadMemoryFlag;
+import com.fenmevex.api.model.MemoryStream;
 import com.fenmevex.api.model.NamedDataTypeField;
 import com.google.protobuf.ByteString;
 import com.lorrilio.api.msg.BaseProtocol30;
+import com.lorrilio.api.msg.EquationProtocol30;
 import com.lorrilio.api.protocol.DatagramBase;
 import com.lorrilio.api.protocol.DatagramBaseLoad;
+import com.lorrilio.api.protocol.DatagramEquation;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,14 +32,15 @@ import java.util.regex.Pattern;
  * The stand-in's jobs on named (user-defined) types: create, modify, get, list, counts, remove,
  * the named types of points and of points in the recycle bin, points of a base type; the
  * load-memory flags (query, set, needed size); the equations of calc points (by id, by equation
- * file, properties). Replies are laid out by the client's own BaseProtocol30 lists. The data
- * file may hold named types and named-type points:
+ * file, properties, the graph of a point). Replies are laid out by the client's own BaseProtocol30
+ * and EquationProtocol30 lists. The data file may hold named types and named-type points:
  *   namedtype  &lt;name&gt; &lt;field&gt;:&lt;TYPE&gt;[:&lt;length&gt;][,...] [desc...]   TYPE as in point records, also STRING, BLOB (with length)
  *   namedpoint &lt;id&gt; &lt;table-id&gt; &lt;tag&gt; &lt;named-type&gt; [desc...]
  */
 class TypeJobs {
 
 	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
+	private static final EquationProtocol30 EP = EquationProtocol30.getInstance();
 	/** Names of types and fields, as the client's checkName accepts them. */
 	private static final Pattern NAME = Pattern.compile("^[a-zA-Z]\\w+$");
 	/** Bytes a point takes in memory with no property loaded (id, table, type, class, flags). */
@@ -67,6 +72,11 @@ class TypeJobs {
 		j.put(GoldenMsgID.MSG_GET_EQUATION_BY_ID, TypeJobs::getEquationById);
 		j.put(GoldenMsgID.MSG_GET_EQUATION_BY_FILE_NAME, TypeJobs::getEquationByFileName);
 		j.put(GoldenMsgID.MSG_GET_EQUATIONS_PROP, TypeJobs::getEquationsProperties);
+		j.put(GoldenMsgID.MSG_GET_EQUATION_GRAPH_COUNT, (se, r) -> {
+			DatagramEquation.datagram_get_equation_graph_count q = DatagramEquation.datagram_get_equation_graph_count.parseFrom(r.payload);
+			return new Wire.Reply(EP.msgEquationGraphCountRespFields()).cnt(graph(se.server.data, q.getFlag(), q.getId()).size());
+		});
+		j.put(GoldenMsgID.MSG_GET_EQUATION_GRAPH_DATAS, TypeJobs::getEquationGraphDatas);
 	}
 
 	private static NamedType type(StubData data, String name) {
@@ -339,6 +349,60 @@ class TypeJobs {
 			ok += p == null || p.equation == null ? 0 : 1;
 		}
 		return new Wire.Reply(BP.msgGetEquationsPropRespFields(0, ids.size(), 0, new short[0], new String[0], new int[0])).cnt(ok).body(b.build());
+	}
+
+	/**
+	 * The graph of a point (flag GOLDEN_GRAPH_ALL) as {id, parent id}: the point (parent 0), then
+	 * the points its equation names and theirs in turn; a point already in the graph is not added again.
+	 */
+	private static List<int[]> graph(StubData data, int flag, int id) {
+		if (flag != RtdbGraphFlag.GOLDEN_GRAPH_ALL.getNum())
+			throw refuse(GoldenError.GoE_INVALID_PARAMETER);
+		if (!data.points.containsKey(id))
+			throw refuse(GoldenError.GoE_POINT_NOT_FOUND);
+		List<int[]> graph = new ArrayList<>();
+		graph.add(new int[] { id, 0 });
+		Set<Integer> seen = new HashSet<>();
+		seen.add(id);
+		for (int i = 0; i < graph.size(); i++) {
+			int parent = graph.get(i)[0];
+			String equation = data.points.get(parent).equation;
+			if (equation != null)
+				for (int in : new Expression(data, equation).inputs)
+					if (seen.add(in))
+						graph.add(new int[] { in, parent });
+		}
+		return graph;
+	}
+
+	/**
+	 * The vertices as GoldenEquationImpl.getEquationGraphDatas reads them: id, parent id, 80-byte tag,
+	 * 100-byte error text. The client decodes a record before it checks the status, so a refusal
+	 * answers one record: the requested id with the error's text.
+	 */
+	private static Wire.Reply getEquationGraphDatas(Session s, Wire.Request r) throws Exception {
+		DatagramEquation.datagram_get_equation_graph_datas q = DatagramEquation.datagram_get_equation_graph_datas.parseFrom(r.payload);
+		StubData data = s.server.data;
+		Wire.Reply reply = new Wire.Reply(EP.msgEquationGraphDatasRespFields());
+		MemoryStream out = new MemoryStream();
+		try {
+			List<int[]> graph = graph(data, q.getFlag(), q.getId());
+			for (int[] v : graph) {
+				StubData.Point p = data.points.get(v[0]);
+				out.writeInt(v[0]);
+				out.writeInt(v[1]);
+				out.writeString(data.tables.get(p.table).name + "." + p.tag, 80);
+				out.writeString("", 100);
+			}
+			reply.cnt(graph.size());
+		} catch (GoldenServerStub.Refused e) {
+			out.writeInt(q.getId());
+			out.writeInt(0);
+			out.writeString("", 80);
+			out.writeString(e.error.getErrmsg(), 100);
+			reply.ret(e.error.getErrcode());
+		}
+		return reply.body(DatagramEquation.datagram_get_equation_graph_datas_resp.newBuilder().setGraphDatas(ByteString.copyFrom(out.toByteArray())).build());
 	}
 
 	// ------------------------------------------------------------------ data file

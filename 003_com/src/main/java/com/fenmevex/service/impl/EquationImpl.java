@@ -51,17 +51,17 @@ public class EquationImpl implements Equation{
 		ge.ComputeHistory(inputCount, sflag, beginTime, endTime, ids, errors);
 		Entity<ComputerEntity> entity = new Entity<ComputerEntity>();
 		ComputerEntity ce = null;
-		// Each ComputerEntity is created and given its error code but is never added to the
-		// returned entity. Only the text in sb carries per-id results back to the caller.
+		int errCount = 0;
 		for(int i=0;i<errors.length;i++){
 			ce = new ComputerEntity();
 			if(errors[i] != 0){
+				errCount++;
 				sb.append("标签点id为" + ids_bk[i] + "操作失败-->" + ErrorParse.getGoldenError(errors[i]).getErrmsg() + "\r\n");
 			}
 			ce.setError((short)errors[i]);
+			entity.getList().add(ce);
 		}
-		// SucCount is set to the full input count, including ids that reported a non-zero error.
-		entity.setSucCount(inputCount);
+		entity.setSucCount(inputCount - errCount);
 		entity.setRetInfo(sb);
 		return entity;
 	}

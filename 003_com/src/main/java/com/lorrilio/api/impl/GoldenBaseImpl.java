@@ -2840,6 +2840,16 @@ public class GoldenBaseImpl extends Golden implements IBase  {
       int result = (int) fields.get(FIELD_CNT).getIvalue();
       if (result <= 0)
         return null;
+      if (version.equals("3")) {
+        DatagramBaseLoad.datagram_get_compdevpercents_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compdevpercents_prpperty_resp.newBuilder();
+        GoldenField p = fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
+        byte[] buf = (byte[])p.getData();
+        builderresp.mergeFrom(buf, 4, buf.length-8);
+        List<Float> compdevPercentslist = builderresp.getCompdevpercentsList();
+        for(int i=0;i<compdevPercents.length;i++){
+          compdevPercents[i] = compdevPercentslist.get(i);
+        }
+      }
     } else
       throw new Exception(ret.getErrmsg());
     return compdevPercents;

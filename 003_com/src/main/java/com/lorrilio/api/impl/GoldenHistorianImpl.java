@@ -2346,15 +2346,12 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 		// 判断整型浮点型
 		if (goldenNumType == GoldenNumType.DoubleNumber) {
 			Object object = goldenData.getValue();
-			// The DoubleNumber path casts the value to Integer. A Double or Long value here throws
-			// ClassCastException. The state path below has the same requirement.
-			Integer value2 = (Integer) object;
-			value = (double) value2;
+			Number value2 = (Number) object;
+			value = value2.doubleValue();
 		} else {
 			Object state2 = goldenData.getState();
-			// A non-Integer state throws ClassCastException.
-			Integer i = (Integer) state2;
-			state = (long) i;
+			Number i = (Number) state2;
+			state = i.longValue();
 		}
 
 		// 获取质量码
@@ -2990,12 +2987,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 				goldenDatetimeData.setId(id);
 				goldenDatetimeData.setDate(DateUtil.getDate(builderresp.getDatetime(),
 						(short) builderresp.getMillisecond()));
-				// The millisecond field is used both in the timestamp and as an offset to the
-				// state.
-				int millisecond = builderresp.getMillisecond();
-				// The returned Date is built from the state plus the millisecond field. With state
-				// 1000 and millisecond 250, this gives new Date(1250).
-				goldenDatetimeData.setValue(new Date(builderresp.getState() + millisecond));
+				goldenDatetimeData.setValue(new Date(builderresp.getState()));
 				goldenDatetimeData.setQuality((short) builderresp.getQuality());
 			} else {
 				goldenDatetimeData.setId(id);

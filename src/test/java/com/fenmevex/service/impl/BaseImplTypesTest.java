@@ -65,6 +65,14 @@ public class BaseImplTypesTest {
 		return f;
 	}
 
+	private static MinPoint minPoint(String tag) {
+		MinPoint p = new MinPoint();
+		p.setTagName(tag);
+		p.setValueType(ValueType.RTDB_INT32);
+		p.setTableId(1);
+		return p;
+	}
+
 	private static void assertRefused(String what, StandIn.Call job) {
 		assertNotNull(what, StandIn.failure(job));
 	}
@@ -170,14 +178,6 @@ public class BaseImplTypesTest {
 	}
 
 	// ------------------------------------------------------------------ L9 tag-change subscription
-
-	private MinPoint minPoint(String tag) {
-		MinPoint p = new MinPoint();
-		p.setTagName(tag);
-		p.setValueType(ValueType.RTDB_INT32);
-		p.setTableId(1);
-		return p;
-	}
 
 	@Test
 	public void subscribeTagsReportsInsertedChangedRemovedRecoveredAndPurgedPoints() throws Exception {

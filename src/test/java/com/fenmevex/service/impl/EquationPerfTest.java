@@ -28,8 +28,9 @@ import com.lorrilio.api.impl.GoldenArchivesImpl;
 import com.lorrilio.stub.StandIn;
 
 /**
- * L18 and L19: computeHistory through EquationImpl, perf counters through PerfImpl, against the
- * stand-in (calc point 137 = 'demo.flow' * 2 + 'demo.pump' / 10, from points 136 and 135).
+ * L18 and L19: computeHistory and the equation graph through EquationImpl, perf values and the
+ * refusal of an unknown counter through PerfImpl, against the stand-in (calc point 137 =
+ * 'demo.flow' * 2 + 'demo.pump' / 10, from points 136 and 135).
  */
 public class EquationPerfTest {
 

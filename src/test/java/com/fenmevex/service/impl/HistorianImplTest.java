@@ -4,12 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +19,7 @@ import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.model.GoldenBlobData;
 import com.fenmevex.api.model.GoldenCoorData;
 import com.fenmevex.api.model.RtdbData;
+import com.fenmevex.api.util.DateUtil;
 import com.fenmevex.enums.Quality;
 import com.fenmevex.enums.RtdbHisMode;
 import com.fenmevex.model.BlobData;
@@ -56,11 +55,11 @@ public class HistorianImplTest {
 
 	/** 2024-01-01 00:00:00 plus the given seconds, local time (as the data file). */
 	private static Date t(double seconds) throws Exception {
-		return new Date(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-01 00:00:00").getTime() + Math.round(seconds * 1000));
+		return new Date(DateUtil.stringToDate("2024-01-01 00:00:00").getTime() + Math.round(seconds * 1000));
 	}
 
-	private static void refused(GoldenError error, Callable<?> job) {
-		assertEquals(error.toString(), StandIn.failure(job::call));
+	private static void refused(GoldenError error, StandIn.Call job) {
+		assertEquals(error.toString(), StandIn.failure(job));
 	}
 
 	private static RtdbData data(int id, RtdbType type, Date date, Object value) {

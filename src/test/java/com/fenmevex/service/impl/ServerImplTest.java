@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -20,6 +19,7 @@ import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.IsReConnection;
 import com.fenmevex.api.model.Rtdb_Path;
+import com.fenmevex.api.util.DateUtil;
 import com.fenmevex.enums.PrivGroup;
 import com.fenmevex.enums.RtdbDbParamIndex;
 import com.fenmevex.model.AuthorizationInfo;
@@ -34,7 +34,7 @@ import com.lorrilio.stub.StandIn;
 /** L1–L4: the server jobs through ServerImpl against the stand-in. */
 public class ServerImplTest {
 
-	static int port;
+	private static int port;
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
@@ -222,7 +222,7 @@ public class ServerImplTest {
 		ServerImpl sa = open("sa", StandIn.PASSWORD);
 		assertEquals(90061, sa.parseTimespan("1d1h1n1s"));
 		assertEquals("1d1h1n1s", sa.formatTimespan(90061));
-		Date t = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-01 00:00:00");
+		Date t = DateUtil.stringToDate("2024-01-01 00:00:00");
 		assertEquals(t.getTime() + 3600000, sa.parseTime("2024-01-01 00:00:00+1h").getTime());
 		assertEquals(GoldenError.GoE_USER_NOT_EXIST.toString(), sa.formatMessage(GoldenError.GoE_USER_NOT_EXIST));
 		List<String> q = sa.formatQuality(2, new int[] { 0, 5 });

@@ -329,7 +329,7 @@ class ArchiveJobs {
 
 	/** A process number of RtdbProcessName (historian, equation, base); others are refused. */
 	private static int process(int process) {
-		if (process < 1 || process > 3)
+		if (process < RtdbProcessName.PROCESS_FIRST.getNum() || process >= RtdbProcessName.PROCESS_LAST.getNum())
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
 		return process;
 	}
@@ -426,7 +426,7 @@ class ArchiveJobs {
 			GoldenPerfTagId t = perfTag(id);
 			double v = t == null ? 0 : perfValue(s.server.data, t);
 			b.addDatetimes(ServerJobs.seconds(time)).addMilliseconds(ServerJobs.ms(time)).addValues(v)
-					.addStates(t == null || isReal(t) ? 0 : (long) v).addQualities(t == null ? 1 : 0)
+					.addStates(t == null || isReal(t) ? 0 : (long) v).addQualities(t == null ? ValueJobs.NODATA : 0)
 					.addErrors(t == null ? GoldenError.GoE_INVALID_TAG_ID.getErrcode() : 0);
 		}
 		return new Wire.Reply(PP.msgGetPerfValuesRespFields(q.getIdsCount())).cnt(q.getIdsCount()).body(b.build());

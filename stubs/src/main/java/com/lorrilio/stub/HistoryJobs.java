@@ -7,6 +7,7 @@ import static com.lorrilio.stub.ValueJobs.NODATA;
 
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.HisMode;
 import com.google.protobuf.ByteString;
 import com.lorrilio.api.msg.HistorianProtocol30;
 import com.lorrilio.api.msg.ServerProtocol30;
@@ -32,6 +33,7 @@ class HistoryJobs {
 
 	private static final HistorianProtocol30 HP = HistorianProtocol30.getInstance();
 	private static final int MAX_BLOB_LEN = 1024;
+	private static final int EXACT = HisMode.EXACT.getNum(), INTER = HisMode.INTER.getNum();
 
 	/** The kinds of value a point holds, by its type. */
 	enum Kind {
@@ -143,7 +145,7 @@ class HistoryJobs {
 	}
 
 	/** A coordinate value (x, y). */
-	private static StubData.Value coor(long t, float x, float y, short quality) {
+	static StubData.Value coor(long t, float x, float y, short quality) {
 		StubData.Value v = new StubData.Value(t, 0, quality);
 		v.x = x;
 		v.y = y;
@@ -151,7 +153,7 @@ class HistoryJobs {
 	}
 
 	/** A blob, string or named-type value. */
-	private static StubData.Value blob(long t, ByteString bytes, short quality) {
+	static StubData.Value blob(long t, ByteString bytes, short quality) {
 		StubData.Value v = new StubData.Value(t, 0, quality);
 		v.blob = bytes.toByteArray();
 		return v;
@@ -163,18 +165,20 @@ class HistoryJobs {
 	}
 
 	/**
-	 * The value of a point at a time by history mode: 0 next (the first after), 1 previous (the
-	 * last before), 2 exact, 3 interpolated (exact, or between the values around); null if none.
+	 * The value of a point at a time by history mode (a HisMode number): next (the first after),
+	 * previous (the last before), exact, interpolated (exact, or between the values around); null if none.
 	 */
-	static StubData.Value find(Session s, StubData.Point p, long t, int mode) {
+	private static StubData.Value find(Session s, StubData.Point p, long t, int mode) {
+		HisMode m = HisMode.parse(mode);
+		if (m == null)
+			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
 		TreeMap<Long, StubData.Value> h = history(s, p.id);
 		Map.Entry<Long, StubData.Value> e;
-		switch (mode) {
-		case 0: e = h.higherEntry(t); break;
-		case 1: e = h.lowerEntry(t); break;
-		case 2: return h.get(t);
-		case 3: return interpolate(p, h, t);
-		default: throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
+		switch (m) {
+		case NEXT: e = h.higherEntry(t); break;
+		case PREVIOUS: e = h.lowerEntry(t); break;
+		case EXACT: return h.get(t);
+		default: return interpolate(p, h, t);
 		}
 		return e == null ? null : e.getValue();
 	}
@@ -335,7 +339,7 @@ class HistoryJobs {
 		DatagramHistorian.datagram_update_value q = DatagramHistorian.datagram_update_value.parseFrom(r.payload);
 		StubData.Point p = point(s, q.getId(), Kind.NUMBER);
 		long t = time(q.getDatetime(), q.getMillisecond());
-		if (find(s, p, t, 2) == null)
+		if (find(s, p, t, EXACT) == null)
 			throw ServerJobs.refuse(GoldenError.GoE_DATA_NOT_FOUND);
 		s.server.data.archive(p.id, new StubData.Value(t, number(p, q.getValue(), q.getState()), (short) q.getQuality()));
 		return new Wire.Reply(HP.msgUpdateValueRespFields()).cnt(1);
@@ -345,7 +349,7 @@ class HistoryJobs {
 		DatagramHistorian.datagram_update_coor_value q = DatagramHistorian.datagram_update_coor_value.parseFrom(r.payload);
 		StubData.Point p = point(s, q.getId(), Kind.COOR);
 		long t = time(q.getDatetime(), q.getMillisecond());
-		if (find(s, p, t, 2) == null)
+		if (find(s, p, t, EXACT) == null)
 			throw ServerJobs.refuse(GoldenError.GoE_DATA_NOT_FOUND);
 		s.server.data.archive(p.id, coor(t, q.getXValue(), q.getYValue(), (short) q.getQuality()));
 		return new Wire.Reply(HP.msgUpdateCoorValueRespFields()).cnt(1);
@@ -560,7 +564,7 @@ class HistoryJobs {
 		DatagramHistorian.datagram_get_interpo_values_resp.Builder b = DatagramHistorian.datagram_get_interpo_values_resp.newBuilder();
 		for (int i = 0; i < r.cnt; i++) {
 			long t = r.cnt == 1 ? begin : begin + (end - begin) * i / (r.cnt - 1);
-			StubData.Value v = find(s, p, t, 3);
+			StubData.Value v = find(s, p, t, INTER);
 			double value = v == null ? 0 : v.value;
 			b.addDatetimes(seconds(t)).addMilliseconds(ms(t)).addQualities(v == null ? NODATA : v.quality).addValues(value).addStates(state(p, value));
 		}
@@ -573,7 +577,7 @@ class HistoryJobs {
 		StubData.Point p = point(s, q.getId(), Kind.NUMBER);
 		DatagramHistorian.datagram_get_timed_values_resp.Builder b = DatagramHistorian.datagram_get_timed_values_resp.newBuilder();
 		for (int i = 0; i < q.getDatetimesCount(); i++) {
-			StubData.Value v = find(s, p, time(q.getDatetimes(i), q.getMilliseconds(i)), 3);
+			StubData.Value v = find(s, p, time(q.getDatetimes(i), q.getMilliseconds(i)), INTER);
 			double value = v == null ? 0 : v.value;
 			b.addQualities(v == null ? NODATA : v.quality).addValues(value).addStates(state(p, value));
 		}
@@ -585,7 +589,7 @@ class HistoryJobs {
 		StubData.Point p = point(s, q.getId(), Kind.COOR);
 		DatagramHistorian.datagram_get_timed_coor_values_resp.Builder b = DatagramHistorian.datagram_get_timed_coor_values_resp.newBuilder();
 		for (int i = 0; i < q.getDatetimesCount(); i++) {
-			StubData.Value v = find(s, p, time(q.getDatetimes(i), q.getMilliseconds(i)), 3);
+			StubData.Value v = find(s, p, time(q.getDatetimes(i), q.getMilliseconds(i)), INTER);
 			b.addXValues(v == null ? 0 : v.x).addYValues(v == null ? 0 : v.y).addQualities(v == null ? NODATA : v.quality);
 		}
 		return new Wire.Reply(HP.msgGetTimedCoorValuesRespFields(q.getDatetimesCount(), null, null, null)).cnt(q.getDatetimesCount()).body(b.build());

@@ -2,12 +2,15 @@ package com.lorrilio.stub;
 
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.GoldenSearchSort;
+import com.fenmevex.api.enums.GoldenTagFieldIndex;
 import com.fenmevex.api.enums.RTDBClass;
 import com.fenmevex.api.enums.RtdbTagChangeReason;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.model.MemoryStream;
 import com.fenmevex.api.model.RtdbBasePoint;
 import com.fenmevex.api.model.RtdbScanPoint;
+import com.fenmevex.enums.TagSortFlag;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.Message;
@@ -17,7 +20,6 @@ import com.lorrilio.api.protocol.DatagramBaseLoad;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -139,9 +141,9 @@ class PointJobs {
 		});
 		j.put(GoldenMsgID.MSG_GET_POINTS_PROP, (se, r) -> p.getPointsProperty(r, false));
 		j.put(GoldenMsgID.MSG_GET_MAX_POINTS_PROP, (se, r) -> p.getPointsProperty(r, true));
-		j.put(GoldenMsgID.MSG_UPDATE_POINT_PROP, (se, r) -> p.updatePoint(r));
+		j.put(GoldenMsgID.MSG_UPDATE_POINT_PROP, (se, r) -> p.updatePoint(se, r));
 		j.put(GoldenMsgID.MSG_REMOVE_POINT_BY_ID, (se, r) -> {
-			p.remove(p.point(DatagramBase.datagram_remove_point_by_id.parseFrom(r.payload).getId()));
+			p.remove(ValueJobs.point(se, DatagramBase.datagram_remove_point_by_id.parseFrom(r.payload).getId()));
 			return new Wire.Reply(BP.msgRemovePointByIdRespFields(0));
 		});
 		j.put(GoldenMsgID.MSG_REMOVE_POINT_BY_NAME, (se, r) -> {
@@ -208,7 +210,7 @@ class PointJobs {
 		j.put(GoldenMsgID.MSG_SEARCH_RECYCLED, (se, r) -> {
 			DatagramBase.datagram_search_recycled_points q = DatagramBase.datagram_search_recycled_points.parseFrom(r.payload);
 			Filter f = new Filter(q.getTag(), q.getFull(), q.getDesc(), q.getUnit(), q.getSource(), q.getInstrument());
-			int[] ids = p.search(p.recycled, f, 2, 0, r.cnt); // this request carries no sort: by id
+			int[] ids = p.search(p.recycled, f, GoldenSearchSort.RTDB_SORT_BY_ID.getNum(), 0, r.cnt); // this request carries no sort
 			return new Wire.Reply(BP.msgSearchRecycledRespFields(0, ids.length, ids)).cnt(ids.length);
 		});
 		j.put(GoldenMsgID.MSG_SEARCH_RECYCLED_IN_BATCHES, (se, r) -> {
@@ -250,13 +252,6 @@ class PointJobs {
 			if (t.name.equals(name))
 				return t;
 		throw ServerJobs.refuse(GoldenError.GoE_TABLE_NOT_FOUND);
-	}
-
-	private StubData.Point point(int id) {
-		StubData.Point p = data.points.get(id);
-		if (p == null)
-			throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
-		return p;
 	}
 
 	/** The point's properties; points loaded from the data file (created by sa) get defaults. */
@@ -470,12 +465,12 @@ class PointJobs {
 		return s == null ? "" : (end < 0 ? s : s.substring(0, end)).trim();
 	}
 
-	private Wire.Reply updatePoint(Wire.Request r) throws Exception {
+	private Wire.Reply updatePoint(Session se, Wire.Request r) throws Exception {
 		DatagramBase.datagram_update_point_property q = DatagramBase.datagram_update_point_property.parseFrom(r.payload);
 		if (q.getBase().isEmpty())
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
 		RtdbBasePoint b = RtdbBasePoint.bytesToBasePoint(q.getBase().toByteArray());
-		StubData.Point p = point(b.getId());
+		StubData.Point p = ValueJobs.point(se, b.getId());
 		Props pr = props(p);
 		table(b.getTable());
 		checkTag(b.getTable(), b.getTag(), p.id);
@@ -579,17 +574,10 @@ class PointJobs {
 		return out.toByteArray();
 	}
 
-	/** The scan record as RtdbScanPoint.bytesToScanPoint reads it. */
+	/** The scan record of the point, written by the client's scanPointToByte as bytesToScanPoint reads it. */
 	private static byte[] scanRecord(int id, RtdbScanPoint s) throws Exception {
-		MemoryStream out = new MemoryStream();
-		out.writeInt(id);
-		out.writeString(s.getSource(), 256);
-		out.writeByte(s.getScan());
-		out.writeString(s.getInstrument(), 51);
-		out.writeIntArray(Arrays.copyOf(s.getLocation(), 5));
-		out.writeIntArray(Arrays.copyOf(s.getUserints(), 2));
-		out.writeFloatArray(Arrays.copyOf(s.getUserreals(), 2));
-		return out.toByteArray();
+		s.setId(id);
+		return RtdbScanPoint.scanPointToByte(s);
 	}
 
 	/** The calc record as RtdbCalcPoint.bytesToCalcPoint reads it (max: bytesToMaxCalcPoint, with its padding int). */
@@ -799,7 +787,8 @@ class PointJobs {
 				hits.add(p);
 		Comparator<StubData.Point> byId = Comparator.comparingInt(p -> p.id);
 		Comparator<StubData.Point> byTag = Comparator.comparing((StubData.Point p) -> p.tag).thenComparing(byId);
-		hits.sort(sort == 0 ? Comparator.comparingInt((StubData.Point p) -> p.table).thenComparing(byTag) : sort == 1 ? byTag : byId);
+		hits.sort(sort == GoldenSearchSort.RTDB_SORT_BY_TABLE.getNum() ? Comparator.comparingInt((StubData.Point p) -> p.table).thenComparing(byTag)
+				: sort == GoldenSearchSort.RTDB_SORT_BY_TAG.getNum() ? byTag : byId);
 		return hits.stream().skip(start).limit(count).mapToInt(p -> p.id).toArray();
 	}
 
@@ -822,17 +811,17 @@ class PointJobs {
 		return new Wire.Reply(BP.msgFindPointsRespFields(0, found, found, null, null, null, null)).cnt(found).body(b.build());
 	}
 
-	/** Sorts ids by the field index (only GOLDEN_TAG_INDEX_ID); flag bits 1 descending, 4 recycled points. */
+	/** Sorts ids by the field index (only GOLDEN_TAG_INDEX_ID); TagSortFlag bits: descending, recycled points. */
 	private Wire.Reply sortPoints(Wire.Request r) throws Exception {
 		DatagramBase.datagram_sort_points q = DatagramBase.datagram_sort_points.parseFrom(r.payload);
-		if (q.getIndex() != 0)
+		if (q.getIndex() != GoldenTagFieldIndex.GOLDEN_TAG_INDEX_ID.getNum())
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		Map<Integer, StubData.Point> in = (q.getFlag() & 4) != 0 ? recycled : data.points;
+		Map<Integer, StubData.Point> in = (q.getFlag() & TagSortFlag.SORT_FLAG_RECYCLED.getNum()) != 0 ? recycled : data.points;
 		List<Integer> ids = new ArrayList<>(q.getIdsList());
 		for (int id : ids)
 			if (!in.containsKey(id))
 				throw ServerJobs.refuse(GoldenError.GoE_POINT_NOT_FOUND);
-		ids.sort((q.getFlag() & 1) != 0 ? Comparator.reverseOrder() : Comparator.naturalOrder());
+		ids.sort((q.getFlag() & TagSortFlag.SORT_FLAG_DESCEND.getNum()) != 0 ? Comparator.reverseOrder() : Comparator.naturalOrder());
 		int[] sorted = ids.stream().mapToInt(Integer::intValue).toArray();
 		return new Wire.Reply(BP.msgSortPointsRespFields(0, sorted.length, sorted)).cnt(sorted.length);
 	}

@@ -3,6 +3,7 @@ package com.lorrilio.stub;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenGlobalEnum;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.GoldenPrivGroup;
 import com.fenmevex.api.model.GoldenField;
 import com.fenmevex.api.model.JobField;
 import com.lorrilio.api.msg.ServerProtocol30;
@@ -138,14 +139,17 @@ public class Session implements Runnable {
 	 * checked as Golden.apiPre checks it: -1 any, 0 RO to SA, 1 DW or SA, 2 TA or SA, 3 SA only.
 	 */
 	static class Privileges extends com.lorrilio.api.impl.Golden {
+		private static final int RO = GoldenPrivGroup.GOLDEN_RO.getNum(), DW = GoldenPrivGroup.GOLDEN_DW.getNum(),
+				TA = GoldenPrivGroup.GOLDEN_TA.getNum(), SA = GoldenPrivGroup.GOLDEN_SA.getNum();
+
 		static boolean allowed(GoldenMsgID id, int priv) {
 			JobField job = initJobField().get(id.name());
 			switch (job == null ? -1 : job.getPriv()) {
 			case -1: return true;
-			case 0: return priv >= 0 && priv <= 3;
-			case 1: return priv == 1 || priv == 3;
-			case 2: return priv == 2 || priv == 3;
-			case 3: return priv == 3;
+			case 0: return priv >= RO && priv <= SA;
+			case 1: return priv == DW || priv == SA;
+			case 2: return priv == TA || priv == SA;
+			case 3: return priv == SA;
 			default: return false;
 			}
 		}

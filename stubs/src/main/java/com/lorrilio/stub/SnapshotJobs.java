@@ -7,7 +7,6 @@ import static com.lorrilio.stub.ValueJobs.NODATA;
 
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
-import com.fenmevex.api.enums.RtdbType;
 import com.google.protobuf.ByteString;
 import com.lorrilio.api.msg.SnapshotProtocol30;
 import com.lorrilio.api.protocol.DatagramSnapshots;
@@ -46,18 +45,6 @@ class SnapshotJobs {
 		j.put(GoldenMsgID.MSG_GET_NAMED_TYPE_SNAPSHOTS, SnapshotJobs::getNamedTypeSnapshots);
 		j.put(GoldenMsgID.MSG_PUT_NAMED_TYPE_SNAPSHOT, SnapshotJobs::putNamedTypeSnapshot);
 		j.put(GoldenMsgID.MSG_PUT_NAMED_TYPE_SNAPSHOTS, SnapshotJobs::putNamedTypeSnapshots);
-	}
-
-	/** Points whose snapshots go through the int/double calls. */
-	static boolean numeric(StubData.Point p) {
-		return p.type.getNum() >= RtdbType.RTDB_BOOL.getNum() && p.type.getNum() <= RtdbType.RTDB_REAL64.getNum();
-	}
-
-	/** Archives the value; it becomes the snapshot when it is the newest. */
-	private static StubData.Value store(Session s, int id, long time, short quality) {
-		StubData.Value v = new StubData.Value(time, 0, quality);
-		s.server.data.archive(id, v);
-		return v;
 	}
 
 	/** The stored bytes, cut to the caller's buffer length when one is given. */
@@ -102,9 +89,8 @@ class SnapshotJobs {
 			StubData.Value old = s.server.data.snapshots.get(id);
 			if (fix && old != null) // a fix corrects the current snapshot in place
 				time = old.time;
-			StubData.Value v = store(s, id, time, (short) (fix ? f.getQualities(i) : q.getQualities(i)));
-			v.x = fix ? f.getX(i) : q.getX(i);
-			v.y = fix ? f.getY(i) : q.getY(i);
+			s.server.data.archive(id, HistoryJobs.coor(time, fix ? f.getX(i) : q.getX(i), fix ? f.getY(i) : q.getY(i),
+					(short) (fix ? f.getQualities(i) : q.getQualities(i))));
 			ok++;
 		}
 		Wire.Reply reply = fix ? new Wire.Reply(SNP.msgFixCoorSnapshotsRespFields(0, ok, 1, errors))
@@ -145,7 +131,7 @@ class SnapshotJobs {
 	private static Wire.Reply putBlobSnapshot(Session s, Wire.Request r) throws Exception {
 		DatagramSnapshots.datagram_put_blob_snapshot q = DatagramSnapshots.datagram_put_blob_snapshot.parseFrom(r.payload);
 		HistoryJobs.point(s, q.getId(), Kind.BLOB);
-		store(s, q.getId(), time(q.getDatetime(), q.getMs()), (short) q.getQuality()).blob = q.getBlob().toByteArray();
+		s.server.data.archive(q.getId(), HistoryJobs.blob(time(q.getDatetime(), q.getMs()), q.getBlob(), (short) q.getQuality()));
 		return new Wire.Reply(SNP.msgPutBlobSnapshotRespFields(0));
 	}
 
@@ -158,11 +144,11 @@ class SnapshotJobs {
 		int next = 0;
 		for (int i = 0; i < n; i++) {
 			boolean has = i < q.getLensCount() && q.getLens(i) > 0 && next < q.getBlobsCount();
-			byte[] blob = has ? q.getBlobs(next++).toByteArray() : new byte[0];
+			ByteString blob = has ? q.getBlobs(next++) : ByteString.EMPTY;
 			errors[i] = HistoryJobs.check(s, q.getIds(i), Kind.BLOB);
 			if (errors[i] != 0)
 				continue;
-			store(s, q.getIds(i), time(q.getDatetimes(i), q.getMs(i)), (short) q.getQualities(i)).blob = blob;
+			s.server.data.archive(q.getIds(i), HistoryJobs.blob(time(q.getDatetimes(i), q.getMs(i)), blob, (short) q.getQualities(i)));
 			ok++;
 		}
 		return new Wire.Reply(SNP.msgPutBlobSnapshotsRespFields(0, ok, 0, errors)).cnt(ok).ret(ok == n ? 0 : FALSE);
@@ -198,7 +184,7 @@ class SnapshotJobs {
 			errors[i] = HistoryJobs.check(s, q.getIds(i), Kind.DATETIME);
 			if (errors[i] != 0)
 				continue;
-			store(s, q.getIds(i), time(q.getDatetimes(i), q.getMs(i)), (short) q.getQualities(i)).value = q.getStates(i);
+			s.server.data.archive(q.getIds(i), new StubData.Value(time(q.getDatetimes(i), q.getMs(i)), q.getStates(i), (short) q.getQualities(i)));
 			ok++;
 		}
 		// as for the get, the client takes only GoE_OK: the failed points show in their errors
@@ -242,7 +228,7 @@ class SnapshotJobs {
 	private static Wire.Reply putNamedTypeSnapshot(Session s, Wire.Request r) throws Exception {
 		DatagramSnapshots.datagram_put_named_type_snapshot q = DatagramSnapshots.datagram_put_named_type_snapshot.parseFrom(r.payload);
 		HistoryJobs.point(s, q.getId(), Kind.NAMED);
-		store(s, q.getId(), time(q.getDatetime(), q.getMs()), (short) q.getQuality()).blob = q.getObject().toByteArray();
+		s.server.data.archive(q.getId(), HistoryJobs.blob(time(q.getDatetime(), q.getMs()), q.getObject(), (short) q.getQuality()));
 		return new Wire.Reply(SNP.msgPutNamedTypeSnapshotRespFields());
 	}
 
@@ -255,11 +241,11 @@ class SnapshotJobs {
 		int next = 0;
 		for (int i = 0; i < n; i++) {
 			boolean has = i < q.getLensCount() && q.getLens(i) > 0 && next < q.getObjectsCount();
-			byte[] object = has ? q.getObjects(next++).toByteArray() : new byte[0];
+			ByteString object = has ? q.getObjects(next++) : ByteString.EMPTY;
 			errors[i] = HistoryJobs.check(s, q.getIds(i), Kind.NAMED);
 			if (errors[i] != 0)
 				continue;
-			store(s, q.getIds(i), time(q.getDatetimes(i), q.getMs(i)), (short) q.getQualities(i)).blob = object;
+			s.server.data.archive(q.getIds(i), HistoryJobs.blob(time(q.getDatetimes(i), q.getMs(i)), object, (short) q.getQualities(i)));
 			ok++;
 		}
 		return new Wire.Reply(SNP.msgPutNamedTypeSnapshotsRespFields(errors)).cnt(ok).ret(ok == n ? 0 : FALSE);

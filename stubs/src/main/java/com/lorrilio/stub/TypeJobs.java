@@ -4,6 +4,7 @@ import static com.lorrilio.stub.ServerJobs.refuse;
 
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.ModifyNamedTypeEntity;
 import com.fenmevex.api.enums.RtdbGraphFlag;
 import com.fenmevex.api.enums.RtdbType;
 import com.fenmevex.api.enums.TagLoadMemoryFlag;
@@ -46,6 +47,10 @@ class TypeJobs {
 	/** Bytes a point takes in memory with no property loaded (id, table, type, class, flags). */
 	private static final int POINT_BYTES = 16;
 	private static final int LOAD_DESC = TagLoadMemoryFlag.LOAD_DESC.getNum(), LOAD_DIGITS = TagLoadMemoryFlag.LOAD_DIGITS.getNum();
+	private static final int MODIFY_NAME = ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_NAME.getNum(),
+			MODIFY_DESC = ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_DESC.getNum(),
+			MODIFY_FIELD_NAME = ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_FIELD_NAME.getNum(),
+			MODIFY_FIELD_DESC = ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_FIELD_DESC.getNum();
 
 	/** A named type: its name, description and fields (name, RtdbType, length in bytes, description). */
 	static class NamedType {
@@ -154,7 +159,7 @@ class TypeJobs {
 			throw refuse(GoldenError.GoE_NOT_EXIST_NAMED_TYPE);
 		int flag = (int) r.int1;
 		String newName = ServerJobs.text(q.getModifyName());
-		if ((flag & 1) != 0 && !newName.equalsIgnoreCase(t.name))
+		if ((flag & MODIFY_NAME) != 0 && !newName.equalsIgnoreCase(t.name))
 			checkNewName(data, newName);
 		int n = t.fields.size();
 		List<NamedDataTypeField> fields = new ArrayList<>();
@@ -167,22 +172,22 @@ class TypeJobs {
 			fields.add(f);
 		}
 		// field names and descriptions come packed in fixed slots of 21 and 100 characters
-		if ((flag & 4) != 0) {
+		if ((flag & MODIFY_FIELD_NAME) != 0) {
 			List<String> names = slots(q.getModifyFieldNamesCount() > 0 ? q.getModifyFieldNames(0) : ByteString.EMPTY, 21, n);
 			for (int i = 0; i < n; i++)
 				fields.get(i).setFieldName(names.get(i));
 			checkFields(fields);
 		}
-		if ((flag & 8) != 0) {
+		if ((flag & MODIFY_FIELD_DESC) != 0) {
 			List<String> descs = slots(q.getModifyFieldDescsCount() > 0 ? q.getModifyFieldDescs(0) : ByteString.EMPTY, 100, n);
 			for (int i = 0; i < n; i++)
 				fields.get(i).setDesc(descs.get(i));
 		}
 		t.fields.clear();
 		t.fields.addAll(fields);
-		if ((flag & 2) != 0)
+		if ((flag & MODIFY_DESC) != 0)
 			t.desc = ServerJobs.text(q.getModifyDesc());
-		if ((flag & 1) != 0 && !newName.equals(t.name)) {
+		if ((flag & MODIFY_NAME) != 0 && !newName.equals(t.name)) {
 			Map<String, NamedType> all = new LinkedHashMap<>(data.namedTypes);
 			data.namedTypes.clear();
 			for (NamedType o : all.values())
@@ -319,9 +324,7 @@ class TypeJobs {
 	/** The equation of a calc point; a point without one answers count 0. */
 	private static Wire.Reply getEquationById(Session s, Wire.Request r) throws Exception {
 		int id = DatagramBase.datagram_get_equation_by_id.parseFrom(r.payload).getId();
-		StubData.Point p = s.server.data.points.get(id);
-		if (p == null)
-			throw refuse(GoldenError.GoE_POINT_NOT_FOUND);
+		StubData.Point p = ValueJobs.point(s, id);
 		Wire.Reply reply = new Wire.Reply(BP.msgGetEquationByIdResp(id)).cnt(p.equation == null ? 0 : 1);
 		if (p.equation != null)
 			reply.body(DatagramBase.datagram_get_equation_by_id_resp.newBuilder().setEquation(ByteString.copyFromUtf8(p.equation)).build());

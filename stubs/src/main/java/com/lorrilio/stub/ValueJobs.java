@@ -6,6 +6,7 @@ import static com.lorrilio.stub.ServerJobs.time;
 
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.GoldenQuality;
 import com.lorrilio.api.msg.BaseProtocol30;
 import com.lorrilio.api.msg.EquationProtocol30;
 import com.lorrilio.api.msg.HistorianProtocol30;
@@ -15,6 +16,7 @@ import com.lorrilio.api.protocol.DatagramBase;
 import com.lorrilio.api.protocol.DatagramEquation;
 import com.lorrilio.api.protocol.DatagramHistorian;
 import com.lorrilio.api.protocol.DatagramSnapshots;
+import com.lorrilio.stub.HistoryJobs.Kind;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -36,7 +38,7 @@ class ValueJobs {
 	private static final EquationProtocol30 EP = EquationProtocol30.getInstance();
 	private static final BaseProtocol30 BP = BaseProtocol30.getInstance();
 	private static final ServerProtocol30 SP = ServerProtocol30.getInstance();
-	static final short NODATA = 1; // quality "DB:NODATA"
+	static final short NODATA = GoldenQuality.GOLDEN_Q_NODATA.getNum();
 
 	static void register(GoldenServerStub s) {
 		Map<GoldenMsgID, GoldenServerStub.Job> j = s.jobs;
@@ -80,17 +82,14 @@ class ValueJobs {
 		DatagramSnapshots.datagram_get_snapshots_resp.Builder b = DatagramSnapshots.datagram_get_snapshots_resp.newBuilder();
 		int found = 0;
 		for (int id : q.getIdsList()) {
+			int error = HistoryJobs.check(s, id, Kind.NUMBER); // the other types have calls of their own (SnapshotJobs)
 			StubData.Point p = s.server.data.points.get(id);
-			StubData.Value v = s.server.data.snapshots.get(id);
-			if (p == null)
-				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(GoldenError.GoE_POINT_NOT_FOUND.getErrcode());
-			else if (!SnapshotJobs.numeric(p))
-				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode());
-			else if (v == null)
-				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(0);
+			StubData.Value v = error == 0 ? s.server.data.snapshots.get(id) : null;
+			if (v == null)
+				b.addDatetimes(0).addMs(0).addValues(0).addStates(0).addQualities(NODATA).addErrors(error);
 			else
 				b.addDatetimes(seconds(v.time)).addMs(ms(v.time)).addValues(v.value).addStates(state(p, v.value)).addQualities(v.quality).addErrors(0);
-			found += p == null || !SnapshotJobs.numeric(p) ? 0 : 1;
+			found += error == 0 ? 1 : 0;
 		}
 		return new Wire.Reply(SNP.msgGetSnapshotsRespFields(0, null, null, null, null, null, null))
 				.ret(found == q.getIdsCount() ? 0 : GoldenError.GoE_FALSE.getErrcode()).cnt(found).body(b.build());
@@ -106,15 +105,10 @@ class ValueJobs {
 		int ok = 0;
 		for (int i = 0; i < n; i++) {
 			int id = fix ? f.getIds(i) : q.getIds(i);
+			errors[i] = HistoryJobs.check(s, id, Kind.NUMBER); // the other types have calls of their own (SnapshotJobs)
+			if (errors[i] != 0)
+				continue;
 			StubData.Point p = s.server.data.points.get(id);
-			if (p == null) {
-				errors[i] = GoldenError.GoE_POINT_NOT_FOUND.getErrcode();
-				continue;
-			}
-			if (!SnapshotJobs.numeric(p)) { // the other types have calls of their own (SnapshotJobs)
-				errors[i] = GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode();
-				continue;
-			}
 			long time = fix ? time(f.getDatetimes(i), f.getMs(i)) : time(q.getDatetimes(i), q.getMs(i));
 			double value = fix ? f.getValues(i) : q.getValues(i);
 			long st = fix ? f.getStates(i) : q.getStates(i);

@@ -2,6 +2,7 @@ package com.lorrilio.stub;
 
 import com.fenmevex.api.enums.GoldenGlobalEnum;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.exception.UnexpectedMethodException;
 import com.fenmevex.api.model.GoldenField;
 import com.fenmevex.api.model.MemoryStream;
 import com.fenmevex.api.util.BytesConvertUtil;
@@ -34,11 +35,13 @@ public class Wire {
 		long int1;
 		byte[] payload;
 
+		/** The message of the method number (the first one declared with it); null when none has it. */
 		GoldenMsgID id() {
-			for (GoldenMsgID m : GoldenMsgID.values())
-				if (m.getNum() == method)
-					return m;
-			return null;
+			try {
+				return GoldenMsgID.getByNum(method);
+			} catch (UnexpectedMethodException e) {
+				return null;
+			}
 		}
 
 		/** The first int of a raw (non-protobuf) payload, as msgAddInt writes it. */

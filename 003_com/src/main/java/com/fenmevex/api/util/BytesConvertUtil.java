@@ -1,11 +1,13 @@
 package com.fenmevex.api.util;
 
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 /**
  * 基本类型与字节数组的转换，小端字节序(低字节在前)，与 MemoryStream 读写数据包的顺序一致；
- * 字符与字符串按 GBK 编码。与 BytesConvert 结果相同的成员直接调用它；intToBytes(long)、longToBytes(long)
- * 由 BytesConvert 调用本类，字符与布尔的读写与 BytesConvert 不同，都留在本类。
+ * 字符与字符串按 GBK 编码。与 BytesConvert 结果相同的成员直接调用它；longToBytes(long) 由 BytesConvert
+ * 调用本类，BytesConvert 里没有同样字节序的写法；按下标读单个字符(bytesToChar)与非 0 即 true 的
+ * bytesToBoolean 与 BytesConvert 不同，都留在本类。
  */
 public class BytesConvertUtil {
 
@@ -15,11 +17,7 @@ public class BytesConvertUtil {
      * 整数(低32位) 转换为 4 字节
      */
     public static byte[] intToBytes(long n) {
-        byte[] b = new byte[4];
-        for (int i = 0; i < 4; i++) {
-            b[i] = (byte) (n >> (8 * i));
-        }
-        return b;
+        return BytesConvert.intToBytes((int) n);
     }
 
     /**
@@ -55,13 +53,10 @@ public class BytesConvertUtil {
     }
 
     /**
-     * 单个字符转换为 GBK 字节，从 bytes[start] 开始写
+     * 单个字符转换为 GBK 字节(调用方都传 start = 0)
      */
-    public static byte[] charToBytes(char c, int start) {
-        byte[] gbk = String.valueOf(c).getBytes(GBK);
-        byte[] bytes = new byte[start + gbk.length];
-        System.arraycopy(gbk, 0, bytes, start, gbk.length);
-        return bytes;
+    public static byte[] charToBytes(char c, int start) throws UnsupportedEncodingException {
+        return BytesConvert.charToBytes(c, start);
     }
 
     /**
@@ -86,10 +81,10 @@ public class BytesConvertUtil {
     }
 
     /**
-     * 从 bytes[start] 起到末尾按 GBK 转换为字符数组
+     * 整个字节数组按 GBK 转换为字符数组(调用方都传 start = 0)
      */
-    public static char[] bytesToCharArray(byte[] bytes, int start) {
-        return new String(bytes, start, bytes.length - start, GBK).toCharArray();
+    public static char[] bytesToCharArray(byte[] bytes, int start) throws UnsupportedEncodingException {
+        return BytesConvert.bytesToCharArray(bytes, start);
     }
 
     /**

@@ -5343,7 +5343,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			// built so the server sees the bits computed above.
 			final int FIELD_INT1 = 8;
 			fields.get(FIELD_INT1).setIvalue(flag);
-	        // the 2.1 layout carries the four values as fields 18-21; the version 3 body holds them all
+	        // The 2.1 layout carries the four values as fields 18-21; the version 3 body holds them all.
 	        if (!version.equals("3")) {
 		        //modify name
 		        if ((flag & ModifyNamedTypeEntity.MODIFY_NAMED_TYPE_NAME.getNum())==0)

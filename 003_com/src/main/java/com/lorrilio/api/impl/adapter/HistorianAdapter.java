@@ -237,7 +237,7 @@ public class HistorianAdapter extends Golden implements HistorianMessage {
     }
 
     /**
-     * The date is typed as Object and is never read, so any type or a null gives null.
+     * The date is never read, so any date or a null gives null.
      */
     @Override
     public List<GoldenField> msgGetSingleDatetimeValueFields(int id, Date date, int mode) throws ParseException {
@@ -336,8 +336,7 @@ public class HistorianAdapter extends Golden implements HistorianMessage {
     }
 
     /**
-     * This overload takes an id and int milliseconds. The one below takes an RtdbData and short
-     * milliseconds, and both return null.
+     * This overload takes an id. The one below takes an RtdbData, and both return null.
      */
     @Override
     public List<GoldenField> msgUpdateValueFields(int id, int datetime, short ms, double value, long state, short quality) {
@@ -536,8 +535,7 @@ public class HistorianAdapter extends Golden implements HistorianMessage {
     }
 
     /**
-     * Like msgPutArchivedBlobValuesFields, this returns null, but it takes short millisecond
-     * values; neither reads its arrays.
+     * Like msgPutArchivedBlobValuesFields, this returns null; neither reads its arrays.
      */
     @Override
     public List<GoldenField> msgPutBlobArchivedFields(int totalCount, int count, int[] ids, int[] datetimesVal, short[] msVal, byte[][] blobs, short[] qualities) {

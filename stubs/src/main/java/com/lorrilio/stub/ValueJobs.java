@@ -19,6 +19,7 @@ import com.lorrilio.api.protocol.DatagramSnapshots;
 import com.lorrilio.stub.HistoryJobs.Kind;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -123,7 +124,7 @@ class ValueJobs {
 				changed.put(id, v);
 			ok++;
 		}
-		pushSnapshots(s.server, changed);
+		pushSnapshots(s.server, s.server.sessions, changed);
 		Wire.Reply reply = fix ? new Wire.Reply(SNP.msgFixSnapshotsRespFields(0, ok, 0, errors))
 				: new Wire.Reply(SNP.msgPutSnapshotsRespFields(ok, errors));
 		return reply.cnt(ok).ret(fix && ok < n ? GoldenError.GoE_FALSE.getErrcode() : 0);
@@ -145,13 +146,13 @@ class ValueJobs {
 				current.put(id, s.server.data.snapshots.get(id));
 		}
 		s.send(new Wire.Reply(SNP.msgSubscribeSnapshotsRespFields(0, s.snapIds.size(), 0, errors)).cnt(s.snapIds.size()));
-		// the subscriber gets the current snapshots first, then each change
-		pushSnapshots(s.server, current);
+		// the subscriber alone gets the current snapshots first, then each change
+		pushSnapshots(s.server, List.of(s), current);
 		return null;
 	}
 
-	private static void pushSnapshots(GoldenServerStub server, Map<Integer, StubData.Value> changed) {
-		for (Session c : server.sessions) {
+	private static void pushSnapshots(GoldenServerStub server, List<Session> to, Map<Integer, StubData.Value> changed) {
+		for (Session c : to) {
 			if (c.snapIds == null)
 				continue;
 			DatagramSnapshots.datagram_subscribe_snapshots_callback.Builder b = DatagramSnapshots.datagram_subscribe_snapshots_callback.newBuilder();

@@ -10,8 +10,6 @@ import static com.lorrilio.stub.StandIn.failure;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import com.fenmevex.api.enums.GoldenError;
@@ -38,7 +36,6 @@ import com.fenmevex.model.ScanPoint;
 import com.fenmevex.model.SearchCondition;
 import com.fenmevex.model.SearchConditionTotal;
 import com.fenmevex.model.Table;
-import com.lorrilio.stub.StandIn;
 
 /**
  * L5 tables, L6 points (insert, properties, update, remove, recycle bin) and L7 search, find and
@@ -46,23 +43,7 @@ import com.lorrilio.stub.StandIn;
  * holding points such as 1 demo.counter (INT32), 2 demo.temperature (REAL32) and calc point 137.
  * Tags made here start with "pj" and differ per test: the client caches found names (DataCache).
  */
-public class BaseImplPointsTest {
-
-	private int port;
-	private ServerImpl server;
-	private BaseImpl base;
-
-	@Before
-	public void connect() throws Exception {
-		port = StandIn.start();
-		server = new ServerImpl("127.0.0.1", port, "sa", StandIn.PASSWORD);
-		base = new BaseImpl(server);
-	}
-
-	@After
-	public void close() throws Exception {
-		server.disconnect();
-	}
+public class BaseImplPointsTest extends BaseImplFixture {
 
 	private static FullPoint point(String tag, int table, ValueType type, RTDBClass classof) {
 		BasePoint b = new BasePoint();

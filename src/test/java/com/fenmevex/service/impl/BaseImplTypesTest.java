@@ -16,8 +16,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import com.fenmevex.api.enums.RtdbTagChangeReason;
@@ -38,23 +36,7 @@ import com.lorrilio.stub.StandIn;
  * through BaseImpl against the stand-in, which starts with the named type pumpState
  * (speed INT32, running BOOL, note STRING 16) used by point 301, and calc point 137.
  */
-public class BaseImplTypesTest {
-
-	private int port;
-	private ServerImpl server;
-	private BaseImpl base;
-
-	@Before
-	public void connect() throws Exception {
-		port = StandIn.start();
-		server = new ServerImpl("127.0.0.1", port, "sa", StandIn.PASSWORD);
-		base = new BaseImpl(server);
-	}
-
-	@After
-	public void close() throws Exception {
-		server.disconnect();
-	}
+public class BaseImplTypesTest extends BaseImplFixture {
 
 	private static NamedDataTypeField field(String name, RtdbType type, int length, String desc) {
 		NamedDataTypeField f = new NamedDataTypeField();

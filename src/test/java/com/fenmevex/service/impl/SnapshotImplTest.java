@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.model.RtdbData;
 import com.fenmevex.api.model.ValueData;
+import com.fenmevex.api.util.DateUtil;
 import com.fenmevex.enums.Quality;
 import com.fenmevex.model.BlobData;
 import com.fenmevex.model.CoorData;
@@ -91,7 +91,7 @@ public class SnapshotImplTest {
 		IntData i = snapshot.getIntSnapshots(new int[] { 135 }).getList().get(0);
 		assertEquals(5, i.getState());
 		// the time stays that of the snapshot the data file gave
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-01 00:00:00"), i.getDateTime());
+		assertEquals(DateUtil.stringToDate("2024-01-01 00:00:00"), i.getDateTime());
 		assertEquals(2.5, snapshot.getDoubleSnapshots(new int[] { 136 }).getList().get(0).getValue(), 0);
 		CoorData c = snapshot.getCoorSnapshots(new int[] { 201 }).getList().get(0);
 		assertEquals(3f, c.getX(), 0);

@@ -58,10 +58,10 @@ class ArchiveJobs {
 			se.server.data.bigJobs.remove(process(DatagramArchive.datagram_cancel_big_job.parseFrom(r.payload).getProccessId()));
 			return Session.reply(r.method);
 		});
-		j.put(GoldenMsgID.MSG_GET_FIRST_ARCHIVE, (se, r) -> firstOrNext(se, null, null));
+		j.put(GoldenMsgID.MSG_GET_FIRST_ARCHIVE, (se, r) -> firstOrNext(se, null));
 		j.put(GoldenMsgID.MSG_GET_NEXT_ARCHIVE, (se, r) -> {
 			DatagramArchive.datagram_get_next_archive p = DatagramArchive.datagram_get_next_archive.parseFrom(r.payload);
-			return firstOrNext(se, ServerJobs.text(p.getPath()), ServerJobs.text(p.getFileName()));
+			return firstOrNext(se, archive(se, p.getPath(), p.getFileName()));
 		});
 		j.put(GoldenMsgID.MSG_GET_PERF_TAGS_COUNT, (se, r) -> new Wire.Reply(PP.msgGetPerfTagsCountRespFields())
 				.cnt(GoldenPerfTagId.values().length - 1)); // all but PFT_END
@@ -343,20 +343,14 @@ class ArchiveJobs {
 		return new Wire.Reply(AP.msgQueryBigJobRespFields(0, b.job, b.state, b.end, b.progress, b.path, b.file));
 	}
 
-	/** The first archive file (after == null), or the one after the given path and file. */
-	private static Wire.Reply firstOrNext(Session s, String path, String file) throws Exception {
+	/** The first archive file (after == null), or the one after the given one. */
+	private static Wire.Reply firstOrNext(Session s, StubData.Archive after) throws Exception {
 		List<StubData.Archive> list = s.server.data.archives;
-		int i = 0;
-		if (path != null) {
-			StubData.Archive a = find(list, path, file);
-			if (a == null)
-				throw ServerJobs.refuse(GoldenError.GoE_FILE_INEXISTENCE);
-			i = list.indexOf(a) + 1;
-		}
+		int i = after == null ? 0 : list.indexOf(after) + 1;
 		if (i >= list.size())
-			throw ServerJobs.refuse(path == null ? GoldenError.GoE_NO_ARCHIVE_FILE : GoldenError.GoE_BATCH_END);
+			throw ServerJobs.refuse(after == null ? GoldenError.GoE_NO_ARCHIVE_FILE : GoldenError.GoE_BATCH_END);
 		StubData.Archive a = list.get(i);
-		return new Wire.Reply(path == null ? AP.msgGetFirstArchiveRespFields(0, a.path, a.file, a.state)
+		return new Wire.Reply(after == null ? AP.msgGetFirstArchiveRespFields(0, a.path, a.file, a.state)
 				: AP.msgGetNextArchiveRespFields(0, a.path, a.file, a.state));
 	}
 

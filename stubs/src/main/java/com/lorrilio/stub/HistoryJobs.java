@@ -159,11 +159,6 @@ class HistoryJobs {
 		return v;
 	}
 
-	private static TreeMap<Long, StubData.Value> history(Session s, int id) {
-		TreeMap<Long, StubData.Value> h = s.server.data.history.get(id);
-		return h == null ? new TreeMap<>() : h;
-	}
-
 	/**
 	 * The value of a point at a time by history mode (a HisMode number): next (the first after),
 	 * previous (the last before), exact, interpolated (exact, or between the values around); null if none.
@@ -172,7 +167,7 @@ class HistoryJobs {
 		HisMode m = HisMode.parse(mode);
 		if (m == null)
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		TreeMap<Long, StubData.Value> h = history(s, p.id);
+		TreeMap<Long, StubData.Value> h = s.server.data.history.getOrDefault(p.id, new TreeMap<>());
 		Map.Entry<Long, StubData.Value> e;
 		switch (m) {
 		case NEXT: e = h.higherEntry(t); break;
@@ -642,8 +637,7 @@ class HistoryJobs {
 			long t = time(i < q.getDatetimesCount() ? q.getDatetimes(i) : 0, i < q.getMillisecondsCount() ? q.getMilliseconds(i) : 0);
 			StubData.Point p = s.server.data.points.get(q.getIds(i));
 			StubData.Value v = null;
-			int error = p == null ? GoldenError.GoE_POINT_NOT_FOUND.getErrcode()
-					: kind(p) != Kind.NUMBER ? GoldenError.GoE_DATA_TYPE_NOT_MATCH.getErrcode() : 0;
+			int error = check(s, q.getIds(i), Kind.NUMBER);
 			if (error == 0 && (v = find(s, p, t, q.getMode())) == null)
 				error = GoldenError.GoE_DATA_NOT_FOUND.getErrcode();
 			long vt = v == null ? t : v.time;
@@ -659,7 +653,7 @@ class HistoryJobs {
 
 	/** max, min and their times, total, average, time-weighted average and count of the values over [begin, end]. */
 	static class Summary {
-		double max = Double.NaN, min = Double.NaN, total, calcAvg, powerAvg;
+		double max, min, total, calcAvg, powerAvg; // all 0 without values
 		long maxTime, minTime;
 		int count;
 
@@ -732,8 +726,8 @@ class HistoryJobs {
 		List<long[]> list = batches(time(q.getBeginDatetime(), q.getBeginMillisecond()), time(q.getEndDatetime(), q.getEndMillisecond()), q.getInterval(), r.cnt);
 		for (long[] batch : list) {
 			Summary m = new Summary(new ArrayList<>(range(s, p, batch[0], batch[1]).values()), batch[1]);
-			b.addBeginDatetimes(seconds(batch[0])).addBeginMilliseconds(ms(batch[0])).addMaxValues(m.count == 0 ? 0 : m.max)
-					.addMinValues(m.count == 0 ? 0 : m.min).addTotalValues(m.total).addCalcAvgs(m.calcAvg).addPowerAvgs(m.powerAvg)
+			b.addBeginDatetimes(seconds(batch[0])).addBeginMilliseconds(ms(batch[0])).addMaxValues(m.max)
+					.addMinValues(m.min).addTotalValues(m.total).addCalcAvgs(m.calcAvg).addPowerAvgs(m.powerAvg)
 					.addErrors(m.count == 0 ? GoldenError.GoE_NO_DATA_FOR_SUMMARY.getErrcode() : 0);
 		}
 		return new Wire.Reply(HP.msgSummaryInBatchRespFields(0, list.size(), null, null, null, null, null, null, null, null, null, null))
@@ -749,8 +743,8 @@ class HistoryJobs {
 		for (long[] batch : list) {
 			Collection<StubData.Value> values = range(s, p, batch[0], batch[1]).values();
 			Summary m = new Summary(filter.isEmpty() ? new ArrayList<>(values) : filter(s, values, filter), batch[1]);
-			b.addBeginDatetimes(seconds(batch[0])).addEndDatetimes(seconds(batch[1])).addMaxValues(m.count == 0 ? 0 : m.max)
-					.addMinValues(m.count == 0 ? 0 : m.min).addTotalValues(m.total).addCalcAvgs(m.calcAvg).addPowerAvgs(m.powerAvg);
+			b.addBeginDatetimes(seconds(batch[0])).addEndDatetimes(seconds(batch[1])).addMaxValues(m.max)
+					.addMinValues(m.min).addTotalValues(m.total).addCalcAvgs(m.calcAvg).addPowerAvgs(m.powerAvg);
 		}
 		return new Wire.Reply(HP.msgGetSummaryFiltInBatchesRespFields(list.size(), null, null, null, null, null, null, null, null, null, null))
 				.cnt(list.size()).body(b.build());

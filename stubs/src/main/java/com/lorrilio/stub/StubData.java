@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -234,9 +235,6 @@ public class StubData {
 	}
 
 	static String rest(String[] w, int from) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = from; i < w.length; i++)
-			sb.append(i > from ? " " : "").append(w[i]);
-		return sb.toString();
+		return String.join(" ", Arrays.copyOfRange(w, from, w.length));
 	}
 }

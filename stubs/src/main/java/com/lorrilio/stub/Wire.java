@@ -7,6 +7,7 @@ import com.fenmevex.api.model.GoldenField;
 import com.fenmevex.api.model.MemoryStream;
 import com.fenmevex.api.util.BytesConvertUtil;
 import com.fenmevex.api.util.Crc32Util;
+import com.fenmevex.constant.RtdbConstant;
 import com.lorrilio.api.msg.ServerProtocol30;
 
 import java.io.DataInputStream;
@@ -24,7 +25,7 @@ import java.util.List;
 public class Wire {
 
 	static final int HCRC = GoldenGlobalEnum.FIELD_HCRC.getNum();
-	static final int BMARK = 0xcccccccc;
+	static final int BMARK = RtdbConstant.LITTLE_BODY_MARK;
 	/** The header layout the client writes: taken from one of its own requests. */
 	private static final List<GoldenField> HEADER = ServerProtocol30.getInstance().msgHostTimeFields();
 	static final int HEADER_SIZE = size();
@@ -110,7 +111,7 @@ public class Wire {
 			default: ms.readDouble(); break; // real1, real2: no request uses them
 			}
 		}
-		if ((int) v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != 0xaaaaaaaa && v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != 0x55555555)
+		if ((int) v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != RtdbConstant.LITTLE_HEAD_MARK && v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != RtdbConstant.BIG_HEAD_MARK)
 			throw new IOException("invalid header mark");
 		if ((int) v[HCRC] != Crc32Util.getCRC32(head, 0, HEADER_SIZE - 4, 0))
 			throw new IOException("header crc error");
@@ -133,13 +134,14 @@ public class Wire {
 	}
 
 	/** Encodes an answer: the header values of the reply list, then bmark, payload, bcrc. */
-	static byte[] encode(Reply reply) {
-		byte[] payload = reply.payload == null ? new byte[0] : reply.payload;
-		byte[] all = new byte[4 + payload.length + 4];
-		System.arraycopy(BytesConvertUtil.intToBytes(BMARK), 0, all, 0, 4);
-		System.arraycopy(payload, 0, all, 4, payload.length);
-		int bcrc = Crc32Util.getCRC32(all, 0, all.length - 4, 0);
-		System.arraycopy(BytesConvertUtil.intToBytes(bcrc), 0, all, all.length - 4, 4);
+	static byte[] encode(Reply reply) throws IOException {
+		MemoryStream body = new MemoryStream();
+		body.writeInt(BMARK);
+		if (reply.payload != null)
+			body.writeBytes(reply.payload);
+		byte[] b = body.toByteArray();
+		body.writeInt(Crc32Util.getCRC32(b, 0, b.length, 0));
+		byte[] all = body.toByteArray();
 
 		MemoryStream head = new MemoryStream();
 		for (int i = 0; i < HCRC; i++) {
@@ -159,10 +161,7 @@ public class Wire {
 		}
 		byte[] h = head.toByteArray();
 		head.writeInt(Crc32Util.getCRC32(h, 0, h.length, 0));
-		h = head.toByteArray();
-		byte[] packet = new byte[h.length + all.length];
-		System.arraycopy(h, 0, packet, 0, h.length);
-		System.arraycopy(all, 0, packet, h.length, all.length);
-		return packet;
+		head.writeBytes(all);
+		return head.toByteArray();
 	}
 }

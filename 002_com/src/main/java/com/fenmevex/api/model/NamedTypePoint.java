@@ -31,15 +31,15 @@ public class NamedTypePoint{
     }
 
     /**
-     * 返回DataTypeField数组
+     * 返回NamedDataTypeField数组
      */
     public NamedDataTypeField[] getFields() {
         return Fields;
     }
 
     /**
-     * 设置DataTypeField数组
-     * @param fields 存储DataTypeField类的数组
+     * 设置NamedDataTypeField数组
+     * @param fields 存储NamedDataTypeField类的数组
      */
     public void setFields(NamedDataTypeField[] fields) {
         // Stores the array itself, so later writes to it by the caller show through this point.

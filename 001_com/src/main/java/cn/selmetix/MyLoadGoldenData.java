@@ -71,6 +71,7 @@ public class MyLoadGoldenData {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		server.close();
     }
     
     
@@ -123,5 +124,6 @@ public class MyLoadGoldenData {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		server.close();
     }
 }

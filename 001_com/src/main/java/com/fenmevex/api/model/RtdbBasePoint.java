@@ -79,7 +79,7 @@ public class RtdbBasePoint implements Serializable{
 	public void setTag(String tag) {
 		// Keeps the tag under the 80-byte slot; a longer tag keeps only its first 78 characters.
 		// The limit counts characters, not GBK bytes, so multi-byte text can still exceed 80 bytes
-		// and make the array copy in basePointToByte throw.
+		// and basePointToByte then keeps only the bytes that fit.
 		if(tag.length()>79){
 			this.tag = tag.substring(0, 78);
 		}else{
@@ -458,9 +458,9 @@ public class RtdbBasePoint implements Serializable{
        /**0,80*/
 		byte[] btag = basePoint.getTag().getBytes("GBK");
 		byte[] nbtag = new byte[80];
-		// Throws if the GBK bytes are longer than the slot, which the character-count limit in
-		// setTag does not rule out.
-		System.arraycopy(btag, 0, nbtag, 0, btag.length);
+		// Copies no more than the slot holds, since the character-count limit in setTag does not
+		// rule out longer GBK bytes.
+		System.arraycopy(btag, 0, nbtag, 0, Math.min(btag.length, nbtag.length));
         stream.writeBytes(nbtag);
         /**80,4*/
         stream.writeBytes(BytesConvertUtil.intToBytes(basePoint.getId()));
@@ -471,7 +471,7 @@ public class RtdbBasePoint implements Serializable{
         /**92,100*/
         byte[] bdesc = basePoint.getDesc().getBytes("GBK");
         byte[] nbdesc = new byte[100];
-		System.arraycopy(bdesc, 0, nbdesc, 0, bdesc.length);
+		System.arraycopy(bdesc, 0, nbdesc, 0, Math.min(bdesc.length, nbdesc.length));
         stream.writeBytes(nbdesc);
 		/**192,20*/
         byte[] bunit = basePoint.getUnit().getBytes("GBK");

@@ -13,8 +13,8 @@ public enum TagType {
 	
 	
 	/**
-	 * Code 3 maps to ALARM even though ALARM.getNum() is 4, so parse(ALARM.getNum()) returns null
-	 * and does not round-trip.
+	 * Code 4 maps to ALARM, as ALARM.getNum() is 4, so parse(ALARM.getNum()) returns ALARM and
+	 * round-trips.
 	 */
 	public static TagType parse(int classof)
 	  {
@@ -25,7 +25,7 @@ public enum TagType {
 	      return SCAN;
 	    case 2: 
 	      return CALC;
-	    case 3: 
+	    case 4: 
 	      return ALARM;
 	    }
 	    

@@ -91,6 +91,10 @@ public enum ValueType {
 	       return RTDB_STRING;
 	     case 14: 
 	       return RTDB_BLOB;
+	     case 15: 
+	       return RTDB_NamedTypeT;
+	     case 16: 
+	       return RTDB_DateTime;
 	   }
 	   return null;
 	 }

@@ -273,6 +273,9 @@ public class BaseImpl implements Base {
 		MinPoint f = null;
 		String[] desc = base.getDescs(tagIds);
 		for (int i = 0; i < length; i++) {
+			if (tagClassOf[i] == null || tagtypes[i] == null) {
+				continue;
+			}
 			f = new MinPoint();
 			String tag = tagName[i];
 			f.setTagName(tag);
@@ -292,7 +295,7 @@ public class BaseImpl implements Base {
 			list.add(f);
 		}
 		entity.setList(list);
-		entity.setSucCount(length);
+		entity.setSucCount(list.size());
 		return entity;
 
 	}
@@ -327,16 +330,17 @@ public class BaseImpl implements Base {
 		java.util.List<Integer> list = new ArrayList<Integer>(max);
 		StringBuffer sb = new StringBuffer("");
 		System.out.println(sb);
-		// Every slot of the buffer is copied, so the list length is always max whatever the server
-		// wrote.
+		// Only the slots the server wrote (non-zero ids) are copied into the list.
 		for (int i = 0; i < resultArray.length; i++) {
-			list.add(resultArray[i]);
+			if (resultArray[i] != 0) {
+				list.add(resultArray[i]);
+			}
 		}
 		Entity<Integer> e = new Entity<Integer>();
 		e.setList(list);
-		// Since the list always has max entries, the full-success message is the one chosen here.
-		e.setSucCount(max);
-		e.setRetInfo(max == resultArray.length ? sb.append("操作完全成功！")
+		// The full-success message is chosen only when the list holds max entries.
+		e.setSucCount(list.size());
+		e.setRetInfo(max == list.size() ? sb.append("操作完全成功！")
 				: sb.append("操作部分成功！"));
 		return e;
 	}
@@ -397,20 +401,23 @@ public class BaseImpl implements Base {
 		RTDBClass[] tagClassOf = new RTDBClass[length];
 		boolean[] tagMSs = new boolean[length];
 
-		// The server fills the parallel arrays by index; the returned count is not checked here.
-		base.findPoints(length, tableTags, tagIds, tagtypes, tagClassOf,
+		// The server fills the parallel arrays by index; the returned count selects which form of
+		// entry is built.
+		int found = base.findPoints(length, tableTags, tagIds, tagtypes, tagClassOf,
 				tagMSs);
 
 		java.util.List<MinPoint> list = new ArrayList<MinPoint>(length);
 		MinPoint mp = null;
-		if (list.size() != 0) {
+		if (found > 0) {
 			for (int i = 0; i < tableTags.length; i++) {
 				mp = new MinPoint();
 				mp.setId(tagIds[i]);
 				System.out.println(tagIds[i]);
 				mp.setTagName(tableTags[i]);
-				mp.setValueType(ValueType.parse(tagtypes[i].getNum()));
-				mp.setTagType(TagType.parse(tagClassOf[i].getNum()));
+				if (tagtypes[i] != null && tagClassOf[i] != null) {
+					mp.setValueType(ValueType.parse(tagtypes[i].getNum()));
+					mp.setTagType(TagType.parse(tagClassOf[i].getNum()));
+				}
 				mp.setUseMs(tagMSs[i] ? 1 : 0);
 				list.add(mp);
 				
@@ -517,20 +524,22 @@ public class BaseImpl implements Base {
 	public Entity<Integer> getRecycledPoints(int max)
 			throws UnsupportedEncodingException, NoAuthorityException,
 			IOException, EncodePacketErrorException, Exception {
-		// Buffer and list are both sized by max; all max slots are returned, with unfilled ones
-		// left as 0.
+		// Buffer and list are both sized by max; only the slots the server filled (non-zero ids)
+		// are returned.
 		int[] resultArray = new int[max];
 		base.getRecycledPoints(resultArray, max);
 		List<Integer> list = new ArrayList<Integer>(max);
 		StringBuffer sb = new StringBuffer("");
 		System.out.println(sb);
 		for (int i = 0; i < resultArray.length; i++) {
-			list.add(resultArray[i]);
+			if (resultArray[i] != 0) {
+				list.add(resultArray[i]);
+			}
 		}
 		Entity<Integer> e = new Entity<Integer>();
 		e.setList(list);
-		e.setSucCount(max);
-		e.setRetInfo(max == resultArray.length ? sb.append("操作完全成功！")
+		e.setSucCount(list.size());
+		e.setRetInfo(max == list.size() ? sb.append("操作完全成功！")
 				: sb.append("操作部分成功！"));
 		return e;
 	}
@@ -545,20 +554,22 @@ public class BaseImpl implements Base {
 				.getSource(), sc.getUnit(), sc.getDesc(), sc.getInstrument(),
 				GoldenSearchSort.parse(dataSort.getNum()), resultArray, max);
 
-		// Same pattern as the batch search: every buffer slot becomes a list entry and the count
-		// reported is max.
+		// Same pattern as the batch search: each filled (non-zero) buffer slot becomes a list
+		// entry and the count reported is the number of entries.
 		java.util.List<Integer> list = new ArrayList<Integer>(max);
 
 		StringBuffer sb = new StringBuffer("");
 
 		for (int i = 0; i < resultArray.length; i++) {
-			list.add(resultArray[i]);
+			if (resultArray[i] != 0) {
+				list.add(resultArray[i]);
+			}
 		}
 
 		Entity<Integer> e = new Entity<Integer>();
 		e.setList(list);
-		e.setSucCount(max);
-		e.setRetInfo(max == resultArray.length ? sb.append("操作完全成功！")
+		e.setSucCount(list.size());
+		e.setRetInfo(max == list.size() ? sb.append("操作完全成功！")
 				: sb.append("操作部分成功！"));
 
 		return e;

@@ -56,10 +56,11 @@ public class EquationImpl implements Equation {
 			ce = new ComputerEntity();
 			if(errors[i]!=0){
 				sb.append("标签点id为"+ids_bk[i]+"操作失败;");
+				count--;
 			}
 			ce.setError((short)errors[i]);
 		}
-		// The success count is the full request size even when some ids report errors.
+		// The success count excludes ids that report errors.
 		entity.setSucCount(count);
 		entity.setRetInfo(sb);
 		return entity;

@@ -690,7 +690,7 @@ public class HistorianImpl implements Historian {
 			EncodePacketErrorException, Exception {
 		List<DoubleData> list = new ArrayList<DoubleData>(count);
 		RtdbData[] data = gh.getArchivedValuesBackward(id, count,
-				RtdbType.RTDB_REAL32, dateStart, dateEnd);
+				RtdbType.RTDB_REAL64, dateStart, dateEnd);
 		DoubleData doubleData = null;
 		for (int i = 0; i < data.length; i++) {
 			doubleData = new DoubleData();

@@ -265,6 +265,9 @@ public class BaseProtocol extends Golden {
 		List<GoldenField> fields = new ArrayList<>();
 		datagram_get_tables_resp.Builder builderresp = datagram_get_tables_resp.newBuilder();
 		List<Integer> idslist = new ArrayList<>(ids.length);
+		for (int id : ids) {
+			idslist.add(id);
+		}
 		builderresp.addAllTabids(idslist);
 		datagram_get_tables_resp _packet = builderresp.build();
 		byte[] bts = _packet.toByteArray();
@@ -398,7 +401,6 @@ public class BaseProtocol extends Golden {
 		builderresp.setDesc(descs);
 		builderresp.setType(type);
 		builderresp.setLen1(names.size());
-		builderresp.setLen1(descs.size());
 		datagram_get_table_property_by_id_resp _packet = builderresp.build();
 		byte[] bts = _packet.toByteArray();
 		// This header passes 0 in the slot where most other messages pass 1.
@@ -447,7 +449,7 @@ public class BaseProtocol extends Golden {
 		// Only the description is sent as bytes. The id goes in a numeric field.
 		ByteString descs = ByteString.copyFromUtf8(desc);
 		builderresp.setTabid(id);
-		builderresp.setTabid(type);
+		builderresp.setType(type);
 		builderresp.setDesc(descs);
 		builderresp.setLen(descs.size());
 		datagram_get_table_property_by_name_resp _packet = builderresp.build();

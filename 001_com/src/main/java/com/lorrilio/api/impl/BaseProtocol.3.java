@@ -152,10 +152,13 @@ public class BaseProtocol extends Golden {
 		List<GoldenField> fields = new ArrayList<GoldenField>();
 		datagram_search_in_batches_resp.Builder builderresp = datagram_search_in_batches_resp.newBuilder();
 		List<Integer> idslist = new ArrayList<Integer>(ids.length);
+		for (int id : ids) {
+			idslist.add(id);
+		}
 		builderresp.addAllIds(idslist);
 		datagram_search_in_batches_resp packet = builderresp.build();
 		byte[] bts = packet.toByteArray();
-		// The ids list added here is empty whatever ids holds, so the payload is an empty message.
+		// The ids are copied into the list in array order, so the payload carries them.
 		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_SEARCH_IN_BATCHES,0, ret, count, count, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());
@@ -200,10 +203,13 @@ public class BaseProtocol extends Golden {
 		List<GoldenField> fields = new ArrayList<GoldenField>();
 		datagram_search_recycled_points_resp.Builder builderresp = datagram_search_recycled_points_resp.newBuilder();
 		List<Integer> idslist = new ArrayList<Integer>(ids.length);
+		for (int id : ids) {
+			idslist.add(id);
+		}
 		builderresp.addAllIds(idslist);
 		datagram_search_recycled_points_resp packet = builderresp.build();
 		byte[] bts = packet.toByteArray();
-		// Same layout as the batch search response: an empty id list, with count passed for both
+		// Same layout as the batch search response: the id list, with count passed for both
 		// count fields of the header.
 		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_SEARCH_RECYCLED,0, ret, count, count, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");
@@ -251,10 +257,13 @@ public class BaseProtocol extends Golden {
 		List<GoldenField> fields = new ArrayList<GoldenField>();
 	datagram_search_recycled_in_batches_resp.Builder builderresp = datagram_search_recycled_in_batches_resp.newBuilder();
 		List<Integer> idslist = new ArrayList<Integer>(ids.length);
+		for (int id : ids) {
+			idslist.add(id);
+		}
 		builderresp.addAllIds(idslist);
 		datagram_search_recycled_in_batches_resp packet = builderresp.build();
 		byte[] bts = packet.toByteArray();
-		// The payload holds no ids. Only ret and count reach the receiver through the header.
+		// The payload holds the ids. Only ret and count reach the receiver through the header.
 		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_SEARCH_RECYCLED_IN_BATCHES,0, ret, count, count, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());

@@ -97,7 +97,10 @@ public class BaseProtocol extends Golden {
 	}
 	
 	public List<GoldenField> msgGetRecycledPointsCountRespFields(int ret,int count){
-		return msgCommonRespFields(GoldenMsgID.MSG_GET_RECYCLED_POINTS_COUNT, 0, ret);
+		List<GoldenField> fields = new ArrayList<GoldenField>();
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_RECYCLED_POINTS_COUNT, 0, ret, count, 1, 0));
+		fields.add(getMsgTail());
+		return fields;
 	}
 
 	public List<GoldenField> msgGetRecycledPointsFields(int count){	
@@ -285,18 +288,20 @@ public class BaseProtocol extends Golden {
 	}
 	
 	/**
-	 * The header's ret slot is sent as 0 here, whatever ret the caller passes.
+	 * The header's ret slot carries the caller's ret.
 	 */
 	public List<GoldenField> msgGetTimecopysPropRespFields(int ret,int count,int size,byte[] timecopys,int[] errors){
 
 		List<GoldenField> fields = new ArrayList<>();	
 		DatagramBaseLoad.datagram_get_timecopys_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_timecopys_prpperty_resp.newBuilder();
-		// the timecopys argument is not encoded; an empty list is sent
+		// Each timecopys byte is widened to int, as for triggers.
 		List<Integer> listPeriod = new ArrayList<>();
+		for (int tc : timecopys) {
+			listPeriod.add(tc);
+		}
 		builderresp.addAllTimecopys(listPeriod);
 		
-		// Only the errors array is encoded; count comes from the caller and is not compared with
-		// errors.length.
+		// count comes from the caller and is not compared with errors.length.
 		List<Integer> listErrors = new ArrayList<>(errors.length);
 		for (int error : errors) {
 			listErrors.add(error);
@@ -305,7 +310,7 @@ public class BaseProtocol extends Golden {
 		
 		DatagramBaseLoad.datagram_get_timecopys_prpperty_resp _packet = builderresp.build();			
 		byte[] bts = _packet.toByteArray();	    	
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_TIMECOPYS_PROP, 0, 0, count, 1, bts.length));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_TIMECOPYS_PROP, 0, ret, count, 1, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");			
 		fields.add(getMsgTail());				
 		return fields;

@@ -113,10 +113,11 @@ public class BaseProtocol extends Golden {
             for (String e : instruments) {
                 if (e != null && e.length() > 0) {
                     // Each non-empty name is encoded as GBK bytes, not UTF-8, so the receiver must
-                    // decode with the same charset. Null and empty entries are skipped rather than
-                    // sent as empty, so this list can end up shorter than errors and lose position
-                    // alignment with it.
+                    // decode with the same charset. Null and empty entries are sent as empty, so
+                    // this list keeps position alignment with errors.
                     instrumentslist.add(ByteString.copyFrom(e, "GBK"));
+                } else {
+                    instrumentslist.add(ByteString.EMPTY);
                 }
             }
         }
@@ -167,10 +168,11 @@ public class BaseProtocol extends Golden {
         if (sources.length != 0) {
             for (String e : sources) {
                 if (e != null && e.length() > 0) {
-                    // Same GBK encoding and skipping of null or empty entries as for instruments:
-                    // a null in sources shortens the sent list, and later names shift down one
-                    // index.
+                    // Same GBK encoding and handling of null or empty entries as for instruments:
+                    // a null in sources is sent as empty, so later names keep their index.
                     sourceslist.add(ByteString.copyFrom(e, "GBK"));
+                } else {
+                    sourceslist.add(ByteString.EMPTY);
                 }
             }
         }

@@ -224,8 +224,8 @@ public class BaseProtocol extends Golden {
      */
     public List<GoldenField> msgGetChangersPropRespFields(int ret, int count, int lengthBuf, short[] lens, String[] changers, int[] errors) throws UnsupportedEncodingException {
 
-        // Null or empty changer strings are skipped, so the changers list may hold fewer entries
-        // than the errors list and positions no longer pair up one to one. A null changers or
+        // Null or empty changer strings are sent as empty entries, so the changers list keeps
+        // the same positions as the errors list and pairs up one to one. A null changers or
         // errors array throws NullPointerException, because no length check comes first.
         List<GoldenField> fields = new ArrayList<>();
         datagram_get_changers_prpperty_resp.Builder builderresp = datagram_get_changers_prpperty_resp.newBuilder();
@@ -233,6 +233,8 @@ public class BaseProtocol extends Golden {
         for (String changer : changers) {
             if (changer != null && changer.length() > 0) {
                 listchangers.add(ByteString.copyFrom(changer, "GBK"));
+            } else {
+                listchangers.add(ByteString.EMPTY);
             }
         }
         builderresp.addAllChangers(listchangers);
@@ -292,9 +294,9 @@ public class BaseProtocol extends Golden {
      */
     public List<GoldenField> msgGetUnitsPropRespFields(int ret, int count, int lengthBuf, short[] lens, String[] units, int[] errors) throws UnsupportedEncodingException {
 
-        // Unit strings are encoded as GBK bytes, and null or empty units are left out. The units
-        // list can therefore be shorter than the count and errors list, and a missing entry moves
-        // every later unit up one slot.
+        // Unit strings are encoded as GBK bytes, and null or empty units are sent as empty
+        // entries. The units list therefore keeps the same positions as the errors list, so each
+        // unit stays paired with its point.
         List<GoldenField> fields = new ArrayList<>();
         datagram_get_units_prpperty_resp.Builder builderresp = datagram_get_units_prpperty_resp.newBuilder();
         List<ByteString> unitslist = new ArrayList<>();
@@ -302,6 +304,8 @@ public class BaseProtocol extends Golden {
             for (String item : units) {
                 if (item != null && item.length() > 0)
                     unitslist.add(ByteString.copyFrom(item, "GBK"));
+                else
+                    unitslist.add(ByteString.EMPTY);
             }
         builderresp.addAllUnits(unitslist);
         List<Integer> errorslist = new ArrayList<>();

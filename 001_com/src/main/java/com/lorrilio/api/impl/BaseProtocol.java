@@ -82,20 +82,20 @@ public class BaseProtocol extends Golden {
         ByteString otherMaskValuebts = ByteString.copyFromUtf8(otherMaskValue);
 
         builder.setTag(tagbts);
-        builder.setLen1(tag.length());
+        builder.setLen1(tagbts.size());
         builder.setTable(tablebts);
-        builder.setLen2(table.length());
+        builder.setLen2(tablebts.size());
         builder.setDesc(descbts);
-        builder.setLen3(desc.length());
+        builder.setLen3(descbts.size());
 
         builder.setUnit(unitbts);
-        builder.setLen4(unit.length());
+        builder.setLen4(unitbts.size());
         builder.setSource(srcbts);
-        builder.setLen5(src.length());
+        builder.setLen5(srcbts.size());
         builder.setInstrument(instrbts);
-        builder.setLen6(instr.length());
+        builder.setLen6(instrbts.size());
         builder.setType(typeMaskbts);
-        builder.setLen7(typeMask.length());
+        builder.setLen7(typeMaskbts.size());
 
 
         builder.setClassof(classof);
@@ -172,8 +172,8 @@ public class BaseProtocol extends Golden {
         ByteString otherMaskValues = ByteString.copyFromUtf8(otherMaskValue);
         builder.setOthervalue(otherMaskValues);
         builder.setClassof(classof);
-        builder.setClassof(timeMask);
-        builder.setClassof(othermask);
+        builder.setTimeunit(timeMask);
+        builder.setOther(othermask);
         DatagramBase.datagram_search_points_count packet = builder.build();
         byte[] bts = packet.toByteArray();
         // The header is built only after toByteArray, so that the body length it reports is final.

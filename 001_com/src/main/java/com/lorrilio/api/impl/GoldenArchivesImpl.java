@@ -326,8 +326,8 @@ public class GoldenArchivesImpl extends Golden implements IArchive {
 			// bytes) are parsed.
 			build.mergeFrom(bts, 4, bts.length - 8);
 			GoldenArchiveData archive = new GoldenArchiveData();
-			archive.setFile(build.getFileName().toStringUtf8());
-			archive.setPath(build.getPath().toStringUtf8());
+			archive.setFile(build.getFileName().toString("GBK"));
+			archive.setPath(build.getPath().toString("GBK"));
 			// The state number from the wire is mapped through GoldenArchiveState.parse.
 			archive.setState(GoldenArchiveState.parse(build.getFileState()));
 
@@ -376,8 +376,8 @@ public class GoldenArchivesImpl extends Golden implements IArchive {
 			build.mergeFrom(bts, 4, bts.length - 8);
 
 			GoldenArchiveData archive = new GoldenArchiveData();
-			archive.setFile(build.getFileName().toStringUtf8());
-			archive.setPath(build.getPath().toStringUtf8());
+			archive.setFile(build.getFileName().toString("GBK"));
+			archive.setPath(build.getPath().toString("GBK"));
 			archive.setState(GoldenArchiveState.parse(build.getFileState()));
 
 			return archive;
@@ -688,8 +688,8 @@ public class GoldenArchivesImpl extends Golden implements IArchive {
 			BigJob bigJob = new BigJob();
 			// The process comes from the caller's argument, not from the reply.
 			bigJob.setProcess(process);
-			bigJob.setPath(build.getPath().toStringUtf8());
-			bigJob.setFile(build.getFileName().toStringUtf8());
+			bigJob.setPath(build.getPath().toString("GBK"));
+			bigJob.setFile(build.getFileName().toString("GBK"));
 			// The job id is mapped through BigJobName.parse, while the state is kept as a raw
 			// number.
 			bigJob.setJob(BigJobName.parse(build.getJobId()));

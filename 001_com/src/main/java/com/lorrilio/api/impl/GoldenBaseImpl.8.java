@@ -244,10 +244,12 @@ public class GoldenBaseImpl extends Golden implements IBase {
 			// Same framing as the other replies: skip 4 leading bytes and drop 4 trailing bytes.
 			builderresp.mergeFrom(buf, 4, buf.length - 8);
 			id = builderresp.getId();
-			// The new ID is written back into both the base and the scan part of the caller's
-			// point.
+			// The new ID is written back into the base part and, when present, the scan part of
+			// the caller's point.
 			point.getBasePoint().setId(id);
-			point.getScanPoint().setId(id);
+			if (point.getScanPoint() != null) {
+				point.getScanPoint().setId(id);
+			}
 			return id;
 		}
 	}

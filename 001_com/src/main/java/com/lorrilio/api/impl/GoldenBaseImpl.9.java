@@ -63,7 +63,7 @@ public class GoldenBaseImpl extends Golden implements IBase
 			
 			List<GoldenField> fieldsResive = BaseProtocol.getInstance().msgSetLoadMemoryRespFields(flag);
 			goldenServer.receivePacket(fieldsResive);
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if (ret!=GoldenError.GoE_OK)
 			{
 				throw new Exception(ret.getErrmsg());
@@ -117,7 +117,7 @@ public class GoldenBaseImpl extends Golden implements IBase
 			
 			List<GoldenField> fieldsResive = BaseProtocol.getInstance().msgQueryNeedMemorySizeRespFields(0);
 			goldenServer.receivePacket(fieldsResive);
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if (ret!=GoldenError.GoE_OK)
 			{
 				throw new Exception(ret.getErrmsg());
@@ -154,7 +154,7 @@ public class GoldenBaseImpl extends Golden implements IBase
 			int count = ids.length;
 			List<GoldenField> fieldsResive = BaseProtocol.getInstance().msgGetNamedTypeNamesPropertyRespFields(count);
 			goldenServer.receivePacket(fieldsResive);
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if (ret!=GoldenError.GoE_OK)
 			{
 				throw new Exception(ret.getErrmsg());
@@ -216,7 +216,7 @@ public class GoldenBaseImpl extends Golden implements IBase
 			int count = ids.length;
 			List<GoldenField> fieldsResive = BaseProtocol.getInstance().msgGetRecycledNamedTypeNamesPropertyRespFields(count);
 			goldenServer.receivePacket(fieldsResive);
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if (ret!=GoldenError.GoE_OK)
 			{
 				throw new Exception(ret.getErrmsg());
@@ -289,7 +289,7 @@ public class GoldenBaseImpl extends Golden implements IBase
 			}
 			List<GoldenField> fieldsResive = BaseProtocol.getInstance().msgGetNamedTypePointsCountRespFields();
 			goldenServer.receivePacket(fieldsResive);
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if (ret!=GoldenError.GoE_OK)
 			{
 				throw new Exception(ret.getErrmsg());
@@ -324,7 +324,7 @@ public class GoldenBaseImpl extends Golden implements IBase
 			}
 			List<GoldenField> fieldsResive = BaseProtocol.getInstance().msgGetBaseTypePointsCountRespFields();
 			goldenServer.receivePacket(fieldsResive);
-			ret = getRet(fieldsSend);
+			ret = getRet(fieldsResive);
 			if (ret!=GoldenError.GoE_OK)
 			{
 				throw new Exception(ret.getErrmsg());
@@ -523,7 +523,7 @@ public class GoldenBaseImpl extends Golden implements IBase
 			
 			List<GoldenField> fieldsResive = BaseProtocol.getInstance().msgCreateNamedTypeRespFields(0, count);
 			goldenServer.receivePacket(fieldsResive);
-			ret = getRet(field);
+			ret = getRet(fieldsResive);
 			if (ret!=GoldenError.GoE_OK)
 			{
 				throw new Exception(ret.getErrmsg());

@@ -557,7 +557,7 @@ public class GoldenServerImpl extends Golden implements IServer{
 					// After a reconnect the saved packet is sent at once and the resend counter
 					// goes back to 0.
 					if (reSendCount > 0 && sendStream!=null) {
-						sendStream.writeTo(dos);
+						isWriteSuccess = sendStream.writeTo(dos);
 						reSendCount = 0;
 					}
 				}

@@ -138,7 +138,7 @@ public class GoldenServerImpl extends Golden implements IServer {
         DatagramServer.datagram_send_connect_packet.Builder builder = DatagramServer.datagram_send_connect_packet.newBuilder();
         builder.setClient(ByteString.copyFrom(client,"GBK"));
         builder.setProccess(ByteString.copyFrom(process,"GBK"));
-        builder.setUserName(ByteString.copyFrom(login.getUsername(),"GBK"));
+        builder.setUserName(ByteString.copyFrom(user,"GBK"));
         DatagramServer.datagram_send_connect_packet _packet = builder.build();
         // 序列化
         byte[] bts = _packet.toByteArray();
@@ -468,6 +468,7 @@ public class GoldenServerImpl extends Golden implements IServer {
     private List<GoldenField> msgKillConnFields(int socket) {
         List<GoldenField> list = new ArrayList<>();
         list.addAll(getMsgHeader2(GoldenMsgID. MSG_KILL_CONNECTION,0,0,0,1,0));
+        msgAddInt(list,socket,"socket");
         list.add(getMsgTail());
         return list;
     }

@@ -165,7 +165,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 		DatagramServer.datagram_set_db_info_str _packet=builder.build(); 
 		byte[] bts=_packet.toByteArray();
 		List<GoldenField> list = new ArrayList<GoldenField>();
-		list.addAll(getMsgHeader2(GoldenMsgID.MSG_ADD_USER,1,0,0,1,bts.length));
+		list.addAll(getMsgHeader2(GoldenMsgID.MSG_SET_DB_INFO_STR,1,0,0,1,bts.length));
 		msgAddBytes(list,bts,"len","buf_data");
 		list.add(getMsgTail());
 		return list;
@@ -370,7 +370,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 					if(strms[0]==null || strms[0].equals(""))
 						throw new InvalidTimeFormatException();
 					stroff=strms[0]+"s";
-					stroffms=strms[1];
+					stroffms=strms.length>1?strms[1]:"";
 				}
 				offset = parseTimespan(stroff);
 				if(stroffms!=""){
@@ -420,14 +420,14 @@ public class GoldenServerImpl extends Golden implements IServer {
 				String baseStr = str.substring(0, index);
 				temp = DateUtil.stringToDate(baseStr);
 				String offsetStr = str.substring(index+1);
-				offset = parseTimespan(offsetStr);
+				offset = -parseTimespan(offsetStr);
 			}
 			else{
 				// With no offset, the parsed date is returned directly.
 				temp = DateUtil.stringToDate(str);
 				return temp;
 			}
-			result = DateUtil.getSecond(temp)*1000 + offset;	
+			result = DateUtil.getSecond(temp)*1000L + offset*1000;	
 		}
 		return new Date (result);
 	}

@@ -132,7 +132,7 @@ public class GoldenServerImpl extends Golden implements IServer
 	@Override
 	public void receivePacket(List<GoldenField> fields)
 			throws IOException, UnexpectedMethodException, Exception {
-		this.receivePacket(fields, false);
+		this.receivePacket(fields, true);
 	}
 
 	@Override
@@ -143,14 +143,18 @@ public class GoldenServerImpl extends Golden implements IServer
 		//针对错误信息进行失败重连
 		int length = 0;
 		// Loops until the header read returns bytes. A read of zero or less counts as a dropped
-		// connection. The first field list seen is kept in receiveFieldList, a reconnect is tried,
-		// and after a 2 second wait the buffered sendStream is written again. The header is then
-		// read using the size taken from the kept list. Any exception is printed and the loop goes
-		// round again, so this call can block while the server stays unreachable.
+		// connection; without reconn it is thrown as an IOException. The first field list seen is
+		// kept in receiveFieldList, a reconnect is tried, and after a 2 second wait the packet that
+		// was sent last (sendStream when the call began) is written again. The header is then read
+		// using the size taken from the kept list. Any exception is printed and thrown on to the
+		// caller.
+		MemoryStream pending = sendStream;
 		do {
 			try {
 			length = dis.read(buffer);
 			if (length <= 0) {
+				if (!reconn)
+					throw new IOException("connection closed");
 				System.out.println("连接断开，正在尝试新的连接......");
 				if(reReceiveCount==0)
 					this.receiveFieldList = fields;
@@ -163,7 +167,7 @@ public class GoldenServerImpl extends Golden implements IServer
 				int aa=this.getConnectionCount();
 				if(aa>0) {
 					System.out.println("连接成功......");
-					sendStream.writeTo(dos);
+					pending.writeTo(dos);
 					fieldSize = this.getFieldsSize(receiveFieldList); 
 					buffer = new byte[fieldSize.getHeaderSize()];
 					length = dis.read(buffer);
@@ -174,6 +178,7 @@ public class GoldenServerImpl extends Golden implements IServer
 			}
 			}catch(Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}while(length<=0);
 		List<GoldenField> commonFields = this.msgCommonFields(GoldenMsgID.MSG_COMMON, 0x00);

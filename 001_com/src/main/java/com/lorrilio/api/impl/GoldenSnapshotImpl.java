@@ -388,6 +388,15 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 				throw new Exception(ret.getErrmsg());
 			}
 			
+			DatagramSnapshots.datagram_get_blob_snapshot_resp.Builder builder=
+					DatagramSnapshots.datagram_get_blob_snapshot_resp.newBuilder();
+			
+			GoldenField p= fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
+			byte[] buf= (byte[])p.getData();
+			builder.mergeFrom(buf, 4, buf.length-8);
+			byte[] received= builder.getBlob().toByteArray();
+			System.arraycopy(received, 0, blob, 0, Math.min(received.length, blob.length));
+			
 			// These are fixed positions in the received field list, tied to the layout
 			// getMsgHeader2 produces; reordering the header changes which field is read.
 			int field_dt= 16;
@@ -725,8 +734,9 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 			throw new InvalidParameterException();
 		}
 		
-		// This method never takes the lock on goldenServer, so its send and receive can interleave
+		// This method takes the lock on goldenServer, so its send and receive cannot interleave
 		// with another thread's request on the same connection.
+		synchronized (goldenServer) {
 		if(!apiPre(goldenServer, GoldenMsgID.MSG_PUT_DATETIME_SNAPSHOTS, goldenServer.getLogin()))
 			throw new NoAuthorityException();
 
@@ -786,6 +796,7 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 		result.setSucCount(sucCount);
 		
 		return result;
+		}
 	}
 
 	@Override

@@ -55,10 +55,10 @@ public class ConnectionAdapter extends Socket {
 	}
 	
 	/**
-	 * Clears the busy flag before closing, so the flag reads free even if close throws.
+	 * Marks the slot busy before closing, so a pool never hands out the closed socket.
 	 */
 	public void close() throws IOException {
-		this.status = true;
+		this.status = false;
 		super.close();
 	}
 }

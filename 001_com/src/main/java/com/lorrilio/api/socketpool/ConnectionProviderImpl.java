@@ -67,17 +67,20 @@ public class ConnectionProviderImpl implements ConnectionProvider {
 	public Socket getConnection() throws SocketException {
 		Socket s = null;
 		while (s == null) {
+			synchronized (this) {
 			for (int i = 0; i < socketpool.length; i++) {
 				if (socketpool[i] == null) {
 					try {
-						// A failed open is only printed, so the scan moves to the next slot.
+						// A failed open is printed and reported to the caller as a SocketException.
 						s = socketpool[i] = new ConnectionAdapter(this.ip, Integer.parseInt(this.port));
 						socketpool[i].setBusy();
 						return s;
 					} catch (UnknownHostException e) {
 						e.printStackTrace();
+						throw new SocketException(e.toString());
 					} catch (IOException e) {
 						e.printStackTrace();
+						throw new SocketException(e.toString());
 					}
 				} else {
 					if (socketpool[i].getStatus()) {
@@ -87,6 +90,7 @@ public class ConnectionProviderImpl implements ConnectionProvider {
 						return s;
 					}
 				}
+			}
 			}
 		}
 		return s;

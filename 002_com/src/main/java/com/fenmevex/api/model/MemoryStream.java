@@ -493,8 +493,9 @@ public class MemoryStream {
                 stream.write(0);
             }
 
-        } else {
-            stream.write(str.getBytes("GBK"));
+        } else if (length > 0) {
+            stream.write(str.getBytes("GBK"), 0, (int) length - 1);
+            stream.write(0);
         }
 
     }

@@ -646,14 +646,10 @@ public class RtdbBasePoint implements Serializable {
 		stream.writeBytes(BytesConvertUtil.intToBytes(point.getAlarmindex()));
 
 		byte[] by = point.getTable_dot_tag().getBytes("GBK");
-		// Only 79 bytes hold the table.tag text, so longer encoded text throws
-		// IndexOutOfBoundsException on the copy.
-		byte[] newBy = new byte[79];
-		System.arraycopy(by, 0, newBy, 0, by.length);
+		// The table.tag text fills a fixed 160-byte field, zero-filled; longer encoded text is cut.
+		byte[] newBy = new byte[160];
+		System.arraycopy(by, 0, newBy, 0, Math.min(by.length, newBy.length));
 		stream.writeBytes(newBy);
-		// The pad is counted in characters rather than encoded bytes. Together with the 79-byte
-		// field, this area totals 239 bytes for ASCII text.
-		stream.writeBytes(BytesConvertUtil.fillBytes(160 - point.getTable_dot_tag().length()));
 		stream.writeBytes(BytesConvertUtil.booleanToBytes(point.getSummary()));
 		stream.writeBytes(BytesConvertUtil.fillBytes(11));
 

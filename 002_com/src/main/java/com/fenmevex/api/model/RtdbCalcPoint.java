@@ -141,11 +141,12 @@ public class RtdbCalcPoint implements Serializable{
 		if (point != null) {
 			stream.writeInt(point.getId());
 			String eq = point.getEquation();
-			// getBytes uses the platform charset, while the pad counts characters. Multi-byte text
-			// therefore makes the record longer than 2036 bytes. An equation over 2036 characters
-			// gives a negative pad count.
-			stream.writeBytes(eq.getBytes());
-			int nums = 2036 - eq.length();
+			// getBytes uses the platform charset; the encoded bytes are capped at 2036 and the pad
+			// counts bytes, so the field is always 2036 bytes long.
+			byte[] eqBytes = eq.getBytes();
+			eqBytes = java.util.Arrays.copyOf(eqBytes, Math.min(eqBytes.length, 2036));
+			stream.writeBytes(eqBytes);
+			int nums = 2036 - eqBytes.length;
 			stream.writeBytes(BytesConvert.fillBytes(nums));
 			int triggerNum = point.getTrigger().getNum();
 			// Trigger and time-copy numbers are truncated to one byte each.

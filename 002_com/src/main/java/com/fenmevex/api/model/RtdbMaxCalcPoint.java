@@ -124,7 +124,7 @@ public class RtdbMaxCalcPoint {
 			String eq = point.getEquation();
 			stream.writeBytes(eq.getBytes());
 			// 计算式区域按63488字节补齐
-			int nums = 63488 - eq.length(); 
+			int nums = 63488 - eq.getBytes().length; 
 			stream.writeBytes(BytesConvert.fillBytes(nums));
 			int triggerNum = point.getTrigger().getNum();
 			byte triggerByte = (byte)triggerNum;

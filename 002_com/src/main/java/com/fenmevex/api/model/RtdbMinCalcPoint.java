@@ -129,15 +129,15 @@ public class RtdbMinCalcPoint {
                 mstream.writeInt(calcPoint.getId());
 
                 String equation = calcPoint.getEquation();
-                // Encoded with the platform default charset via getBytes(), but the fill count
-                // below uses the char count, so multi-byte characters make the block longer than
-                // 480 bytes.
-                mstream.writeBytes(equation.getBytes());
+                // Encoded with the platform default charset via getBytes(); the fill count
+                // below uses the encoded byte count.
+                byte[] equationBytes = equation.getBytes();
+                mstream.writeBytes(equationBytes);
 
                 // Pads the equation area to 480; e.g. a 10-char ASCII equation gets 470 zero
-                // bytes. An equation over 480 chars makes num negative and fillBytes throws
+                // bytes. An equation over 480 bytes makes num negative and fillBytes throws
                 // NegativeArraySizeException.
-                int num = 480 - equation.length();
+                int num = 480 - equationBytes.length;
                 byte[] fillBytes = BytesConvert.fillBytes(num);
                 mstream.writeBytes(fillBytes);
 

@@ -116,9 +116,9 @@ public class BytesConvert {
      * @return int
      */
     public static long bytesToUint(byte[] bytes) {
-        // Computed as int, so values with the top bit set come back negative in the long, e.g. FF
-        // FF FF FF gives -1, not 4294967295.
-        return ((((int) bytes[0] & 0xff) << 24)
+        // The top byte is widened to long before shifting, so values with the top bit set stay
+        // positive, e.g. FF FF FF FF gives 4294967295.
+        return ((((long) bytes[0] & 0xff) << 24)
                 | (((int) bytes[1] & 0xff) << 16)
                 | (((int) bytes[2] & 0xff) << 8)
                 | (((int) bytes[3] & 0xff)));
@@ -130,7 +130,7 @@ public class BytesConvert {
      * @return int
      */
     public static long bytesToUint(byte[] bytes,int startIndex) {
-        return ((((int) bytes[startIndex] & 0xff) << 24)
+        return ((((long) bytes[startIndex] & 0xff) << 24)
                 | (((int) bytes[startIndex+1] & 0xff) << 16)
                 | (((int) bytes[startIndex+2] & 0xff) << 8)
                 | (((int) bytes[startIndex+3] & 0xff)));

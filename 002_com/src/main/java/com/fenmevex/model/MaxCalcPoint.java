@@ -70,10 +70,10 @@ public class MaxCalcPoint {
 		else {
 			calc.setId(stream.readInt());    
 			String Equation = stream.readString(2036);
-			// Keeps the text before the first NUL. If the 2036-character field has no NUL, indexOf
-			// gives -1 and substring throws StringIndexOutOfBoundsException.
+			// Keeps the text before the first NUL. If the 2036-character field has no NUL, the
+			// whole field is kept.
 			int index = Equation.indexOf("\000");
-			String eq = Equation.substring(0, index);
+			String eq = index < 0 ? Equation : Equation.substring(0, index);
 			calc.setEquation(eq);
 			// Reads padding before trigger, timecopy and period. calcMaxPointToByte writes
 			// trigger, timecopy, 2 fill bytes, period, then padding, so the two orders differ.
@@ -96,13 +96,12 @@ public class MaxCalcPoint {
 		{
 			stream.writeInt(point.getId());
 			String Equation=point.getEquation();
-			// Uses the platform default charset, while the fill below counts characters. Multibyte
-			// text therefore makes the record longer than 4 + 63488 bytes plus the tail.
+			// Uses the platform default charset; the fill below counts the encoded bytes.
 			byte[] byteArray = Equation.getBytes();
 			stream.writeBytes(byteArray);
-			// Pads the equation out to 63488 characters. For example, a 10-character equation gets
-			// 63478 fill bytes. An equation longer than 63488 gives a negative count.
-			int nums=63488-Equation.length();
+			// Pads the equation out to 63488 bytes. For example, a 10-byte equation gets
+			// 63478 fill bytes. An equation longer than 63488 bytes gives a negative count.
+			int nums=63488-byteArray.length;
 			byte[] fillBytes = BytesConvert.fillBytes(nums);
 			stream.writeBytes(fillBytes);
 			int num2 = point.getTrigger().getNum();

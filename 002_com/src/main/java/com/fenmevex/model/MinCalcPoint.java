@@ -7,6 +7,7 @@ import com.fenmevex.api.util.BytesConvert;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * Same layout as MaxCalcPoint but with a 480-character equation field and a default padding of 19.
@@ -88,13 +89,15 @@ public class MinCalcPoint {
 		{
 			stream.writeInt(point.getId());
 			String Equation=point.getEquation();
-			// The default charset byte count can exceed the character count used for the fill
-			// below.
+			// The default charset bytes are limited to the 480-byte field.
 			byte[] byteArray = Equation.getBytes();
+			if(byteArray.length>480)
+			{
+				byteArray = Arrays.copyOf(byteArray, 480);
+			}
 			stream.writeBytes(byteArray);
-			// Pads to 480 characters, so a 30-character equation gets 450 fill bytes. Over 480
-			// characters the count goes negative.
-			int nums=480-Equation.length();
+			// Pads to 480 bytes, so a 30-byte equation gets 450 fill bytes.
+			int nums=480-byteArray.length;
 			byte[] fillBytes = BytesConvert.fillBytes(nums);
 			stream.writeBytes(fillBytes);
 			int num2 = point.getTrigger().getNum();

@@ -61,8 +61,8 @@ public class GoldenEquationImpl extends Golden implements IEquation{
 		// and the error copy-back would disagree in size.
 		if (count == 0 || ids.length != count || errors.length != count)
 			throw new InvalidParameterException();
-		// Locks the server object, while the graph methods lock its connection instead.
-		synchronized (this.goldenServer) {
+		// Locks the connection, as the graph methods do.
+		synchronized (this.goldenServer.getConnection()) {
 			if (!apiPre(this.goldenServer.getConnection(),
 					GoldenMsgID.MSG_COMPUTE_HISTORY, this.goldenServer
 							.getConnection().getLogin()))
@@ -86,8 +86,7 @@ public class GoldenEquationImpl extends Golden implements IEquation{
 			this.goldenServer.getConnection().receivePacket(rfields);
 			GoldenError ret = getRet(rfields);
 			int iret = 0;
-			// Only non-"2" versions parse a protobuf body. On version "2" the result stays 0 and
-			// the status is never checked.
+			// Only non-"2" versions parse a protobuf body. On version "2" the result stays 0.
 			if (!version.equals("2")) {
 			DatagramEquation.datagram_compute_history_resp.Builder builderresp = DatagramEquation.datagram_compute_history_resp.newBuilder();
 			GoldenField p = rfields.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
@@ -103,11 +102,11 @@ public class GoldenEquationImpl extends Golden implements IEquation{
 				}
 			}
 			iret=getCount(rfields);
+		}
 			// GoE_FALSE is accepted as a non-fatal status alongside GoE_OK.
 			if (!ret.equals(GoldenError.GoE_OK)
 					&& !ret.equals(GoldenError.GoE_FALSE))
 				throw new Exception(ret.toString());
-		}
 			return iret;
 	}
 	
@@ -172,11 +171,11 @@ public class GoldenEquationImpl extends Golden implements IEquation{
 			builderresp.mergeFrom(buf, 4, buf.length - 8);
 			ByteString graphDatas = builderresp.getGraphDatas();
 			byte[] byteArray = graphDatas.toByteArray();
-			// The whole response is decoded as exactly one record. Any records after the first are
-			// ignored.
+			// The response is decoded as a run of fixed-width records.
 			list = new ArrayList<RtdbGraphData>();
-			RtdbGraphData f = new RtdbGraphData();
 			MemoryStream s=new MemoryStream(byteArray);
+			for (int i = 0; i < byteArray.length / (4 + 4 + 80 + 100); i++) {
+			RtdbGraphData f = new RtdbGraphData();
 			// Record layout: int id, int parent id, 80 bytes of GBK tag, then 100 bytes of GBK
 			// error text. Padding inside the fixed widths is kept, not trimmed.
 			f.setId(s.readInt());
@@ -185,6 +184,7 @@ public class GoldenEquationImpl extends Golden implements IEquation{
 			f.setTag(new String(readBytes,"gbk"));
 			f.setError_msg(new String (s.readBytes(100),"gbk"));
 			list.add(f); 
+			}
 			// The status is checked only after decoding, so an error reply must still carry a
 			// parsable body.
 			if (!ret.equals(GoldenError.GoE_OK)

@@ -115,12 +115,14 @@ public class GoldenServerImpl extends Golden implements IServer {
 				value = ";";
 			}
 			System.setProperty("java.golden.sdk.version", value);
-			version = value.substring(0, value.indexOf("."));
-			if(version.equals("3")) {
-				protol = ServerProtocol30.getInstance();
-			}else {
-				protol = ServerProtocol21.getInstance();
+			if (value.indexOf(".") > 0) {
+				version = value.substring(0, value.indexOf("."));
 			}
+		}
+		if(version.equals("3")) {
+			protol = ServerProtocol30.getInstance();
+		}else {
+			protol = ServerProtocol21.getInstance();
 		}
 	}
 
@@ -2719,6 +2721,18 @@ public class GoldenServerImpl extends Golden implements IServer {
 		receivePacketPriv(fields, true, false);
 	}
 
+	private int readHeader(byte[] buffer) throws IOException {
+		int total = 0;
+		while (total < buffer.length) {
+			int n = dis.read(buffer, total, buffer.length - total);
+			if (n <= 0) {
+				return total > 0 ? total : n;
+			}
+			total += n;
+		}
+		return total;
+	}
+
 	private void receivePacketPriv(List<GoldenField> fields, boolean reconn, boolean isConnFlag) throws IOException, UnexpectedMethodException, Exception {
 		byte[] buffer;
 		int length=0;
@@ -2729,7 +2743,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 		do{
 			try{
 				//然后根据返回值length
-				length = dis.read(buffer);
+				length = readHeader(buffer);
 				if( length <=0){
 					System.out.println("连接断开，正在尝试新的连接......");
 					if(reReceiveCount == 0){
@@ -2749,7 +2763,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 					//重新接收
 					fieldSize = getFieldsSize(receiveFieldList);
 					buffer = new byte[fieldSize.getHeaderSize()];
-					length = dis.read(buffer);
+					length = readHeader(buffer);
 					this.receiveFieldList = null;
 					reReceiveCount = 0;
 				}
@@ -2847,7 +2861,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 		FieldSize fieldSize = getFieldsSize(fields);
 		buffer = new byte[fieldSize.getHeaderSize()];
 		//获取流数据的大小
-		int length = dis.read(buffer);
+		int length = readHeader(buffer);
 		//取得公共字段
 		List<GoldenField> commonFields = msgCommonFields(GoldenMsgID.MSG_COMMON, 0);
 

@@ -134,22 +134,22 @@ public class BaseProtocol30 extends BaseAdapter{
 		ByteString otherMaskValuebts =ByteString.copyFromUtf8(otherMaskValue);
 		
 		builder.setTag(tagbts);
-		// Each length field here is the UTF-16 char count from String.length(), not the UTF-8 byte
-		// count of the ByteString beside it. The two agree only for ASCII; "é" gives length 1 but
-		// 2 bytes. msgSearchPointCountFields uses the byte count instead.
-		builder.setLen1(tag.length());
+		// Each length field here is the UTF-8 byte count of the ByteString beside it, not the
+		// UTF-16 char count from String.length(); "é" gives 2 bytes. msgSearchPointCountFields
+		// also uses the byte count.
+		builder.setLen1(tagbts.size());
 		builder.setTable(tablebts);
-		builder.setLen2(table.length());
+		builder.setLen2(tablebts.size());
 		builder.setDesc(descbts);
-		builder.setLen3(desc.length());
+		builder.setLen3(descbts.size());
 		builder.setUnit(unitbts);
-		builder.setLen4(unit.length());
+		builder.setLen4(unitbts.size());
 		builder.setSource(srcbts);
-		builder.setLen5(src.length());
+		builder.setLen5(srcbts.size());
 		builder.setInstrument(instrbts);
-		builder.setLen6(instr.length());
+		builder.setLen6(instrbts.size());
 		builder.setType(typeMaskbts);
-		builder.setLen7(typeMask.length());
+		builder.setLen7(typeMaskbts.size());
 		builder.setClassof(classof);
 		builder.setTimeunit(timeMask);
 		builder.setOther(othermask);

@@ -762,7 +762,7 @@ public class SnapshotProtocol30 extends SnapshotAdapter {
 		DatagramSnapshots.datagram_put_blob_snapshots_resp _packet = build.build();
 		byte[] myByte = _packet.toByteArray();
 
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_PUT_BLOB_SNAPSHOTS, 0, 0, count, 1, myByte.length));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_PUT_BLOB_SNAPSHOTS, 0, ret, count, 1, myByte.length));
 		msgAddBytes(fields, myByte, "len", "buf_data");
 		GoldenField temp = getMsgTail();
 		fields.add(temp);

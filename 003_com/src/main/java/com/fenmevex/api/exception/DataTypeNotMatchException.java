@@ -5,7 +5,7 @@ public class DataTypeNotMatchException extends Exception {
 	/**
 	 * Fixed code for a data type mismatch, and shown in hex by getMessage.
 	 */
-	private long errcode=0xFFFF001C;
+	private long errcode=0xFFFF001CL;
 	
 	public long getErrcode() {
 		return errcode;

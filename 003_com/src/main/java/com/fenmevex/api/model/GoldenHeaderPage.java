@@ -33,8 +33,8 @@ public class GoldenHeaderPage {
 	// /*上次更新索引时间*/
 	int backup_time;// /*上次备份时间*/
 	/**
-	 * Capacity members are long. read21Fields narrows them through an int cast first, so values
-	 * above Integer.MAX_VALUE cannot come through that path intact.
+	 * Capacity members are long. read21Fields reads them as long values, so values above
+	 * Integer.MAX_VALUE come through that path intact.
 	 */
 	long rated_capacity;
 	// /*设计最大容量*/
@@ -393,16 +393,16 @@ public class GoldenHeaderPage {
 		headerPage.setBackup_time((int) rFields.get(FIELD_BAKT).getIvalue());
 		int FIELD_RCAP = 28;
 		// /*设计最大容量*/
-		headerPage.setRated_capacity((int) rFields.get(FIELD_RCAP).getIvalue());
+		headerPage.setRated_capacity((long) rFields.get(FIELD_RCAP).getIvalue());
 		int FIELD_CAP = 29;
 		// /*总容量*/
-		headerPage.setCapacity((int) rFields.get(FIELD_CAP).getIvalue());
+		headerPage.setCapacity((long) rFields.get(FIELD_CAP).getIvalue());
 		int FIELD_FILESIZE = 30;
 		// /*已用空间(不含扩展)*/
-		headerPage.setSize((int) rFields.get(FIELD_FILESIZE).getIvalue());
+		headerPage.setSize((long) rFields.get(FIELD_FILESIZE).getIvalue());
 		int FIELD_EXCAP = 31;
 		// /*扩展容量*/
-		headerPage.setEx_capacity((int) rFields.get(FIELD_EXCAP).getIvalue());
+		headerPage.setEx_capacity((long) rFields.get(FIELD_EXCAP).getIvalue());
 		int FIELD_MAIN = 32;
 		// /*是不是主库*/
 		headerPage.setIs_main((byte) (int) rFields.get(FIELD_MAIN).getIvalue());

@@ -605,6 +605,7 @@ public class HistorianImpl implements Historian{
 		se.setTotalValue(data.getTotalValue());
 		se.setCalcAvg(data.getCalcAvg());
 		se.setPowerAvg(data.getPowerAvg());
+		se.setCount(data.getCount());
 		return se;
 	}
 

@@ -671,9 +671,9 @@ public class ServerImpl implements Server,IServerable{
                 || fieldPosition < 0) {
             throw new InvalidParameterException();
         }
-        // The check also requires one byte beyond the field. With a 10-byte target at position 6,
-        // at most 3 bytes are accepted, not 4.
-        if (field.length > (target.length - fieldPosition - 1)) {
+        // The field must fit within the target. With a 10-byte target at position 6,
+        // at most 4 bytes are accepted.
+        if (field.length > (target.length - fieldPosition)) {
             throw new Exception("目标byte数组长度过小，无法写入对应数据");
         }
         int fieldLen = field.length;
@@ -699,9 +699,9 @@ public class ServerImpl implements Server,IServerable{
                 || fieldLength <= 0) {
             throw new InvalidParameterException();
         }
-        // As in writeNamedTypeFieldByPos, one spare byte after the field is required. From a
-        // 10-byte source at position 6, at most 3 bytes can be read.
-        if (fieldLength > (source.length - fieldPosition - 1)) {
+        // As in writeNamedTypeFieldByPos, the field must fit within the source. From a
+        // 10-byte source at position 6, at most 4 bytes can be read.
+        if (fieldLength > (source.length - fieldPosition)) {
             throw new Exception("目标byte数组长度过小，无法取出对应数据");
         }
         byte[] field = new byte[fieldLength];

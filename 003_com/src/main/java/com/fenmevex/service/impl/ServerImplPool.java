@@ -82,10 +82,10 @@ public class ServerImplPool {
         this.maxSize=maxSize;
         if(this.poolSize<=0)
             this.poolSize=2;
-        // This compares against the argument, not the corrected field, so poolSize 0 with maxSize
-        // 1 leaves maxSize at 1 while poolSize is 2.
-        if(this.maxSize<poolSize)
-            this.maxSize=poolSize*2;
+        // This compares against the corrected field, so poolSize 0 with maxSize 1 gives poolSize 2
+        // and maxSize 4.
+        if(this.maxSize<this.poolSize)
+            this.maxSize=this.poolSize*2;
     }
 
 

@@ -870,8 +870,9 @@ public class Golden {
 
 		base.setMirror((byte)fields.get(index++).getIvalue() == 0 ? false : true);
 		base.setMicrosecond((byte)fields.get(index++).getIvalue() == 0 ? false : true);
-		// tab.tag and its length field are written by baseGSegmentFields but never read back here.
-		// Summary is reached without them, so the reply layout must match this reading.
+		// This skips the length field that precedes tab.tag.
+		index++;
+		base.setTable_dot_tag((String)fields.get(index++).getData());
 		base.setSummary((fields.get(index).getIvalue() == 0 ? false : true));
 	}
 	/*

@@ -1914,6 +1914,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			// The connection lock is taken only around the subscribe request and reply; the
 			// callback is registered after it is released.
 			goldenServer.getConnection().lock();
+			try {
 			List<GoldenField> fields = proto.msgSubscribeTagsFields();
 			goldenServer.getConnection().sendPacket(fields,false);
 			fields = proto.msgSubscribeTagsRespFields(0);
@@ -1923,7 +1924,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 		    {
 		    	throw new Exception(ret.getErrmsg());
 		    }
+			} finally {
 		    goldenServer.getConnection().unlock();
+			}
 		    // The callback is registered only after the server has answered OK, so a refused
 		    // subscription leaves no callback behind.
 		    goldenServer.getConnection().subscribeTags(callback);
@@ -1946,6 +1949,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			}
 			
 			goldenServer.getConnection().lock();
+			try {
 			List<GoldenField> fields = proto.msgSubscribeTagsFields();
 			goldenServer.getConnection().sendPacket(fields,false);
 			fields = proto.msgSubscribeTagsRespFields(0);
@@ -1955,7 +1959,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 		    {
 		    	throw new Exception(ret.getErrmsg());
 		    }
+			} finally {
 		    goldenServer.getConnection().unlock();
+			}
 		    // The callback is registered with its param only after an OK reply, as in
 		    // subscribeTags.
 		    goldenServer.getConnection().subscribeTagsEx(param,callback);
@@ -2367,9 +2373,10 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
 	@Override
 	public int[] getLocation1sProperties(int[] ids) throws Exception {
-		// The location readers neither check ids for null or empty nor lock the connection;
+		// The location readers do not check ids for null or empty;
 		// getLocationsProperties does the argument check, and callers coming in directly get a
 		// NullPointerException on a null array.
+		synchronized (this.goldenServer.getConnection()) {
 		if (apiPre(this.goldenServer.getConnection(),
 				GoldenMsgID.MSG_GET_LOCATION1S_PROP,
 				this.goldenServer.getConnection().getLogin())) {
@@ -2408,11 +2415,13 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			return location1s;
 		} else
 			throw new InvalidParameterException();
+		}
 
 	}
 
 	@Override
 	public int[] getLocation2sProperties(int[] ids) throws Exception {
+		synchronized (this.goldenServer.getConnection()) {
 		if (apiPre(this.goldenServer.getConnection(),
 				GoldenMsgID.MSG_GET_LOCATION2S_PROP,
 				this.goldenServer.getConnection().getLogin())) {
@@ -2451,11 +2460,13 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			return location2s;
 		} else
 			throw new InvalidParameterException();
+		}
 
 	}
 
 	@Override
 	public int[] getLocation3sProperties(int[] ids) throws Exception {
+		synchronized (this.goldenServer.getConnection()) {
 		if (apiPre(this.goldenServer.getConnection(),
 				GoldenMsgID.MSG_GET_LOCATION3S_PROP,
 				this.goldenServer.getConnection().getLogin())) {
@@ -2494,11 +2505,13 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			return location3s;
 		} else
 			throw new InvalidParameterException();
+		}
 
 	}
 
 	@Override
 	public int[] getLocation4sProperties(int[] ids) throws Exception {
+		synchronized (this.goldenServer.getConnection()) {
 		if (apiPre(this.goldenServer.getConnection(),
 				GoldenMsgID.MSG_GET_LOCATION4S_PROP,
 				this.goldenServer.getConnection().getLogin())) {
@@ -2537,11 +2550,13 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			return location4s;
 		} else
 			throw new InvalidParameterException();
+		}
 
 	}
 
 	@Override
 	public int[] getLocation5sProperties(int[] ids) throws Exception {
+		synchronized (this.goldenServer.getConnection()) {
 		if (apiPre(this.goldenServer.getConnection(),
 				GoldenMsgID.MSG_GET_LOCATION5S_PROP,
 				this.goldenServer.getConnection().getLogin())) {
@@ -2580,6 +2595,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			return location5s;
 		} else
 			throw new InvalidParameterException();
+		}
 
 	}
 
@@ -2618,6 +2634,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
   @Override
   public float[] getExcdevpercentsProperties(int[] ids) throws Exception {
+    synchronized (goldenServer.getConnection()) {
     // apiPre must succeed for this message id and login before anything is sent; a refusal
     // surfaces as InvalidParameterException.
     if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_EXCDEVPERCENTS_PROP, goldenServer.getConnection().getLogin()))
@@ -2657,10 +2674,12 @@ public class GoldenBaseImpl extends Golden implements IBase  {
     } else
       throw new Exception(ret.getErrmsg());
     return excdevPercents;
+    }
   }
 
   @Override
   public String[] getEquationsProperties(int[] ids, int[] errors) throws Exception {
+    synchronized (goldenServer.getConnection()) {
     if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_EQUATIONS_PROP, goldenServer.getConnection().getLogin()))
       throw new InvalidParameterException();
     int count = ids.length;
@@ -2690,6 +2709,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
     } else
       throw new Exception(ret.getErrmsg());
     return equations;
+    }
   }
 
   @Override
@@ -2823,6 +2843,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
   @Override
   public float[] getCompdevpercentsProperties(int[] ids) throws Exception {
+    synchronized (goldenServer.getConnection()) {
     if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_COMPDEVPERCENTS_PROP, goldenServer.getConnection().getLogin()))
       throw new InvalidParameterException();
     int count = ids.length;
@@ -2853,6 +2874,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
     } else
       throw new Exception(ret.getErrmsg());
     return compdevPercents;
+    }
   }
 
   @Override
@@ -4816,9 +4838,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			
 			id = builderresp.getId();
 			point.getBasePoint().setId(id);
-			// Both parts receive the new id, so getScanPoint must be non-null even for non-scan
-			// points.
-			point.getScanPoint().setId(id);
+			// The scan part, when present, receives the new id as well.
+			if(point.getScanPoint() != null)
+				point.getScanPoint().setId(id);
 		}
 		return id;
 	}

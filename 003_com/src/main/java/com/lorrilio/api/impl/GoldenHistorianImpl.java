@@ -964,6 +964,10 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 			fields = this.proto.msgGetSingleBlobValueRespFields(blob);
 			// 接收返回
 			this.goldenServer.getConnection().receivePacket(fields, true);
+			GoldenError ret = this.getRet(fields);
+			if (!ret.equals(GoldenError.GoE_OK)) {
+				throw new Exception(ret.toString());
+			}
 			GoldenBlobData goldenGoldenBlobData;
 			if (this.version.equals("3")) {
 				datagram_get_single_blob_value_resp.Builder build = datagram_get_single_blob_value_resp.newBuilder();
@@ -3716,6 +3720,10 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 			fields = this.proto.msgGetSingleNamedTypeValueRespField();
 			// 接收返回
 			this.goldenServer.getConnection().receivePacket(fields, true);
+			GoldenError ret = this.getRet(fields);
+			if (!ret.equals(GoldenError.GoE_OK)) {
+				throw new Exception(ret.toString());
+			}
 
 			datagram_get_single_named_type_value_resp.Builder builderresp = datagram_get_single_named_type_value_resp
 					.newBuilder();

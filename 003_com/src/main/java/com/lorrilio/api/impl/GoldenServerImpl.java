@@ -2589,7 +2589,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 				int index_s = stroff.indexOf('s');// 查找's'在stroff中第一次出现的位置
 				String stroffms = "";
 				if (index_s != -1) {
-					String[] strms = stroff.split("s");
+					String[] strms = stroff.split("s", -1);
 					// strms[0]为空表示输入非法
 					if (strms[0] == null || strms[0].equals(""))
 						throw new InvalidTimeFormatException();

@@ -622,9 +622,8 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
             if (count <= 0 || ids == null || datetimes == null || blobs == null || qualities == null || errors == null)
                 throw new InvalidParameterException();
 
-            // This batch write checks permission against the message ID for batch reads, not the
-            // one for batch writes.
-            if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_BLOB_SNAPSHOTS,
+            // This batch write checks permission against the message ID for batch writes.
+            if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_PUT_BLOB_SNAPSHOTS,
                     goldenServer.getConnection().getLogin()))
                 throw new NoAuthorityException();
 
@@ -872,8 +871,8 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
             throw new InvalidParameterException();
         }
 
-        // This method checks permission but never takes the connection lock, so its send and
-        // receive are not serialized with other calls on the same connection.
+        // This method checks permission before taking the connection lock; only its send and
+        // receive are serialized with other calls on the same connection.
         if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_PUT_DATETIME_SNAPSHOTS,
                 goldenServer.getConnection().getLogin())) {
             throw new NoAuthorityException();
@@ -907,10 +906,12 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
             qualities[i] = temp.getQuality().getNum();
         }
         List<GoldenField> fields = proto.msgPutDateTimeSnapsHotsFields(ids, datetimes, ms, values, states, qualities);
-        goldenServer.getConnection().sendPacket(fields, false);
-        fields = proto.msgPutDateTimeSnapsHotsRespFields(errors);
+        synchronized (goldenServer.getConnection()) {
+            goldenServer.getConnection().sendPacket(fields, false);
+            fields = proto.msgPutDateTimeSnapsHotsRespFields(errors);
 
-        goldenServer.getConnection().receivePacket(fields, true);
+            goldenServer.getConnection().receivePacket(fields, true);
+        }
 
         GoldenError ret = getRet(fields);
         if (ret == GoldenError.GoE_OK) {

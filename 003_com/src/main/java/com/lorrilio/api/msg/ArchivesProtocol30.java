@@ -650,11 +650,10 @@ public class ArchivesProtocol30 extends ArchivedAdapter {
 	public List<GoldenField> msgMoveArchiveFields(String fileName, String path,String dest) throws UnsupportedEncodingException {
 		List<GoldenField> fileds = new ArrayList<GoldenField>();
 		datagram_move_archive.Builder builder = datagram_move_archive.newBuilder();
-		// These bytes are produced with String.getBytes(), which uses the JVM default charset
-		// rather than the explicit GBK used by the other builders.
-		byte[] fileNameBytes = fileName.getBytes();
-		byte[] pathBytes = path.getBytes();
-		byte[] destBytes = dest.getBytes();
+		// These bytes are GBK-encoded, like the values in the other builders.
+		byte[] fileNameBytes = fileName.getBytes("GBK");
+		byte[] pathBytes = path.getBytes("GBK");
+		byte[] destBytes = dest.getBytes("GBK");
 		builder.setSrcFileName(com.google.protobuf.ByteString.copyFrom(fileNameBytes));
 		builder.setSrcPath(com.google.protobuf.ByteString.copyFrom(pathBytes));
 		builder.setDestPath(com.google.protobuf.ByteString.copyFrom(destBytes));

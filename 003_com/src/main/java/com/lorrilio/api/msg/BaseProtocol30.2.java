@@ -340,9 +340,12 @@ public class BaseProtocol30 extends BaseAdapter {
 		DatagramBase.datagram_get_tables_resp.Builder builderresp = DatagramBase.datagram_get_tables_resp
 				.newBuilder();
 
-		// This list is presized from ids.length but never filled, so tabids is always empty. count
+		// This list is presized from ids.length and filled from ids, so tabids carries every id. count
 		// is passed as the header's fifth argument here, where other methods pass 1.
 		List<Integer> idslist = new ArrayList<Integer>(ids.length);
+		for (int tabid : ids) {
+			idslist.add(tabid);
+		}
 
 		builderresp.addAllTabids(idslist);
 
@@ -592,10 +595,10 @@ public class BaseProtocol30 extends BaseAdapter {
 
 		ByteString descs = ByteString.copyFrom(desc, "GBK");
 
-		// Both calls set tabid, so the id is replaced by type and only type is sent as tabid.
+		// The id is sent as tabid and the type as type.
 		builderresp.setTabid(id);
 
-		builderresp.setTabid(type);
+		builderresp.setType(type);
 
 		builderresp.setDesc(descs);
 		builderresp.setLen(descs.size());

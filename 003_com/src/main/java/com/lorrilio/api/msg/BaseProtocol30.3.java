@@ -293,14 +293,13 @@ public List<GoldenField> msgRemovePointByIdFields(int id) {
 			throws UnsupportedEncodingException {
 		List<GoldenField> wFields = new ArrayList<GoldenField>();
 		datagram_search.Builder builder = datagram_search.newBuilder();
-        // getBytes() without an argument uses the platform default charset, unlike the GBK used
-        // for point names above.
-        byte[] tags = tag.getBytes();
-        byte[] tables = table.getBytes();
-        byte[] descs = desc.getBytes();
-        byte[] units = unit.getBytes();
-        byte[] srcs = src.getBytes();
-        byte[] instrs = instr.getBytes();
+        // The strings are encoded as GBK, the same charset used for point names above.
+        byte[] tags = tag.getBytes("GBK");
+        byte[] tables = table.getBytes("GBK");
+        byte[] descs = desc.getBytes("GBK");
+        byte[] units = unit.getBytes("GBK");
+        byte[] srcs = src.getBytes("GBK");
+        byte[] instrs = instr.getBytes("GBK");
         ByteString ctag = ByteString.copyFrom(tags);
         ByteString ctable = ByteString.copyFrom(tables);
         ByteString cdesc = ByteString.copyFrom(descs);
@@ -410,8 +409,11 @@ public List<GoldenField> msgRemovePointByIdFields(int id) {
 			
 			datagram_search_in_batches_resp. Builder builderresp =  datagram_search_in_batches_resp.newBuilder();
         List<Integer> idslist = new ArrayList<Integer>(ids.length);
+        for(int id : ids){
+            idslist.add(id);
+        }
 
-		// The list added here is the freshly created, empty idslist, so the body carries no ids.
+		// The list added here holds every id from the ids argument.
 		builderresp.addAllIds( idslist);
 				 datagram_search_in_batches_resp _packet = builderresp.build();
 
@@ -477,6 +479,9 @@ public List<GoldenField> msgRemovePointByIdFields(int id) {
 			
 			datagram_search_recycled_points_resp.Builder builderresp =  datagram_search_recycled_points_resp.newBuilder();
         List<Integer> idslist = new ArrayList<Integer>(ids.length);
+        for(int id : ids){
+            idslist.add(id);
+        }
        
 		builderresp.addAllIds( idslist);
 		
@@ -547,6 +552,9 @@ public List<GoldenField> msgRemovePointByIdFields(int id) {
 			
 			datagram_search_recycled_in_batches_resp. Builder builderresp =  datagram_search_recycled_in_batches_resp.newBuilder();
         List<Integer> idslist = new ArrayList<Integer>(ids.length);
+        for(int id : ids){
+            idslist.add(id);
+        }
        
 		builderresp.addAllIds( idslist);
 			 datagram_search_recycled_in_batches_resp  _packet = builderresp.build();

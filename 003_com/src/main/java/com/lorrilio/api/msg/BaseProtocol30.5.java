@@ -73,6 +73,9 @@ public class BaseProtocol30 extends BaseAdapter {
 		List<GoldenField> fields = new ArrayList<>();
 		DatagramBaseLoad.datagram_get_timecopys_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_timecopys_prpperty_resp.newBuilder();
 		List<Integer> listPeriod = new ArrayList<Integer>();
+		for (int tc : timecopys) {
+			listPeriod.add(Integer.valueOf(tc));
+		}
 		builderresp.addAllTimecopys(listPeriod);
 		List<Integer> listErrors = new ArrayList<Integer>(errors.length);
 		for (int error : errors) {
@@ -82,7 +85,7 @@ public class BaseProtocol30 extends BaseAdapter {
 		DatagramBaseLoad.datagram_get_timecopys_prpperty_resp _packet = builderresp.build();
 		byte[] bts = _packet.toByteArray();
 		// The header takes count from the caller, not from errors.length.
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_TIMECOPYS_PROP, 0,0, count, 1, bts.length));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_TIMECOPYS_PROP, 0,ret, count, 1, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());
 		return fields;

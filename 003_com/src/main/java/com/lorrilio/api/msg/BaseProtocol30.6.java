@@ -387,13 +387,14 @@ public class BaseProtocol30 extends BaseAdapter {
 
         if (instruments.length != 0) {
             for (String str : instruments) {
-                // Null and empty names are dropped rather than sent as empty entries, so when any
-                // are skipped the instruments list gets shorter than the errors list and later
-                // names no longer line up by index with their error codes.
+                // Null and empty names are sent as empty entries, so the instruments list keeps
+                // one entry per name and stays in line by index with the errors list.
                 if (str != null && str.length() > 0) {
                     // Names are encoded as GBK bytes, so the reader has to decode with the same
                     // charset; this call is where UnsupportedEncodingException can come from.
                     instrumentsstringList.add(ByteString.copyFrom(str, "GBK"));
+                } else {
+                    instrumentsstringList.add(ByteString.EMPTY);
                 }
             }
         }
@@ -464,13 +465,14 @@ public class BaseProtocol30 extends BaseAdapter {
 
         if (sources.length != 0) {
             for (String str : sources) {
-                // Null and empty names are dropped, so the sources list can come out shorter than
-                // the errors list and index pairing between the two is lost from the first skipped
-                // entry on.
+                // Null and empty names are sent as empty entries, so the sources list keeps one
+                // entry per source and index pairing with the errors list is kept.
                 if (str != null && str.length() > 0) {
                     // Encoded as GBK bytes; this is where UnsupportedEncodingException can come
                     // from.
                     sourcesstringList.add(ByteString.copyFrom(str, "GBK"));
+                } else {
+                    sourcesstringList.add(ByteString.EMPTY);
                 }
             }
         }

@@ -332,10 +332,11 @@ public class BaseProtocol30 extends BaseAdapter {
         if (creators.length != 0) {
             for (String er : creators) {
                 if (er != null && er.length() > 0) {
-                    // Null and empty creator strings are left out, so the encoded creator list can
-                    // hold fewer entries than the creators array, while the errors list keeps one
-                    // entry per input element.
+                    // Null and empty creator strings are sent as empty entries, so the encoded
+                    // creator list keeps one entry per input element, like the errors list.
                     creatorslist.add(ByteString.copyFrom(er, "GBK"));
+                } else {
+                    creatorslist.add(ByteString.EMPTY);
                 }
             }
         }

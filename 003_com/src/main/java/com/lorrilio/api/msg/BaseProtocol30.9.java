@@ -200,11 +200,13 @@ public class BaseProtocol30 extends BaseAdapter {
                 .newBuilder();
         List<com.google.protobuf.ByteString> listtags = new ArrayList<com.google.protobuf.ByteString>();
         for (String tag : tags) {
-            // Null and empty tags are left out. The tags list can therefore end up shorter than
-            // errors and than the header count.
+            // Null and empty tags go in as empty entries, so each tag keeps its position next to
+            // its error and id.
             if (tag != null && tag.length() > 0) {
                 // Tags are GBK-encoded like every other string in this class.
                 listtags.add(ByteString.copyFrom(tag, "GBK"));
+            } else {
+                listtags.add(ByteString.EMPTY);
             }
         }
         builderresp.addAllTags(listtags);

@@ -98,21 +98,20 @@ public class BaseProtocol30 extends BaseAdapter {
 		ByteString otherMaskValuebts = ByteString.copyFrom(otherMaskValue,"GBK"); 
 		
 		builder.setTag(tagbts);
-		// Each LenN is String.length(), a count of chars, not of the GBK bytes set beside it; "中文"
-		// gives length 2 but 4 GBK bytes.
-		builder.setLen1(tag.length());
+		// Each LenN is the count of the GBK bytes set beside it; "中文" gives 4 GBK bytes.
+		builder.setLen1(tagbts.size());
 		builder.setTable(tablebts);
-		builder.setLen2(table.length());
+		builder.setLen2(tablebts.size());
 		builder.setDesc(descbts);
-		builder.setLen3(desc.length());
+		builder.setLen3(descbts.size());
 		builder.setUnit(unitbts);
-		builder.setLen4(unit.length());
+		builder.setLen4(unitbts.size());
 		builder.setSource(srcbts);
-		builder.setLen5(src.length());
+		builder.setLen5(srcbts.size());
 		builder.setInstrument(instrbts);
-		builder.setLen6(instr.length());
+		builder.setLen6(instrbts.size());
 		builder.setType(typeMaskbts);
-		builder.setLen7(typeMask.length());
+		builder.setLen7(typeMaskbts.size());
 		// Unlike the point-count message, no Len8 is set for otherMaskValue, so that length stays
 		// at the protobuf default.
 		builder.setClassof(classof);
@@ -181,39 +180,37 @@ public class BaseProtocol30 extends BaseAdapter {
 		List<GoldenField> wFields = new ArrayList<GoldenField>();
 		datagram_search_points_count.Builder builder = datagram_search_points_count.newBuilder();
 		
-		// getBytes() uses the platform default charset, not GBK as elsewhere in this class, so the
-		// same text can encode to different bytes on different machines.
-		byte[] ta = tag.getBytes();
+		// The strings are encoded in GBK, as elsewhere in this class.
+		byte[] ta = tag.getBytes("GBK");
 		ByteString tags = ByteString.copyFrom(ta);
 		builder.setTag(tags);
-		// Here each length is the encoded byte count (tags.size()), not the char count used by
-		// msgSearchExFields.
+		// Here each length is the encoded byte count (tags.size()), as in msgSearchExFields.
 		builder.setLen1(tags.size());
-		byte[] tab = table.getBytes();
+		byte[] tab = table.getBytes("GBK");
 		ByteString tables = ByteString.copyFrom(tab);
 		builder.setTable(tables);
 		builder.setLen2(tables.size());
-		byte[] de = desc.getBytes();
+		byte[] de = desc.getBytes("GBK");
 		ByteString descs = ByteString.copyFrom(de);
 		builder.setDesc(descs);
 		builder.setLen3(descs.size());
-		byte[] un = unit.getBytes();
+		byte[] un = unit.getBytes("GBK");
 		ByteString units = ByteString.copyFrom(un);
 		builder.setUnit(units);
 		builder.setLen4(units.size());
-		byte[] sr = src.getBytes();
+		byte[] sr = src.getBytes("GBK");
 		ByteString srcs = ByteString.copyFrom(sr);
 		builder.setSource(srcs);
 		builder.setLen5(srcs.size());
-		byte[] in = instr.getBytes();
+		byte[] in = instr.getBytes("GBK");
 		ByteString instrs = ByteString.copyFrom(in);
 		builder.setInstrument(instrs);
 		builder.setLen6(instrs.size());
-		byte[] ty = typeMask.getBytes();
+		byte[] ty = typeMask.getBytes("GBK");
 		ByteString typeMasks = ByteString.copyFrom(ty);
 		builder.setType(typeMasks);
 		builder.setLen7(typeMasks.size());
-		byte[] ot = otherMaskValue.getBytes();
+		byte[] ot = otherMaskValue.getBytes("GBK");
 		ByteString otherMaskValues = ByteString.copyFrom(ot);
 		builder.setOthervalue(otherMaskValues);
 		builder.setLen8(otherMaskValues.size());
@@ -416,7 +413,7 @@ public class BaseProtocol30 extends BaseAdapter {
 		
 		datagram_get_named_type_resp _packet = builderresp.build();
  		byte[] bts = _packet.toByteArray();
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_NAMED_TYPE,0,0,count,1,0));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_NAMED_TYPE,0,0,count,1,bts.length));
 		msgAddBytes(fields,bts,"len","buf_data");
 		fields.add(getMsgTail());
 		return fields;
@@ -520,7 +517,7 @@ public class BaseProtocol30 extends BaseAdapter {
 		datagram_modify_named_type_resp.Builder builderresp = datagram_modify_named_type_resp.newBuilder();
 		datagram_modify_named_type_resp _packet = builderresp.build();
  		byte[] bts = _packet.toByteArray();
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_MODIFY_NAMED_TYPE,1,0,0,1,bts.length));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_MODIFY_NAMED_TYPE,1,ret,0,1,bts.length));
 		msgAddBytes(fields,bts,"len","buf_data");
 		fields.add(getMsgTail());
 		return fields;

@@ -492,7 +492,7 @@ public class HistorianProtocol21 extends HistorianAdapter {
 	public List<GoldenField> msgGetArchivedValuesBatchCountRespFields(int bath) {
 		List<GoldenField> fields=new ArrayList<GoldenField>();	
 		fields.addAll(getMsgHeader(GoldenMsgID.MSG_GET_ARCHIVED_VALUES_IN_BATCHES,0,0,0,1));		
-		msgAddInt(fields, 0, "batch");
+		msgAddInt(fields, bath, "batch");
 		fields.add(getMsgTail());	
 		return fields;
 	}

@@ -587,7 +587,7 @@ public class HistorianProtocol30 extends HistorianAdapter{
 		if(values!=null &&values.length>0)
 			for (double vl : values) {
 				listValues.add(vl);
-				dim+=values.length;
+				dim++;
 			}
 		
 		if(states!=null &&states.length>0)

@@ -145,7 +145,7 @@ public class ServerProtocol21 extends ServerAdapter {
 	public List<GoldenField> msgGetAuthsRespFields(int ret, int count,
 			int[] addrs, int[] masks, int[] privs, short[] lens, String[] descs) throws UnsupportedEncodingException {
 		List<GoldenField> list = new ArrayList<GoldenField>();
-		list.addAll(getMsgHeader(GoldenMsgID.MSG_GET_AUTHORIZATIONS, 3, 0, count, count));
+		list.addAll(getMsgHeader(GoldenMsgID.MSG_GET_AUTHORIZATIONS, 3, ret, count, count));
 		msgAddIntArray(list, addrs, "addresses");
 		msgAddIntArray(list, masks, "masks");
 		msgAddIntArray(list, privs, "privs");

@@ -164,10 +164,9 @@ public class GoldenArchivePerfData {
         rtdbArchivePerfData.setRead_time(stream.readFloat());
         rtdbArchivePerfData.setIndex_write_count(stream.readInt());
         rtdbArchivePerfData.setIndex_read_count(stream.readInt());
-        // These two values are read as ints and widened to float, unlike the other time fields,
-        // which are read as floats.
-        rtdbArchivePerfData.setIndex_write_time(stream.readInt());
-        rtdbArchivePerfData.setIndex_read_time(stream.readInt());
+        // These two values are read as floats, like the other time fields.
+        rtdbArchivePerfData.setIndex_write_time(stream.readFloat());
+        rtdbArchivePerfData.setIndex_read_time(stream.readFloat());
         rtdbArchivePerfData.setArc_list_lock_time(stream.readFloat());
         rtdbArchivePerfData.setArc_lock_time(stream.readFloat());
         rtdbArchivePerfData.setIndex_lock_time(stream.readFloat());

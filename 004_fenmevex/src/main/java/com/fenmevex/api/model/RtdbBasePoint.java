@@ -683,7 +683,7 @@ public class RtdbBasePoint implements Serializable {
 
         byte[] bdesc = point.getDesc().getBytes("GBK");
         byte[] nbdesc = new byte[100];
-        System.arraycopy(bdesc, 0, nbdesc, 0, bdesc.length);
+        System.arraycopy(bdesc, 0, nbdesc, 0, Math.min(bdesc.length, nbdesc.length));
         stream.writeBytes(nbdesc);
 
         byte[] bunit = point.getUnit().getBytes("GBK");
@@ -715,12 +715,12 @@ public class RtdbBasePoint implements Serializable {
         System.arraycopy(bchanger, 0, nbchanger, 0, bchanger.length);
         stream.writeBytes(nbchanger);
 
+        stream.writeBytes(BytesConvertUtil.fillBytes(4));
         byte[] bcreator = point.getCreator().getBytes("GBK");
         byte[] nbcreator = new byte[20];
         System.arraycopy(bcreator, 0, nbcreator, 0, bcreator.length);
         stream.writeBytes(nbcreator);
 
-        stream.writeBytes(BytesConvertUtil.fillBytes(4));
         stream.writeBytes(BytesConvertUtil.booleanToBytes(point.getMirror()));
         stream.writeBytes(BytesConvertUtil.booleanToBytes(point.getMicrosecond()));
         stream.writeBytes(BytesConvertUtil.fillBytes(2));
@@ -729,11 +729,10 @@ public class RtdbBasePoint implements Serializable {
         stream.writeBytes(BytesConvertUtil.intToBytes(point.getAlarmindex()));
 
         byte[] by = point.getTable_dot_tag().getBytes("GBK");
-        byte[] newBy = new byte[79];
-        System.arraycopy(by, 0, newBy, 0, by.length);
+        byte[] newBy = new byte[160];
+        System.arraycopy(by, 0, newBy, 0, Math.min(by.length, newBy.length));
         stream.writeBytes(newBy);
 
-        stream.writeBytes(BytesConvertUtil.fillBytes(160 - point.getTable_dot_tag().length()));
         stream.writeBytes(BytesConvertUtil.booleanToBytes(point.getSummary()));
         stream.writeBytes(BytesConvertUtil.fillBytes(11));
 

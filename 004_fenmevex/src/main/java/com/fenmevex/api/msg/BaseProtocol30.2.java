@@ -265,6 +265,9 @@ public class BaseProtocol30 extends BaseAdapter {
     public List<RtdbField> msgGetTablesRespFields(int res, int count, int[] tabids) {
         datagram_get_tables_resp.Builder builderresp = datagram_get_tables_resp.newBuilder();
         List<Integer> idslist = new ArrayList<>(tabids.length);
+        for (int tabid : tabids) {
+            idslist.add(tabid);
+        }
         builderresp.addAllTabids(idslist);
         datagram_get_tables_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
@@ -434,7 +437,7 @@ public class BaseProtocol30 extends BaseAdapter {
         datagram_get_table_property_by_name_resp.Builder builderresp = datagram_get_table_property_by_name_resp.newBuilder();
         ByteString descs = ByteString.copyFromUtf8(desc);
         builderresp.setTabid(tabid);
-        builderresp.setTabid(type);
+        builderresp.setType(type);
         builderresp.setDesc(descs);
         builderresp.setLen(descs.size());
         datagram_get_table_property_by_name_resp _packet = builderresp.build();

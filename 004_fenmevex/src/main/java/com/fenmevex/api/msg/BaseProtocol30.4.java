@@ -82,14 +82,14 @@ public class BaseProtocol30 extends BaseAdapter {
     @Override
     public List<RtdbField> msgRemoveTableByNameRespFields(int ret) throws UnsupportedEncodingException {
         // The response body is an empty message, so bts is normally zero bytes and only the header
-        // and tail carry information. ret is not written into the header here, unlike other
+        // and tail carry information. ret is written into the header here, as in the other
         // response builders that use msgCommonRespFields.
         DatagramBase.datagram_remove_table_by_name_resp.Builder builderresp = DatagramBase.datagram_remove_table_by_name_resp.newBuilder();
         DatagramBase.datagram_remove_table_by_name_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
-        // The header is built with ret 0 and a zero second count, so a failure code from the
-        // caller is not reported by this message.
-        List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_REMOVE_TABLE_BY_NAME, 0, 0, 0, 0, bts.length);
+        // The header is built with the caller's ret and a zero second count, so a failure code
+        // from the caller is reported by this message.
+        List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_REMOVE_TABLE_BY_NAME, 0, ret, 0, 0, bts.length);
         msgAddBytes(fields, bts, "len", "buf_data");
         fields.add(getMsgTail());
         return fields;

@@ -62,21 +62,20 @@ public class BaseProtocol30 extends BaseAdapter {
 
     @Override
     public List<RtdbField> msgGetTimecopysPropRespFields(int ret, int count, int size, byte timecopys[], int[] errors) {
-        // Response for MSG_GET_TIMECOPYS_PROP. The ret and size arguments are ignored.
+        // Response for MSG_GET_TIMECOPYS_PROP. The size argument is ignored.
         datagram_get_timecopys_prpperty_resp.Builder builderresp = datagram_get_timecopys_prpperty_resp.newBuilder();
-        // The timecopys argument is never read, so the response always carries an empty timecopys
-        // list. Only the errors and the header count carry data.
+        // Each timecopys byte is widened to int in input order, as for the triggers response.
+        // The errors are sent alongside them as a parallel list.
         List<Integer> listPeriod = new ArrayList<>();
+        for (byte timecopy : timecopys) listPeriod.add(Integer.valueOf(timecopy));
         builderresp.addAllTimecopys(listPeriod);
         List<Integer> listErrors = new ArrayList<>(errors.length);
         for (int error : errors) listErrors.add(Integer.valueOf(error));
         builderresp.addAllErrors(listErrors);
         datagram_get_timecopys_prpperty_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
-        // Unlike the other response builders, ret is not passed here and the header's result slot
-        // is always 0. Only the triggers, equations, excdevpercents, userreal, userint and
-        // location1s responses forward ret.
-        List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_GET_TIMECOPYS_PROP, 0, 0, count, 1, bts.length);
+        // As in the other response builders, ret is placed in the header's result slot.
+        List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_GET_TIMECOPYS_PROP, 0, ret, count, 1, bts.length);
         msgAddBytes(fields, bts, "len", "buf_data");
         fields.add(getMsgTail());
         return fields;

@@ -398,15 +398,18 @@ public class BaseProtocol30 extends BaseAdapter
 		{
 			for (String er : instruments)
 			{
-				// Null and empty names are dropped rather than sent as empty entries, so this list
-				// can end up shorter than errors and later names shift forward one slot for each
-				// skip.
+				// Null and empty names are sent as empty entries, so this list keeps the same
+				// length and order as errors.
 				if (er != null && er.length() > 0)
 				{
 					// Encoding is GBK rather than the platform default, so the peer decodes the
 					// same bytes; if the charset is unavailable, copyFrom throws
 					// UnsupportedEncodingException to the caller.
 					instrumentslist.add(ByteString.copyFrom(er, "GBK"));
+				}
+				else
+				{
+					instrumentslist.add(ByteString.EMPTY);
 				}
 			}
 		}
@@ -458,7 +461,7 @@ public class BaseProtocol30 extends BaseAdapter
 
 	/**
 	 * Same rules as the instruments reply: lens and size are not read, and strings are GBK-encoded
-	 * with empties skipped.
+	 * with empties sent as empty entries.
 	 */
 	@Override
 	public List<RtdbField> msgGetSourcesPropRespFields(int ret, int count, int size, short[] lens, String[] sources, int[] errors) throws UnsupportedEncodingException
@@ -470,13 +473,17 @@ public class BaseProtocol30 extends BaseAdapter
 		{
 			for (String er : sources)
 			{
-				// Null and empty names are dropped as for instruments, so sources and errors can
-				// differ in length and entries after a skip no longer line up by position.
+				// Null and empty names are sent as empty entries as for instruments, so sources
+				// and errors keep the same length and line up by position.
 				if (er != null && er.length() > 0)
 				{
 					// Encoded as GBK to match the instruments reply; an unavailable charset
 					// surfaces as UnsupportedEncodingException.
 					sourceslist.add(ByteString.copyFrom(er, "GBK"));
+				}
+				else
+				{
+					sourceslist.add(ByteString.EMPTY);
 				}
 			}
 		}

@@ -303,16 +303,15 @@ public class BaseProtocol30 extends BaseAdapter {
 			String[] creators, int[] errors) throws UnsupportedEncodingException {
 		DatagramBaseLoad.datagram_get_creators_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_creators_prpperty_resp.newBuilder();
 
-		// Null and empty names are dropped rather than sent as empty entries. The creators list
-		// can then be shorter than errors, and positions after a dropped name shift by one.
+		// Null and empty names are sent as empty entries, so each name keeps its position
+		// relative to errors.
 		List<ByteString> creatorslist = new ArrayList<>();
 		if (creators.length != 0) {
 			for (String er : creators) {
 				// Names are encoded as GBK bytes. ByteString.copyFrom throws
 				// UnsupportedEncodingException if the runtime lacks that charset, which is why the
 				// method declares it.
-				if (er != null && er.length() > 0)
-					creatorslist.add(ByteString.copyFrom(er, "GBK"));
+				creatorslist.add(er != null && er.length() > 0 ? ByteString.copyFrom(er, "GBK") : ByteString.EMPTY);
 			}
 		}
 		builderresp.addAllCreators(creatorslist);
@@ -360,8 +359,8 @@ public class BaseProtocol30 extends BaseAdapter {
 	}
 
 	/**
-	 * Builds the changers response. Null or empty names are dropped, and the rest are encoded as
-	 * GBK.
+	 * Builds the changers response. Null or empty names are sent as empty entries, and the rest are
+	 * encoded as GBK.
 	 */
 	@Override
 	public List<RtdbField> msgGetChangersPropRespFields(int ret, int count, int size, short[] lens,
@@ -370,8 +369,7 @@ public class BaseProtocol30 extends BaseAdapter {
 		List<ByteString> listchangers = new ArrayList<>();
 		// With no length check here, a null changers array throws as soon as the loop starts.
 		for (String changer : changers) {
-			if (changer != null && changer.length() > 0)
-				listchangers.add(ByteString.copyFrom(changer, "GBK"));
+			listchangers.add(changer != null && changer.length() > 0 ? ByteString.copyFrom(changer, "GBK") : ByteString.EMPTY);
 		}
 		builderresp.addAllChangers(listchangers);
 		List<Integer> listErrors = new ArrayList<>();

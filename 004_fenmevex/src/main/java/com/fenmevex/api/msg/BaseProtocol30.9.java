@@ -267,8 +267,14 @@ public class BaseProtocol30 extends BaseAdapter {
 	public List<RtdbField> msgGetCompdevsPropRespFields(int count, float[] compdevs, int[] errors) {
 		DatagramBaseLoad.datagram_get_compdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compdevs_prpperty_resp.newBuilder();
 		List<Float> compdevslist = new ArrayList<Float>();
+		for (float cd : compdevs) {
+			compdevslist.add(cd);
+		}
 		builderresp.addAllCompdevs(compdevslist);
 		List<Integer> errorslist = new ArrayList<Integer>();
+		for (int er : errors) {
+			errorslist.add(er);
+		}
 		builderresp.addAllErrors(errorslist);
 		DatagramBaseLoad.datagram_get_compdevs_prpperty_resp _packets = builderresp.build();
 		byte[] btss = _packets.toByteArray();
@@ -298,7 +304,15 @@ public class BaseProtocol30 extends BaseAdapter {
 	public List<RtdbField> msgGetCompmaxsPropRespFields(int count, int[] compmaxs, int[] errors) {
 		DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp.newBuilder();
 		List<Integer> compmaxslist = new ArrayList<>();
+		for (int cm : compmaxs) {
+			compmaxslist.add(cm);
+		}
 		builderresp.addAllCompmaxs(compmaxslist);
+		List<Integer> errorslist = new ArrayList<Integer>();
+		for (int er : errors) {
+			errorslist.add(er);
+		}
+		builderresp.addAllErrors(errorslist);
 		DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp _packets = builderresp.build();
 		byte[] btss = _packets.toByteArray();
 		List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_GET_COMPMAXS_PROP, 0, 0, count, 1, btss.length);
@@ -329,6 +343,9 @@ public class BaseProtocol30 extends BaseAdapter {
 	public List<RtdbField> msgGetCompminsPropRespFields(int count, int[] compmins, int[] errors) {
 		DatagramBaseLoad.datagram_get_compmins_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmins_prpperty_resp.newBuilder();
 		List<Integer> compminslist = new ArrayList<Integer>();
+		for (int cm : compmins) {
+			compminslist.add(cm);
+		}
 		builderresp.addAllCompmins(compminslist);
 		List<Integer> errorslist = new ArrayList<Integer>();
 		if (errors.length != 0) {
@@ -365,6 +382,9 @@ public class BaseProtocol30 extends BaseAdapter {
 	public List<RtdbField> msgGetExcdevsPropRespFields(int count, float[] excdevs, int[] errors) {
 		DatagramBaseLoad.datagram_get_excdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_excdevs_prpperty_resp.newBuilder();
 		List<Float> listPeriod = new ArrayList<Float>();
+		for (float excdev : excdevs) {
+			listPeriod.add(excdev);
+		}
 		builderresp.addAllExcdevs(listPeriod);
 		List<Integer> listErrors = new ArrayList<Integer>();
 		// Every entry in errors is copied in order, and a null errors array throws.
@@ -400,6 +420,9 @@ public class BaseProtocol30 extends BaseAdapter {
 	public List<RtdbField> msgGetExcmaxsPropRespFields(int count, int[] excmaxs, int[] errors) {
 		DatagramBaseLoad.datagram_get_excmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_excmaxs_prpperty_resp.newBuilder();
 		List<Integer> listPeriod = new ArrayList<Integer>();
+		for (int excmax : excmaxs) {
+			listPeriod.add(excmax);
+		}
 		builderresp.addAllExcmaxs(listPeriod);
 		List<Integer> listErrors = new ArrayList<Integer>();
 		// Every entry in errors is copied in order, and a null errors array throws.

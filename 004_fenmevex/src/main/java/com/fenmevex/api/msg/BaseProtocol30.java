@@ -71,28 +71,27 @@ public class BaseProtocol30 extends BaseAdapter {
 		ByteString typeMaskbts = ByteString.copyFromUtf8(typeMask);
 		ByteString otherMaskValuebts = ByteString.copyFromUtf8(otherMaskValue);
 		builder.setTag(tagbts);
-		// Len1 through Len7 take the Java string length in chars, while the buffers hold UTF-8
-		// bytes, so for non-ASCII text the two counts differ. For example, a tag of two CJK
-		// characters gives Len1 = 2 and a 6-byte buffer.
-		builder.setLen1(tag.length());
+		// Len1 through Len7 take the UTF-8 byte size of each buffer, not the Java string length
+		// in chars.
+		builder.setLen1(tagbts.size());
 		
 		builder.setTable(tablebts);
-		builder.setLen2(table.length());
+		builder.setLen2(tablebts.size());
 		
 		builder.setDesc(descbts);
-		builder.setLen3(desc.length());
+		builder.setLen3(descbts.size());
 		
 		builder.setUnit(unitbts);
-		builder.setLen4(unit.length());
+		builder.setLen4(unitbts.size());
 		
 		builder.setSource(srcbts);
-		builder.setLen5(src.length());
+		builder.setLen5(srcbts.size());
 		
 		builder.setInstrument(instrbts);
-		builder.setLen6(instr.length());
+		builder.setLen6(instrbts.size());
 		
 		builder.setType(typeMaskbts);
-		builder.setLen7(typeMask.length());
+		builder.setLen7(typeMaskbts.size());
 		
 		builder.setOthervalue(otherMaskValuebts);
 		
@@ -277,9 +276,9 @@ public class BaseProtocol30 extends BaseAdapter {
 			fieldCountslist.add(i);
 		}
 		List<ByteString> nameslist = new ArrayList<ByteString>(names.length);
-		for(ByteString name : nameslist)
+		for(String name : names)
 		{
-			nameslist.add(name);
+			nameslist.add(ByteString.copyFromUtf8(name));
 		}
 		builderresp.addAllFieldcounts(fieldCountslist);
 		builderresp.addAllNames(nameslist);
@@ -330,10 +329,9 @@ public class BaseProtocol30 extends BaseAdapter {
 		}
 		datagram_get_named_type_resp _packet = builderresp.build();
 		byte[] bts = _packet.toByteArray();
-		// The last header argument is 0 here, although a body of bts.length bytes is still
-		// appended by msgAddBytes.
+		// The last header argument is bts.length, matching the body appended by msgAddBytes.
 		List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_GET_NAMED_TYPE, 0, 0,
-				count, 1, 0);
+				count, 1, bts.length);
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());
 		return fields;
@@ -405,7 +403,7 @@ public class BaseProtocol30 extends BaseAdapter {
 		datagram_modify_named_type_resp.Builder builderresp = DatagramBase.datagram_modify_named_type_resp.newBuilder();
 		datagram_modify_named_type_resp _packet = builderresp.build();
 		byte[] bts = _packet.toByteArray();
-		List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_MODIFY_NAMED_TYPE, 1, 0, 0,
+		List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_MODIFY_NAMED_TYPE, 1, ret, 0,
 				1, bts.length);
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());

@@ -686,13 +686,13 @@ public class HistorianProtocol30 extends HistorianAdapter {
                 listMs.add(m);
             }
         }
-        // dim grows by values.length for every element, so it ends at values.length squared. For
-        // example, 3 values give dim 9. dim is then passed to the header.
+        // dim grows by one for every element, so it ends at values.length. For
+        // example, 3 values give dim 3. dim is then passed to the header.
         int dim = 0;
         if (values != null && values.length > 0) {
             for (double vl : values) {
                 listValues.add(vl);
-                dim += values.length;
+                dim++;
             }
         }
         if (states != null && states.length > 0) {
@@ -1208,6 +1208,7 @@ public class HistorianProtocol30 extends HistorianAdapter {
         build.setBeginMillisecond(beginMs);
         build.setEndDatetime(endDate);
         build.setEndMillisecond(endMs);
+        build.setFilter(ByteString.copyFromUtf8(filter));
 
         DatagramHistorian.datagram_summary_filt_in_batches _packet = build.build();
         // 字节序列化

@@ -362,8 +362,8 @@ public class SnapshotProtocol21 extends SnapshotAdapter {
         fields.addAll(getMsgHeader(RtdbMsgID.MSG_PUT_SNAPSHOTS, 0, 0, count, count));
         fields.add(new RtdbField(3, 0L, 0.0, ids, 1, "ids"));
         fields.add(new RtdbField(3, 0L, 0.0, datetimes_temp, 1, "datetimes"));
-        // ms is an int array but is tagged with code 2, the code used elsewhere for short arrays.
-        fields.add(new RtdbField(2, 0L, 0.0, ms_temp, 1, "ms"));
+        // ms is an int array and is tagged with code 3, the code used elsewhere for int arrays.
+        fields.add(new RtdbField(3, 0L, 0.0, ms_temp, 1, "ms"));
         fields.add(new RtdbField(6, 0L, 0.0, values, 1, "values"));
         fields.add(new RtdbField(4, 0L, 0.0, states, 1, "states"));
         fields.add(new RtdbField(2, 0L, 0.0, qualities, 1, "qualities"));

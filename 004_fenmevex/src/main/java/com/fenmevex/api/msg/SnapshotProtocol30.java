@@ -586,9 +586,9 @@ public class SnapshotProtocol30 extends SnapshotAdapter {
 			build.setBlob(by);
 			dim = blob.length;
 		} else {
-			// Protobuf-generated setters reject null by throwing NullPointerException, so a null
-			// or empty blob fails on this line.
-			build.setBlob(null);
+			// Protobuf-generated setters reject null, so a null or empty blob is sent as an empty
+			// byte string.
+			build.setBlob(ByteString.EMPTY);
 		}
 		build.setQuality(quality);
 
@@ -1026,10 +1026,10 @@ public class SnapshotProtocol30 extends SnapshotAdapter {
 			ids[i] = model.getId();
 
 			Object date = model.getDatetime();
-			// The exact class is compared, so a subclass of Date or of DateTimeNS matches neither
-			// branch. Such an entry, like one of any other type, keeps datetime 0 and ms 0. A null
-			// datetime throws NullPointerException at getClass().
-			if (date.getClass().equals(Date.class)) {
+			// Any Date, including a subclass, takes the first branch; DateTimeNS is matched by its
+			// exact class. An entry of any other type keeps datetime 0 and ms 0. A null datetime
+			// throws NullPointerException at getClass().
+			if (date instanceof Date && !(date instanceof DateTimeNS)) {
 				datetimes[i] = DateUtil.getSecond(((Date) date));
 				ms[i] = DateUtil.getMilSecond(((Date) date));
 			} else if (date.getClass().equals(DateTimeNS.class)) {

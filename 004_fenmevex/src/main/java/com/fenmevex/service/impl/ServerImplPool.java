@@ -96,8 +96,8 @@ public class ServerImplPool {
 		if (this.poolSize <= 0) {
 			this.poolSize = 2;
 		}
-		if(this.maxSize<poolSize){
-			this.maxSize=poolSize*2;
+		if(this.maxSize<this.poolSize){
+			this.maxSize=this.poolSize*2;
 		}
 	}
 

@@ -632,10 +632,9 @@ public class SnapshotImpl implements Snapshot {
 		
 		int sucCount = snapshot.putBlobSnapshots(count, ids, dateTimes, blobs, qualities, errors);
 		
-		// Only the first sucCount entries get their id, time and error copied back, so entries
-		// from sucCount onward keep their old error. This matches the result only when the
-		// failures are at the end of the list.
-		for(int i = 0;i < sucCount;i++){
+		// Every entry gets its id, time and error copied back, so each item holds its own
+		// result wherever the failures are in the list.
+		for(int i = 0;i < count;i++){
 			blobDataList.get(i).setId(ids[i]);
 			// Each timestamp is restored according to the runtime type of the object that was
 			// sent: a plain Date resets the nanoseconds to 0, and a DateTimeNS restores both

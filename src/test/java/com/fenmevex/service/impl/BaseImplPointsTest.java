@@ -372,6 +372,12 @@ public class BaseImplPointsTest extends BaseImplFixture {
 	}
 
 	@Test
+	public void findPointsGivesDateTimeValueType() throws Exception {
+		base.insertMinPoint(minPoint("pjdate", 1, ValueType.RTDB_DateTime));
+		assertEquals(ValueType.RTDB_DateTime, base.findPoints(new String[] { "demo.pjdate" }).get(0).getValueType());
+	}
+
+	@Test
 	public void searchByMasksInSortOrder() throws Exception {
 		assertArrayEquals(new int[] { 136, 137 }, base.search(mask("flow*", "demo"), 10, DataSort.SORT_BY_TAG));
 		assertArrayEquals(new int[] { 102 }, base.search(mask("snap1?2", ""), 10, DataSort.SORT_BY_TAG));

@@ -423,6 +423,7 @@ public class BaseImpl implements Base {
 
 		MinPoint minPoint = null; 
 		String[] descs = base.getDescs(ids);
+		int found = 0;
 		for (int i = 0; i < length; i++) {
 				minPoint = new MinPoint();
 				String tag = tagName[i];
@@ -438,12 +439,13 @@ public class BaseImpl implements Base {
 				minPoint.setUseMs(useMs[i] ? 1 : 0); 
 				minPoint.setDesc(descs[i]);
 				list.add(minPoint);
+				if (ids[i] != 0)
+					found++;
 		}
 
 		entity.setList(list);
-		// sucCount is the number of names requested, not resultCount; a partial match still
-		// reports every entry.
-		entity.setSucCount(length);
+		// sucCount counts the names found; a name not found keeps its entry with id 0.
+		entity.setSucCount(found);
 		
 		return entity;
 	}

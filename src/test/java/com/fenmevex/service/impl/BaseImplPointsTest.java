@@ -268,6 +268,11 @@ public class BaseImplPointsTest extends BaseImplFixture {
 	}
 
 	@Test
+	public void pointPropertiesByNameCountOnlyTheNamesFound() throws Exception {
+		assertEquals(1, base.getPointsProperties(new String[] { "demo.counter", "demo.pjnosuch" }).getSucCount());
+	}
+
+	@Test
 	public void pointUpdated() throws Exception {
 		FullPoint f = base.getPointsProperties(new int[] { 2 }).getList().get(0);
 		f.getBasePoint().setDesc("outside temperature");

@@ -201,8 +201,8 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 				// bytes are never parsed. A 100-byte buffer parses bytes 4..99-4, that is 92
 				// bytes.
 				build.mergeFrom(bts,4,bts.length-8);
-				archive.setFile(build.getFileName().toStringUtf8());
-				archive.setPath(build.getPath().toStringUtf8());
+				archive.setFile(build.getFileName().toString("GBK"));
+				archive.setPath(build.getPath().toString("GBK"));
 				archive.setState(GoldenArchiveState.parse(build.getFileState()));
 			}else{
 				// Pre-3 replies are read by fixed index from the response list. The state is at
@@ -246,8 +246,8 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 				GoldenField rfield=rFields.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] bts=(byte[])rfield.getData();
 				build.mergeFrom(bts,4,bts.length-8);
-				archive.setFile(build.getFileName().toStringUtf8());
-				archive.setPath(build.getPath().toStringUtf8());
+				archive.setFile(build.getFileName().toString("GBK"));
+				archive.setPath(build.getPath().toString("GBK"));
 				archive.setState(GoldenArchiveState.parse(build.getFileState()));
 			}else{
 				// Same fixed layout as getFirstArchive: state at 16, path at 18, file at 20.
@@ -509,8 +509,8 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 				build.mergeFrom(bts,4,bts.length-8);				
 	            // The process in the result is the one passed in, not a value read from the reply.
 	            bigJob.setProcess(process);
-	            bigJob.setPath(build.getPath().toStringUtf8());
-	            bigJob.setFile(build.getFileName().toStringUtf8());
+	            bigJob.setPath(build.getPath().toString("GBK"));
+	            bigJob.setFile(build.getFileName().toString("GBK"));
 	            bigJob.setJob(RtdbBigJobName.parse(build.getJobId()));
 	            bigJob.setState(build.getJobState());
 	            // The finish time arrives in seconds and is converted to a Date with 0 as the
@@ -649,8 +649,8 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 			// set since the count was read, the repeated fields may not have count elements.
 			for(int i=0;i<count;i++){
 				GoldenArchiveData archive=new GoldenArchiveData();
-				archive.setFile(builder.getFiles(i).toStringUtf8());
-				archive.setPath(builder.getPaths(i).toStringUtf8());
+				archive.setFile(builder.getFiles(i).toString("GBK"));
+				archive.setPath(builder.getPaths(i).toString("GBK"));
 				archive.setState(GoldenArchiveState.parse(builder.getStates(i)));
 				list.add(archive);
 			}

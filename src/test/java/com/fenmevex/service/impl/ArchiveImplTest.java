@@ -66,6 +66,12 @@ public class ArchiveImplTest {
 	}
 
 	@Test
+	public void firstNextWalkReadsNonAsciiNames() throws Exception {
+		assertTrue(archive.createArchive("data/", "档案.rdf", 64));
+		assertEquals("data/000001.rdf NORMAL_ARCHIVE;data/000002.rdf ACTIVED_ARCHIVE;data/档案.rdf NORMAL_ARCHIVE;", list());
+	}
+
+	@Test
 	public void createAddsAnEmptyArchiveOfTheSize() throws Exception {
 		assertTrue(archive.createArchive("data/", "000003.rdf", 64));
 		assertEquals(3, archive.getArchiveCount());

@@ -843,6 +843,9 @@ public class BaseProtocol30 extends BaseAdapter{
         DatagramBase.datagram_get_tables_resp.Builder builderresp = DatagramBase.datagram_get_tables_resp.newBuilder();
 
         List<Integer> listIds = new ArrayList<Integer>(ids.length);
+        for (int id : ids) {
+            listIds.add(id);
+        }
         builderresp.addAllTabids(listIds);
 
         DatagramBase.datagram_get_tables_resp packet = builderresp.build();

@@ -994,7 +994,6 @@ public class BaseProtocol30 extends BaseAdapter{
         builderresp.setDesc(bs2);
         builderresp.setType(type);
         builderresp.setLen1(bs1.size());
-        builderresp.setLen1(bs2.size());
 
         DatagramBase.datagram_get_table_property_by_id_resp packet = builderresp.build();
         byte[] v = packet.toByteArray();

@@ -1922,8 +1922,11 @@ public class BaseProtocol30 extends BaseAdapter{
 
     @Override
     public List<GoldenField> msgGetRecycledPointsCountRespFields(int ret, int count) {
-        // The count argument is not passed on; only ret reaches the common response.
-        return msgCommonRespFields(GoldenMsgID.MSG_GET_RECYCLED_POINTS_COUNT, 0, ret);
+        // The count goes in the header's count slot, beside ret.
+        List<GoldenField> fields = new ArrayList<>();
+        fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_RECYCLED_POINTS_COUNT, 0, ret, count, 1, 1));
+        fields.add(getMsgTail());
+        return fields;
     }
 
     @Override

@@ -2195,8 +2195,11 @@ public class BaseProtocol30 extends BaseAdapter{
     public List<GoldenField> msgGetTimecopysPropRespFields(int ret, int count, int size, byte[] timecopys, int[] errors) {
         List<GoldenField> fields = new ArrayList<>();
         datagram_get_timecopys_prpperty_resp.Builder builderresp = datagram_get_timecopys_prpperty_resp.newBuilder();
-        // The timecopys field is filled from an empty list, so the payload holds only the errors.
+        // Each timecopys byte is widened to int, as for triggers.
         List<Integer> listPeriod = new ArrayList<>();
+        for (int timecopy : timecopys) {
+            listPeriod.add(timecopy);
+        }
         builderresp.addAllTimecopys(listPeriod);
         List<Integer> listErrors = new ArrayList<>(errors.length);
         for (int error : errors) {
@@ -2205,7 +2208,7 @@ public class BaseProtocol30 extends BaseAdapter{
         builderresp.addAllErrors(listErrors);
         datagram_get_timecopys_prpperty_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
-        fields.addAll(getMsgHeader2(MSG_GET_TIMECOPYS_PROP, 0, 0, count, 1, bts.length));
+        fields.addAll(getMsgHeader2(MSG_GET_TIMECOPYS_PROP, 0, ret, count, 1, bts.length));
         msgAddBytes(fields, bts, "len", "buf_data");
         fields.add(getMsgTail());
         return fields;

@@ -2973,13 +2973,17 @@ public class BaseProtocol30 extends BaseAdapter{
 		if(instruments.length != 0)
 		{
 		   for(String value : instruments) { 
-			   // Null and empty names are dropped, not sent as blanks. When that happens the
-			   // instruments list gets shorter than errors, so positions no longer match by index.
+			   // Null and empty names are sent as empty entries, so the instruments list keeps
+			   // the length of errors and positions match by index.
 			   if (value != null && value.length()>0)
 			   {
 				   // Names are encoded as GBK. A JVM without that charset makes this throw
 				   // UnsupportedEncodingException, which the method passes on to its caller.
 				   instrumentslist.add(ByteString.copyFrom(value,"GBK"));
+			   }
+			   else
+			   {
+				   instrumentslist.add(ByteString.EMPTY);
 			   }
 		     }
 		}
@@ -3060,11 +3064,15 @@ public class BaseProtocol30 extends BaseAdapter{
 		if(sources.length != 0)
 		{
 		   for(String value : sources) { 
-			   // Null or empty source strings are skipped, which can leave sources shorter than
-			   // errors.
+			   // Null or empty source strings are sent as empty entries, so sources keeps the
+			   // length of errors.
 			   if (value != null && value.length()>0)
 			   {
 				   sourceslist.add(ByteString.copyFrom(value,"GBK"));
+			   }
+			   else
+			   {
+				   sourceslist.add(ByteString.EMPTY);
 			   }
 		     }
 		}

@@ -3695,10 +3695,12 @@ public class BaseProtocol30 extends BaseAdapter{
 
         List<ByteString> listchangers= new ArrayList<ByteString>();
         for(String changer:changers){
-            // Null and empty names are dropped, so changer positions can stop lining up with error
-            // positions.
+            // Null and empty names are sent as empty entries, so changer positions line up with
+            // error positions.
             if(changer != null && changer.length() > 0) {
                 listchangers.add(ByteString.copyFrom(changer, "GBK"));
+            } else {
+                listchangers.add(ByteString.EMPTY);
             }
         }
         builderresp.addAllChangers(listchangers);
@@ -3753,11 +3755,13 @@ public class BaseProtocol30 extends BaseAdapter{
         List<ByteString> unitslist = new ArrayList<ByteString> ();
         if(units.length != 0){
             for (String er : units){
-                // Null and empty units are left out of the list, so later units move down one
-                // index each.
+                // Null and empty units are sent as empty entries, so every unit keeps its
+                // index.
                 if(er != null && er.length() > 0) {
                     unitslist.add(ByteString.copyFrom(er, "GBK"));
 
+                } else {
+                    unitslist.add(ByteString.EMPTY);
                 }
             }
         }

@@ -276,8 +276,9 @@ public class MemoryStream {
             for(int i=0;i<count - strLength;i++){
                 stream.write(0);
             }
-        }else {
-            stream.write(str.getBytes("GBK"));
+        }else if (count > 0) {
+            stream.write(str.getBytes("GBK"), 0, (int) count - 1);
+            stream.write(0);
         }
 
     }

@@ -317,7 +317,7 @@ public class MemoryStream {
 
     /**
      * Pads with zeros up to fixedLength. A value whose encoded length is fixedLength or more is
-     * written in full without truncation, which can move every later field.
+     * cut to fixedLength - 1 bytes and ended with a 0, so every later field stays in place.
      */
     public void writeString(String value, long fixedLength)
             throws UnsupportedEncodingException, IOException {
@@ -327,8 +327,9 @@ public class MemoryStream {
             for (int i = 0; i < fixedLength - len; i++) {
                 stream.write(0);
             }
-        } else {
-            stream.write(value.getBytes("GBK"));
+        } else if (fixedLength > 0) {
+            stream.write(value.getBytes("GBK"), 0, (int) fixedLength - 1);
+            stream.write(0);
         }
     }
 

@@ -920,8 +920,7 @@ public class SnapshotProtocol30 extends SnapshotAdapter {
 		build.addAllErrors(listErrors);
 		datagram_put_blob_snapshots_resp _packet = build.build();
 		byte[] myByte = _packet.toByteArray();
-		// ret is not used. The header's return code is always 0 here.
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_PUT_BLOB_SNAPSHOTS, (int) 0, (int) 0, count, 1, myByte.length));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_PUT_BLOB_SNAPSHOTS, (int) 0, ret, count, 1, myByte.length));
 		msgAddBytes(fields, myByte, "len", "buf_data");
 		fields.add(getMsgTail());
 		return fields;

@@ -2865,6 +2865,18 @@ public class GoldenServerImpl extends Golden implements IServer {
 		this.receivePacketPriv(fields);
 	}
 
+	private int readHeader(byte[] buffer) throws IOException {
+		int total = 0;
+		while (total < buffer.length) {
+			int n = dis.read(buffer, total, buffer.length - total);
+			if (n <= 0) {
+				return total > 0 ? total : n;
+			}
+			total += n;
+		}
+		return total;
+	}
+
 	private void receivePacketPriv(List<GoldenField> fields) throws Exception {
 
 		FieldSize fieldSize = this.getFieldsSize(fields);
@@ -2874,7 +2886,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 		List<GoldenField> tmpField = new ArrayList<GoldenField>(fields.size());
 		do {
 			try {
-				length = dis.read(buffer);
+				length = readHeader(buffer);
 				if(length <= 0) {
 					tmpField.addAll(fields);
 					MemoryStream request = this.sendStream;
@@ -2987,7 +2999,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 			DecodePacketErrorException, UnexpectedMethodException, Exception {
 		FieldSize fieldSize = this.getFieldsSize(fields);
 		byte[] buffer = new byte[fieldSize.getHeaderSize()];
-		int length = dis.read(buffer);
+		int length = readHeader(buffer);
 		// 把 received packet 包中的MSG_Common 解析出来
 		List<GoldenField> commonFields = msgCommonFields(GoldenMsgID.MSG_COMMON,
 				0);

@@ -97,9 +97,9 @@ public class RtdbCalcPoint implements Serializable{
 		}
 		calc.setId(stream.readInt());
 		String rawEquation = stream.readString(2036);
-		// If no NUL is found within 2036 bytes, the index is -1 and substring throws.
+		// If no NUL is found within 2036 bytes, the whole text is kept.
 		int idxs = rawEquation.indexOf("\0");
-		String substring = rawEquation.substring(0, idxs);
+		String substring = idxs < 0 ? rawEquation : rawEquation.substring(0, idxs);
 		calc.setEquation(substring);
 		calc.setTrigger(RTDBTrigger.parse(stream.readByte()));
 		calc.setTimecopy(RTDBTimeCopy.parse(stream.readByte()));
@@ -122,7 +122,7 @@ public class RtdbCalcPoint implements Serializable{
 		calc.setId(stream.readInt());
 		String rawEquation = stream.readString(2036);
 		int idxs = rawEquation.indexOf("\0");
-		String substring = rawEquation.substring(0, idxs);
+		String substring = idxs < 0 ? rawEquation : rawEquation.substring(0, idxs);
 		calc.setEquation(substring);
 		calc.setTrigger(RTDBTrigger.parse(stream.readByte()));
 		calc.setTimecopy(RTDBTimeCopy.parse(stream.readByte()));

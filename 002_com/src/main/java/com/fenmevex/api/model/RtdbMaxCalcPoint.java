@@ -100,7 +100,7 @@ public class RtdbMaxCalcPoint {
 		calc.setId(stream.readInt());
 		String readString = stream.readString(2036);
 		int idx = readString.indexOf("\0");
-		String equation = readString.substring(0, idx);
+		String equation = idx < 0 ? readString : readString.substring(0, idx);
 		calc.setEquation(equation);
 		// After the equation, the reader takes a 4-byte value into padding, before the trigger.
 		// The writer places nothing there; it puts the trigger directly after the equation area.

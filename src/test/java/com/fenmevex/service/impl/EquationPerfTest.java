@@ -112,4 +112,12 @@ public class EquationPerfTest {
 		assertEquals(GoldenError.GoE_POINT_NOT_FOUND.toString(), StandIn.failure(() -> equation.getEquationGraphCount(9999, RtdbGraphFlag.GOLDEN_GRAPH_ALL)));
 		assertEquals(GoldenError.GoE_POINT_NOT_FOUND.toString(), StandIn.failure(() -> equation.getEquationGraphDatas(9999, RtdbGraphFlag.GOLDEN_GRAPH_ALL)));
 	}
+
+	@Test
+	public void equationGraphDatasHoldEveryVertex() throws Exception {
+		List<RtdbGraphData> graph = new EquationImpl(server).getEquationGraphDatas(137, RtdbGraphFlag.GOLDEN_GRAPH_ALL);
+		assertEquals(3, graph.size());
+		assertEquals(137, graph.get(2).getParent_id());
+		assertEquals("demo.pump", graph.get(2).getTag().trim());
+	}
 }

@@ -292,6 +292,18 @@ public class BaseImplPointsTest extends BaseImplFixture {
 	}
 
 	@Test
+	public void pointWithALongTagUpdated() throws Exception {
+		// "demo." and this 76-character tag make an 81-byte table.tag name
+		String tag = "pjlong0123456789012345678901234567890123456789012345678901234567890123456789";
+		assertTrue(base.insertPoint(point(tag, 1, ValueType.RTDB_REAL32, RTDBClass.RTDB_BASE)));
+		int id = base.findPoints(new String[] { "demo." + tag }).get(0).getId();
+		FullPoint f = base.getPointsProperties(new int[] { id }).getList().get(0);
+		f.getBasePoint().setDesc("long");
+		assertTrue(base.updatePointProperty(f));
+		assertArrayEquals(new String[] { "long" }, base.getDescs(new int[] { id }));
+	}
+
+	@Test
 	public void pointsRemovedByIdAndByName() throws Exception {
 		int a = base.insertMinPoint(minPoint("pjdel1", 1, ValueType.RTDB_INT32));
 		int b = base.insertMinPoint(minPoint("pjdel2", 1, ValueType.RTDB_INT32));

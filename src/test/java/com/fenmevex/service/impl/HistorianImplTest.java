@@ -304,4 +304,10 @@ public class HistorianImplTest {
 		refused(GoldenError.GoE_DATA_NOT_FOUND, () -> h.getIntSingleValue(COUNTER, t(25), RtdbHisMode.RTDB_EXACT));
 		refused(GoldenError.GoE_DATA_NOT_FOUND, () -> h.getIntSingleValue(COUNTER, t(120), RtdbHisMode.RTDB_NEXT));
 	}
+
+	@Test
+	public void singleBlobAndNamedTypeReadsWithoutAValueAreRefused() throws Exception {
+		refused(GoldenError.GoE_DATA_NOT_FOUND, () -> h.getBlobSingleValue(BLOB, t(0), RtdbHisMode.RTDB_EXACT));
+		refused(GoldenError.GoE_DATA_NOT_FOUND, () -> h.getSingleNamedTypeValue(NAMED, t(0), HisMode.EXACT, (short) 16));
+	}
 }

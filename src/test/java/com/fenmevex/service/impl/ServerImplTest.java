@@ -1,6 +1,7 @@
 package com.fenmevex.service.impl;
 
 import static com.lorrilio.stub.StandIn.failure;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -230,6 +231,15 @@ public class ServerImplTest {
 		JobMessage job = sa.getJobMessage(GoldenMsgID.MSG_HOST_TIME.getNum());
 		assertEquals("MSG_HOST_TIME", job.getJobName());
 		assertNotNull(job.getJobDesc());
+		sa.disconnect();
+	}
+
+	@Test
+	public void namedTypeFieldEndingAtTheLastByteIsWrittenAndRead() throws Exception {
+		ServerImpl sa = open("sa", StandIn.PASSWORD);
+		byte[] record = new byte[5];
+		assertTrue(sa.writeNamedTypeFieldByPos(new byte[] { 7, 8 }, 3, record));
+		assertArrayEquals(new byte[] { 7, 8 }, sa.readNamedTypeFieldByPos(3, 2, record));
 		sa.disconnect();
 	}
 

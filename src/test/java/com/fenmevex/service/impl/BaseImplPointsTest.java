@@ -232,6 +232,17 @@ public class BaseImplPointsTest extends BaseImplFixture {
 	}
 
 	@Test
+	public void namedTypePointWithoutScanPartInserted() throws Exception {
+		NamedTypePoint p = new NamedTypePoint();
+		p.setNamedTypeName("pumpState");
+		p.getBasePoint().setTag("pjpump4");
+		p.getBasePoint().setTable(1);
+		p.getBasePoint().setClassof(RTDBClass.RTDB_BASE);
+		p.setScanPoint(null);
+		assertTrue(base.insertNamedTypePoint(p) > 0);
+	}
+
+	@Test
 	public void pointPropertiesReadOneFieldOfMany() throws Exception {
 		int[] ids = { 1, 2, 137 };
 		assertArrayEquals(new String[] { "a counter, +1 every 10 s", "a temperature in degC", "" }, base.getDescs(ids));

@@ -639,7 +639,7 @@ public class ServerProtocol30 extends ServerAdapter {
 			short[] lens, String[] descs) throws UnsupportedEncodingException {
 
 		List<GoldenField> list = new ArrayList<>();
-		list.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_AUTHORIZATIONS, 3, 0, count, count, 0));
+		list.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_AUTHORIZATIONS, 3, ret, count, count, 0));
 		list.add(getMsgTail());
 
 		return list;

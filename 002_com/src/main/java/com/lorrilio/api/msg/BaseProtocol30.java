@@ -3633,11 +3633,13 @@ public class BaseProtocol30 extends BaseAdapter{
         List<ByteString> creatorslist = new ArrayList<ByteString> ();
         if(creators.length != 0){
             for (String er : creators){
-                // Null and empty names are skipped rather than sent as empty entries. The creators
-                // list can then be shorter than errors. For example, {"a", null, "b"} with three
-                // errors gives two creators and three errors.
+                // Null and empty names are sent as empty entries. The creators list then keeps
+                // the length of errors. For example, {"a", null, "b"} with three errors gives
+                // three creators and three errors.
                 if(er != null && er.length() > 0) {
                     creatorslist.add(ByteString.copyFrom(er, "GBK"));
+                } else {
+                    creatorslist.add(ByteString.EMPTY);
                 }
             }
         }
@@ -4612,8 +4614,8 @@ public class BaseProtocol30 extends BaseAdapter{
 		DatagramBaseLoad.datagram_get_tags_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_tags_prpperty_resp
 				.newBuilder();
 
-		// Null and empty tags are dropped rather than encoded, so the tags list can end up shorter
-		// than the errors list and lose its position match with it.
+		// Null and empty tags are sent as empty entries, so the tags list keeps the length of the
+		// errors list and its position match with it.
 		List<ByteString> listtags = new ArrayList<ByteString>();
 		for (String tag : tags) {
 			if (tag != null && tag.length() > 0) {
@@ -4623,6 +4625,8 @@ public class BaseProtocol30 extends BaseAdapter{
 				ByteString tagsbs = com.google.protobuf.ByteString.copyFrom(tag,
 						"GBK");
 				listtags.add(tagsbs);
+			} else {
+				listtags.add(ByteString.EMPTY);
 			}
 		}
 		builderresp.addAllTags(listtags);

@@ -388,9 +388,9 @@ public class BaseProtocol30 extends BaseAdapter{
 		}
 		datagram_get_named_type_resp _packet = builderresp.build();
 		byte[] bts = _packet.toByteArray();
-		// The header length argument is 0 even though a non-empty body is appended after it,
-		// unlike the other responses, which pass bts.length.
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_NAMED_TYPE, 0, 0, count, 1, 0));
+		// The header length argument is bts.length, matching the body appended after it, as in
+		// the other responses.
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_NAMED_TYPE, 0, 0, count, 1, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());
 		return fields;

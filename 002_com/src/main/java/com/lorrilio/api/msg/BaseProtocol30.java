@@ -471,7 +471,7 @@ public class BaseProtocol30 extends BaseAdapter{
 		datagram_modify_named_type_resp.Builder builderresp = datagram_modify_named_type_resp.newBuilder();
 		datagram_modify_named_type_resp _packet = builderresp.build();
 		byte[] bts = _packet.toByteArray();
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_MODIFY_NAMED_TYPE, 1, 0,0,1, bts.length));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_MODIFY_NAMED_TYPE, 1, ret,0,1, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());
 		return fields;

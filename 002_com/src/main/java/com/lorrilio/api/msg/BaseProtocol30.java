@@ -1567,7 +1567,7 @@ public class BaseProtocol30 extends BaseAdapter{
         datagram_search_recycled_points_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
         // The response header uses count in both count positions and carries the caller's ret,
-        // unlike the table-removal response, which always sends ret 0.
+        // as the table-removal response does.
         fields.addAll(getMsgHeader2(GoldenMsgID.MSG_SEARCH_RECYCLED, 0, ret, count, count, bts.length));
         msgAddBytes(fields, bts, "len", "buf_data");
         fields.add(getMsgTail());
@@ -1676,9 +1676,8 @@ public class BaseProtocol30 extends BaseAdapter{
         datagram_remove_table_by_name_resp.Builder builderresp = datagram_remove_table_by_name_resp.newBuilder();
         datagram_remove_table_by_name_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
-        // The body is an empty message, and ret is not placed in the header; the header always
-        // reports 0.
-        fields.addAll(getMsgHeader2(GoldenMsgID.MSG_REMOVE_TABLE_BY_NAME, 0, 0, 0, 0, bts.length));
+        // The body is an empty message, and ret is placed in the header.
+        fields.addAll(getMsgHeader2(GoldenMsgID.MSG_REMOVE_TABLE_BY_NAME, 0, ret, 0, 0, bts.length));
         msgAddBytes(fields, bts, "len", "buf_data");
         fields.add(getMsgTail());
         return fields;

@@ -4855,11 +4855,18 @@ public class BaseProtocol30 extends BaseAdapter{
 		DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp
 				.newBuilder();
 
-		// The compmaxs argument and the errors argument are not copied, so the body holds no
-		// values.
+		// The compmaxs argument and the errors argument are copied in order.
 		List<Integer> compmaxslist = new ArrayList<Integer>();
+		for (int data : compmaxs) {
+			compmaxslist.add(data);
+		}
 
 		builderresp.addAllCompmaxs(compmaxslist);
+		List<Integer> errorslist = new ArrayList<Integer>();
+		for (int data : errors) {
+			errorslist.add(data);
+		}
+		builderresp.addAllErrors(errorslist);
 		DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp _packets = builderresp
 				.build();
 		byte[] btss = _packets.toByteArray();
@@ -4903,8 +4910,11 @@ public class BaseProtocol30 extends BaseAdapter{
 
 		DatagramBaseLoad.datagram_get_compmins_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmins_prpperty_resp
 				.newBuilder();
-		// The compmins argument is not copied, so only errors reach the message.
+		// The compmins argument is copied in order, followed by the errors.
 		List<Integer> compminslist = new ArrayList<Integer>();
+		for (int data : compmins) {
+			compminslist.add(data);
+		}
 		builderresp.addAllCompmins(compminslist);
 
 		List<Integer> errorslist = new ArrayList<Integer>();
@@ -4959,8 +4969,11 @@ public class BaseProtocol30 extends BaseAdapter{
 		DatagramBaseLoad.datagram_get_excdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_excdevs_prpperty_resp
 				.newBuilder();
 
-		// This list is always empty, so the excdevs values are not serialized and only errors are.
+		// The excdevs values are copied in order, followed by the errors.
 		List<Float> listPeriod = new ArrayList<Float>();
+		for (float excdev : excdevs) {
+			listPeriod.add(excdev);
+		}
 		builderresp.addAllExcdevs(listPeriod);
 
 		List<Integer> listErrors = new ArrayList<Integer>();
@@ -5015,8 +5028,11 @@ public class BaseProtocol30 extends BaseAdapter{
 		DatagramBaseLoad.datagram_get_excmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_excmaxs_prpperty_resp
 				.newBuilder();
 
-		// This list is always empty, so the excmaxs values are not serialized and only errors are.
+		// The excmaxs values are copied in order, followed by the errors.
 		List<Integer> listPeriod = new ArrayList<Integer>();
+		for (int excmax : excmaxs) {
+			listPeriod.add(excmax);
+		}
 		builderresp.addAllExcmaxs(listPeriod);
 
 		List<Integer> listErrors = new ArrayList<Integer>();

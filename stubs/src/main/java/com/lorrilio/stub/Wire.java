@@ -111,9 +111,9 @@ public class Wire {
 			default: ms.readDouble(); break; // real1, real2: no request uses them
 			}
 		}
-		if ((int) v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != RtdbConstant.LITTLE_HEAD_MARK && v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != RtdbConstant.BIG_HEAD_MARK)
+		if (v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != RtdbConstant.LITTLE_HEAD_MARK && v[GoldenGlobalEnum.FIELD_HMARK.getNum()] != RtdbConstant.BIG_HEAD_MARK)
 			throw new IOException("invalid header mark");
-		if ((int) v[HCRC] != Crc32Util.getCRC32(head, 0, HEADER_SIZE - 4, 0))
+		if (v[HCRC] != Crc32Util.getCRC32(head, 0, HEADER_SIZE - 4, 0))
 			throw new IOException("header crc error");
 		Request r = new Request();
 		r.method = (int) v[GoldenGlobalEnum.FIELD_METHOD.getNum()];

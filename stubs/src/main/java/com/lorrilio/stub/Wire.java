@@ -90,7 +90,7 @@ public class Wire {
 	private static int size() {
 		int n = 0;
 		for (int i = 0; i <= HCRC; i++)
-			n += HEADER.get(i).getType() == 3 ? 4 : 8;
+			n += HEADER.get(i).getType() == RtdbConstant.CDR_LONG ? 4 : 8;
 		return n;
 	}
 
@@ -106,8 +106,8 @@ public class Wire {
 		long[] v = new long[HCRC + 1];
 		for (int i = 0; i <= HCRC; i++) {
 			switch (HEADER.get(i).getType()) {
-			case 3: v[i] = ms.readInt(); break;
-			case 4: v[i] = ms.readLong(); break;
+			case RtdbConstant.CDR_LONG: v[i] = ms.readInt(); break;
+			case RtdbConstant.CDR_LONGLONG: v[i] = ms.readLong(); break;
 			default: ms.readDouble(); break; // real1, real2: no request uses them
 			}
 		}
@@ -154,8 +154,8 @@ public class Wire {
 			else if (i == GoldenGlobalEnum.FIELD_CNT.getNum() && reply.cnt != null)
 				value = reply.cnt;
 			switch (f.getType()) {
-			case 3: head.writeInt((int) value); break;
-			case 4: head.writeLong(value); break;
+			case RtdbConstant.CDR_LONG: head.writeInt((int) value); break;
+			case RtdbConstant.CDR_LONGLONG: head.writeLong(value); break;
 			default: head.writeDouble(f.getFvalue()); break;
 			}
 		}

@@ -1,5 +1,6 @@
 package com.lorrilio.stub;
 
+import com.fenmevex.api.constant.RtdbConstant;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenMsgID;
 import com.fenmevex.api.enums.GoldenSearchSort;
@@ -49,7 +50,7 @@ class PointJobs {
 	 * Equation areas of the calc records: 2036 bytes as calcPointToByte writes them (calc point
 	 * inserts, every update) and as every reader reads them, 63488 in max inserts, 480 in min inserts.
 	 */
-	private static final int EQ = 2036, EQ_MAX = 63488, EQ_MIN = 480;
+	private static final int EQ = RtdbConstant.RTDB_EQUATION_SIZE, EQ_MAX = RtdbConstant.RTDB_MAX_EQUATION_SIZE, EQ_MIN = RtdbConstant.RTDB_MIN_EQUATION_SIZE;
 
 	/** What a point has beyond StubData.Point: the other base fields, scan fields, calc settings. */
 	static class Props {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.lorrilio.stub.StandIn;
 
 /**
- * Test of the program start (P1) through its own classes, without the py4j gateway: the entry
+ * Test of the program start through its own classes, without the py4j gateway: the entry
  * point's MyLoadGoldenData reads interval values from the stand-in on the code's port 6327 and
  * writes one "value,time" line per value.
  */

@@ -22,7 +22,7 @@ import com.lorrilio.api.impl.GoldenArchivesImpl;
 import com.lorrilio.stub.StandIn;
 
 /**
- * L17: archive files through ArchiveImpl against the stand-in, which starts with data/000001.rdf
+ * Archive files through ArchiveImpl against the stand-in, which starts with data/000001.rdf
  * (normal, 2016-01-01 .. 2023-12-31 23:59:59) and data/000002.rdf (active, from 2024-01-01).
  */
 public class ArchiveImplTest {

@@ -38,7 +38,7 @@ import com.fenmevex.model.SearchConditionTotal;
 import com.fenmevex.model.Table;
 
 /**
- * L5 tables, L6 points (insert, properties, update, remove, recycle bin) and L7 search, find and
+ * Tables, points (insert, properties, update, remove, recycle bin) and search, find and
  * sort: through BaseImpl against a fresh stand-in per test, which starts with table 1 "demo"
  * holding points such as 1 demo.counter (INT32), 2 demo.temperature (REAL32) and calc point 137.
  * Tags made here start with "pj" and differ per test: the client caches found names (DataCache).
@@ -72,7 +72,7 @@ public class BaseImplPointsTest extends BaseImplFixture {
 		return c;
 	}
 
-	// ------------------------------------------------------------------ L5 tables
+	// ------------------------------------------------------------------ tables
 
 	@Test
 	public void tableAppendedIsListedAndReadByIdAndByName() throws Exception {
@@ -136,7 +136,7 @@ public class BaseImplPointsTest extends BaseImplFixture {
 		assertEquals("pjother", base.getTablePropertiesById(id).getName());
 	}
 
-	// ------------------------------------------------------------------ L6 points
+	// ------------------------------------------------------------------ points
 
 	@Test
 	public void pointsInsertedBaseScanAndCalc() throws Exception {
@@ -380,7 +380,7 @@ public class BaseImplPointsTest extends BaseImplFixture {
 		assertEquals("'demo.flow' - 1", f.getMaxCalcPoint().getEquation());
 	}
 
-	// ------------------------------------------------------------------ L7 search, find, sort
+	// ------------------------------------------------------------------ search, find, sort
 
 	@Test
 	public void findPointsByTableDotTag() throws Exception {

@@ -32,7 +32,7 @@ import com.fenmevex.model.MinPoint;
 import com.lorrilio.stub.StandIn;
 
 /**
- * L8 named types, L9 tag-change subscription, L10 load memory and equations of calc points:
+ * Named types, tag-change subscription, load memory and equations of calc points:
  * through BaseImpl against the stand-in, which starts with the named type pumpState
  * (speed INT32, running BOOL, note STRING 16) used by point 301, and calc point 137.
  */
@@ -59,7 +59,7 @@ public class BaseImplTypesTest extends BaseImplFixture {
 		assertNotNull(what, StandIn.failure(job));
 	}
 
-	// ------------------------------------------------------------------ L8 named types
+	// ------------------------------------------------------------------ named types
 
 	@Test
 	public void createNamedTypeThenGetItsFields() throws Exception {
@@ -159,7 +159,7 @@ public class BaseImplTypesTest extends BaseImplFixture {
 		assertRefused("points of an unknown type", () -> base.getNamedTypePointsCount("nosuch"));
 	}
 
-	// ------------------------------------------------------------------ L9 tag-change subscription
+	// ------------------------------------------------------------------ tag-change subscription
 
 	@Test
 	public void subscribeTagsReportsInsertedChangedRemovedRecoveredAndPurgedPoints() throws Exception {
@@ -199,7 +199,7 @@ public class BaseImplTypesTest extends BaseImplFixture {
 		other.disconnect();
 	}
 
-	// ------------------------------------------------------------------ L10 load memory and equations
+	// ------------------------------------------------------------------ load memory and equations
 
 	@Test
 	public void setAndQueryLoadMemory() throws Exception {

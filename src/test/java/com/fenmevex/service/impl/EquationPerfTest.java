@@ -28,7 +28,7 @@ import com.lorrilio.api.impl.GoldenArchivesImpl;
 import com.lorrilio.stub.StandIn;
 
 /**
- * L18 and L19: computeHistory and the equation graph through EquationImpl, perf values and the
+ * computeHistory and the equation graph through EquationImpl, perf values and the
  * refusal of an unknown counter through PerfImpl, against the stand-in (calc point 137 =
  * 'demo.flow' * 2 + 'demo.pump' / 10, from points 136 and 135).
  */

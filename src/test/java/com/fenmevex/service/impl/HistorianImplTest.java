@@ -32,7 +32,7 @@ import com.fenmevex.model.SummaryEntity;
 import com.lorrilio.stub.StandIn;
 
 /**
- * L13–L16: history write, read, derived values and summaries through HistorianImpl against the
+ * History write, read, derived values and summaries through HistorianImpl against the
  * stand-in (fresh state per test). Points 1 (INT32, 0..12) and 2 (REAL32, 20.00..23.00 by 0.25)
  * hold a value every 10 s from 2024-01-01 00:00:00; points 401–406 (int, real, coordinate, blob,
  * named type, datetime) start empty.
@@ -86,7 +86,7 @@ public class HistorianImplTest {
 		return v;
 	}
 
-	// ------------------------------------------------------------------ L13 write
+	// ------------------------------------------------------------------ write
 
 	@Test
 	public void putArchivedValuesOfEveryTypeAndReadThemBack() throws Exception {
@@ -195,7 +195,7 @@ public class HistorianImplTest {
 		refused(GoldenError.GoE_DATA_NOT_FOUND, () -> h.updateValue(data(TEMP, RtdbType.RTDB_REAL64, t(5), 1.0)));
 	}
 
-	// ------------------------------------------------------------------ L14 read
+	// ------------------------------------------------------------------ read
 
 	@Test
 	public void readBackwardFilteredAndCounted() throws Exception {
@@ -223,7 +223,7 @@ public class HistorianImplTest {
 		assertEquals(t(110), next.get(0).getDateTime());
 	}
 
-	// ------------------------------------------------------------------ L15 derived values
+	// ------------------------------------------------------------------ derived values
 
 	@Test
 	public void intervalValuesAreReadAtEachStep() throws Exception {
@@ -248,7 +248,7 @@ public class HistorianImplTest {
 		assertArrayEquals(new double[] { 2 }, ints(h.getIntCrossSectionValues(new int[] { COUNTER }, new Date[] { t(20) }, RtdbHisMode.RTDB_EXACT)), 0);
 	}
 
-	// ------------------------------------------------------------------ L16 summaries
+	// ------------------------------------------------------------------ summaries
 
 	@Test
 	public void summariesWholeFilteredAndInBatches() throws Exception {

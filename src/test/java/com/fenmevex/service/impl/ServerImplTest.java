@@ -32,7 +32,7 @@ import com.fenmevex.model.UsersInfo;
 import com.lorrilio.api.impl.GoldenServerImpl;
 import com.lorrilio.stub.StandIn;
 
-/** L1–L4: the server jobs through ServerImpl against the stand-in. */
+/** The server jobs through ServerImpl against the stand-in. */
 public class ServerImplTest {
 
 	private static int port;
@@ -51,7 +51,7 @@ public class ServerImplTest {
 		return ((GoldenServerImpl) server.getConnection()).getOWNconnect();
 	}
 
-	// ------------------------------------------------------------------ L1 session
+	// ------------------------------------------------------------------ session
 
 	@Test
 	public void sessionConnectsLogsInAndReadsHostTime() throws Exception {
@@ -82,7 +82,7 @@ public class ServerImplTest {
 		server.disconnect();
 	}
 
-	// ------------------------------------------------------------------ L2 security
+	// ------------------------------------------------------------------ security
 
 	@Test
 	public void usersAreAddedChangedLockedAndRemoved() throws Exception {
@@ -160,7 +160,7 @@ public class ServerImplTest {
 		sa.disconnect();
 	}
 
-	// ------------------------------------------------------------------ L3 connections
+	// ------------------------------------------------------------------ connections
 
 	@Test
 	public void connectionsAreCountedListedTimedOutAndKilled() throws Exception {
@@ -186,7 +186,7 @@ public class ServerImplTest {
 		sa.disconnect();
 	}
 
-	// ------------------------------------------------------------------ L4 server storage and params
+	// ------------------------------------------------------------------ server storage and params
 
 	@Test
 	public void dbParamsAreReadAndSet() throws Exception {

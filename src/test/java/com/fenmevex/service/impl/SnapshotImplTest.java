@@ -32,7 +32,7 @@ import com.fenmevex.model.NamedTypeData;
 import com.lorrilio.stub.StandIn;
 
 /**
- * L11–L12: snapshot values of every type and snapshot subscription through SnapshotImpl against
+ * Snapshot values of every type and snapshot subscription through SnapshotImpl against
  * the stand-in. Points of the data file: 135 INT32, 136 REAL64, 98 REAL64, 150 INT32, 201 COOR,
  * 202 BLOB, 203 DateTime, 204 NamedTypeT.
  */

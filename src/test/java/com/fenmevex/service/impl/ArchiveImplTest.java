@@ -135,7 +135,7 @@ public class ArchiveImplTest {
 	}
 
 	@Test
-	public void cancelBigJobEndsTheProcesssJob() throws Exception {
+	public void cancelBigJobEndsTheProcessJob() throws Exception {
 		assertTrue(archive.backupArchive("data/", "000001.rdf", "backup/"));
 		GoldenArchivesImpl archives = new GoldenArchivesImpl(server);
 		assertTrue(archives.cancelBigJob(RtdbProcessName.PROCESS_HISTORIAN));

@@ -717,8 +717,7 @@ public class BaseProtocol30 extends BaseAdapter{
         List<GoldenField> wFields = new ArrayList<GoldenField>();
         DatagramBase.datagram_get_base_type_points_count.Builder builder = DatagramBase.datagram_get_base_type_points_count.newBuilder();
         // The short is widened to int for the protobuf setter. Negative values keep their sign.
-        int type_rttk = type;
-        builder.setType(type_rttk);
+        builder.setType(type);
 
         DatagramBase.datagram_get_base_type_points_count packet = builder.build();
         byte[] v = packet.toByteArray();

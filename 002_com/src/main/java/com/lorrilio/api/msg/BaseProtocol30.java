@@ -754,10 +754,10 @@ public class BaseProtocol30 extends BaseAdapter{
         List<GoldenField> wFields = new ArrayList<GoldenField>();
         DatagramBase.datagram_append_table.Builder builder = DatagramBase.datagram_append_table.newBuilder();
         // A null name or desc throws NullPointerException here, before the builder is used.
-        byte[] ial_iii_name = name.getBytes();
-        byte[] ial_iii_desc = desc.getBytes();
-        ByteString bs1 = ByteString.copyFrom(ial_iii_name);
-        ByteString bs2 = ByteString.copyFrom(ial_iii_desc);
+        byte[] nameBytes = name.getBytes();
+        byte[] descBytes = desc.getBytes();
+        ByteString bs1 = ByteString.copyFrom(nameBytes);
+        ByteString bs2 = ByteString.copyFrom(descBytes);
         builder.setType(type);
         builder.setName(bs1);
         // Each length is set from the ByteString, so it always matches the bytes actually stored

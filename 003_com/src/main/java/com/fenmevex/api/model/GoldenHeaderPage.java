@@ -349,7 +349,7 @@ public class GoldenHeaderPage {
 	/**
 	 * Reads fixed positions 16 to 38 and 41 of the reply, so the list must have at least 42
 	 * entries or get throws IndexOutOfBoundsException. The one-byte flags are cut down with
-	 * (byte)(int), which keeps only the low 8 bits; for example, 300 becomes 44. Index type,
+	 * (byte), which keeps only the low 8 bits; for example, 300 becomes 44. Index type,
 	 * crc32, index_in_mem, status and reserve_1 are never set on this path.
 	 */
 	public static GoldenHeaderPage read21Fields(List<GoldenField> rFields,
@@ -405,30 +405,30 @@ public class GoldenHeaderPage {
 		headerPage.setEx_capacity((long) rFields.get(FIELD_EXCAP).getIvalue());
 		int FIELD_MAIN = 32;
 		// /*是不是主库*/
-		headerPage.setIs_main((byte) (int) rFields.get(FIELD_MAIN).getIvalue());
+		headerPage.setIs_main((byte) rFields.get(FIELD_MAIN).getIvalue());
 		int FIELD_PAGE = 33;
 		// /*数据页大小*/
 		headerPage
-				.setPage_size((byte) (int) rFields.get(FIELD_PAGE).getIvalue());
+				.setPage_size((byte) rFields.get(FIELD_PAGE).getIvalue());
 		int FIELD_IDCNT = 34;
 		// /*数组长度或Id数n*/
-		headerPage.setId_or_count((byte) (int) rFields.get(FIELD_IDCNT)
+		headerPage.setId_or_count((byte) rFields.get(FIELD_IDCNT)
 				.getIvalue());
 		int FIELD_AMRG = 35;
 		// /*是否自动合并*/
-		headerPage.setAuto_merge((byte) (int) rFields.get(FIELD_AMRG)
+		headerPage.setAuto_merge((byte) rFields.get(FIELD_AMRG)
 				.getIvalue());
 		int FIELD_AARR = 36;
 		// /*是否自动重整*/
-		headerPage.setAuto_arrange((byte) (int) rFields.get(FIELD_AARR)
+		headerPage.setAuto_arrange((byte) rFields.get(FIELD_AARR)
 				.getIvalue());
 		int FIELD_MRGD = 37;
 		// /*是否合并过*/
-		headerPage.setMerged((byte) (int) rFields.get(FIELD_MRGD).getIvalue());
+		headerPage.setMerged((byte) rFields.get(FIELD_MRGD).getIvalue());
 		int FIELD_ARRD = 38;
 		// /*是否整理过*/
 		headerPage
-				.setArranged((byte) (int) rFields.get(FIELD_ARRD).getIvalue());
+				.setArranged((byte) rFields.get(FIELD_ARRD).getIvalue());
 		// /*文件名*/
 		headerPage.setFile_name(file);
 		// Position 41 must hold a byte array in getData, otherwise the cast throws

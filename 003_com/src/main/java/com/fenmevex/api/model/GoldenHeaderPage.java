@@ -393,16 +393,16 @@ public class GoldenHeaderPage {
 		headerPage.setBackup_time((int) rFields.get(FIELD_BAKT).getIvalue());
 		int FIELD_RCAP = 28;
 		// /*设计最大容量*/
-		headerPage.setRated_capacity((long) rFields.get(FIELD_RCAP).getIvalue());
+		headerPage.setRated_capacity(rFields.get(FIELD_RCAP).getIvalue());
 		int FIELD_CAP = 29;
 		// /*总容量*/
-		headerPage.setCapacity((long) rFields.get(FIELD_CAP).getIvalue());
+		headerPage.setCapacity(rFields.get(FIELD_CAP).getIvalue());
 		int FIELD_FILESIZE = 30;
 		// /*已用空间(不含扩展)*/
-		headerPage.setSize((long) rFields.get(FIELD_FILESIZE).getIvalue());
+		headerPage.setSize(rFields.get(FIELD_FILESIZE).getIvalue());
 		int FIELD_EXCAP = 31;
 		// /*扩展容量*/
-		headerPage.setEx_capacity((long) rFields.get(FIELD_EXCAP).getIvalue());
+		headerPage.setEx_capacity(rFields.get(FIELD_EXCAP).getIvalue());
 		int FIELD_MAIN = 32;
 		// /*是不是主库*/
 		headerPage.setIs_main((byte) rFields.get(FIELD_MAIN).getIvalue());

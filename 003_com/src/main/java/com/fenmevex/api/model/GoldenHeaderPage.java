@@ -446,9 +446,6 @@ public class GoldenHeaderPage {
 	public static GoldenHeaderPage read30Fields(byte[] data, String file)
 			throws UnsupportedEncodingException {
 		GoldenHeaderPage headerPage = new GoldenHeaderPage();
-		// Replaces the object made on the line above; only this second instance is filled and
-		// returned.
-		headerPage = new GoldenHeaderPage();
 		MemoryStream stream = new MemoryStream(data);
 		headerPage.setDb_ver(stream.readInt());
 		// /*数据库版本号*/

@@ -327,19 +327,19 @@ public class RtdbHeaderPage {
 		final int FIELD_EXCAP = 31 ;
 		headerPage.setEx_capacity((long) rFields.get(FIELD_EXCAP).getIvalue());
 		final int FIELD_MAIN = 32 ;
-		headerPage.setIs_main((byte) (int)rFields.get(FIELD_MAIN).getIvalue());
+		headerPage.setIs_main((byte) rFields.get(FIELD_MAIN).getIvalue());
 		final int FIELD_PAGE = 33 ;
-		headerPage.setPage_size((byte) (int)rFields.get(FIELD_PAGE).getIvalue());
+		headerPage.setPage_size((byte) rFields.get(FIELD_PAGE).getIvalue());
 		final int FIELD_IDCNT = 34 ;
-		headerPage.setId_or_count((byte) (int)rFields.get(FIELD_IDCNT).getIvalue());
+		headerPage.setId_or_count((byte) rFields.get(FIELD_IDCNT).getIvalue());
 		final int FIELD_AMRG = 35 ;
-		headerPage.setAuto_merge((byte) (int)rFields.get(FIELD_AMRG).getIvalue());
+		headerPage.setAuto_merge((byte) rFields.get(FIELD_AMRG).getIvalue());
 		final int FIELD_AARR = 36 ;
-		headerPage.setAuto_arrange((byte) (int)rFields.get(FIELD_AARR).getIvalue());
+		headerPage.setAuto_arrange((byte) rFields.get(FIELD_AARR).getIvalue());
 		final int FIELD_MRGD = 37 ;
-		headerPage.setMerged((byte) (int)rFields.get(FIELD_MRGD).getIvalue());
+		headerPage.setMerged((byte) rFields.get(FIELD_MRGD).getIvalue());
 		final int FIELD_ARRD = 38 ;
-		headerPage.setArranged((byte) (int)rFields.get(FIELD_ARRD).getIvalue());
+		headerPage.setArranged((byte) rFields.get(FIELD_ARRD).getIvalue());
 
 		headerPage.setFile_name(file);
 		headerPage.setIds((byte[]) rFields.get(41).getData());

@@ -319,13 +319,13 @@ public class RtdbHeaderPage {
 		final int FIELD_BAKT = 27 ;
 		headerPage.setBackup_time((int) rFields.get(FIELD_BAKT).getIvalue());
 		final int FIELD_RCAP = 28 ;
-		headerPage.setRated_capacity((long) rFields.get(FIELD_RCAP).getIvalue());
+		headerPage.setRated_capacity(rFields.get(FIELD_RCAP).getIvalue());
 		final int FIELD_CAP = 29 ;
-		headerPage.setCapacity((long) rFields.get(FIELD_CAP).getIvalue());
+		headerPage.setCapacity(rFields.get(FIELD_CAP).getIvalue());
 		final int FIELD_FILESIZE = 30 ;
-		headerPage.setSize((long) rFields.get(FIELD_FILESIZE).getIvalue());
+		headerPage.setSize(rFields.get(FIELD_FILESIZE).getIvalue());
 		final int FIELD_EXCAP = 31 ;
-		headerPage.setEx_capacity((long) rFields.get(FIELD_EXCAP).getIvalue());
+		headerPage.setEx_capacity(rFields.get(FIELD_EXCAP).getIvalue());
 		final int FIELD_MAIN = 32 ;
 		headerPage.setIs_main((byte) rFields.get(FIELD_MAIN).getIvalue());
 		final int FIELD_PAGE = 33 ;

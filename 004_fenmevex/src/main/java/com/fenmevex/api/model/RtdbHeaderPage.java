@@ -354,7 +354,6 @@ public class RtdbHeaderPage {
 	 */
 	public static RtdbHeaderPage read30Fields(byte[] data,String file) throws UnsupportedEncodingException {
 		RtdbHeaderPage headerPage = new RtdbHeaderPage();
-		headerPage = new RtdbHeaderPage();
 		MemoryStream memoryStream = new   MemoryStream(data);
 		headerPage.setDb_ver(memoryStream.readInt());
 		headerPage.setData_ver(memoryStream.readInt());

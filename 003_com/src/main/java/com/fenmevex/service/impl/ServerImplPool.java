@@ -37,7 +37,7 @@ public class ServerImplPool {
      * Count of connections marked idle; it is decremented only when positive, so it never goes
      * below zero.
      */
-    private int idea_size;
+    private int idleSize;
     private Lock lockObject = new ReentrantLock(true);
     private Condition notEmpty = lockObject.newCondition();
     private HashMap<IServer, Boolean> serverMap;
@@ -47,7 +47,7 @@ public class ServerImplPool {
     private int port;
     public ServerImplPool(String ip,int port,String user,String passWord,int poolSize,int maxSize) {
         serverMap = new HashMap<IServer, Boolean>();
-        idea_size=0;
+        idleSize=0;
         initPool(ip,port,user,passWord,poolSize,maxSize);
 
     }
@@ -104,8 +104,8 @@ public class ServerImplPool {
                 if (!entryServer.getValue()) {
                     entryServer.setValue(true);
                     serImpl = new ServerImpl(entryServer.getKey(), this);
-                    if (idea_size > 0)
-                        idea_size--;
+                    if (idleSize > 0)
+                        idleSize--;
                     return serImpl;
                 }
             }
@@ -135,8 +135,8 @@ public class ServerImplPool {
                 while (iterServerKey.hasNext()) {
                     IServer server = iterServerKey.next();
                     if (!this.serverMap.get(server)) {
-                        if (idea_size > 0)
-                            idea_size--;
+                        if (idleSize > 0)
+                            idleSize--;
                         this.serverMap.put(server, true);
                         return new ServerImpl(server, this);
                     }
@@ -165,7 +165,7 @@ public class ServerImplPool {
                 // Above poolSize, a returned connection is closed instead of kept once at least
                 // poolSize/2 are already idle; with poolSize 4 that is two idle.
                 if (curSize > poolSize) {
-                    ideaSize = idea_size;
+                    ideaSize = idleSize;
                     if (ideaSize >= poolSize / 2) {
                         destroyServer(curServer);
                         this.serverMap.remove(curServer);
@@ -176,7 +176,7 @@ public class ServerImplPool {
                 // The handle is detached so the same ServerImpl cannot hand the connection back
                 // twice.
                 ser.setConnection(null);
-                idea_size=idea_size+1;
+                idleSize=idleSize+1;
                 // Wakes one waiter in getServerImpl; the fair lock hands it the lock in arrival
                 // order.
                 notEmpty.signal();
@@ -196,7 +196,7 @@ public class ServerImplPool {
                 destroyServer(server);
             }
             serverMap.clear();
-            idea_size=0;
+            idleSize=0;
         } finally {
             lockObject.unlock();
         }

@@ -43,7 +43,7 @@ public class ServerImplPool {
 	/**
 	 * Count of idle connections returned to the pool; it guides shrinking in releaseServerImpl.
 	 */
-	private int idea_size;
+	private int idleSize;
 	/**
 	 * Fair lock so waiting callers get connections roughly in arrival order.
 	 */
@@ -57,7 +57,7 @@ public class ServerImplPool {
 
 	public ServerImplPool(String ip, int port, String user
 			, String passWord, int poolSize,int maxSize) {
-		idea_size = 0;
+		idleSize = 0;
 		initPool(ip, port, user, passWord, poolSize,maxSize);
 	}
 
@@ -109,8 +109,8 @@ public class ServerImplPool {
 				if (!ent.getValue()) {
 					ent.setValue(true);
 					IServer key = ent.getKey();
-					if (idea_size > 0)
-						idea_size--;
+					if (idleSize > 0)
+						idleSize--;
 					return new ServerImpl(key, this);
 				}
 			}
@@ -142,8 +142,8 @@ public class ServerImplPool {
 						if (!ent.getValue()) {
 							ent.setValue(true);
 							IServer key = ent.getKey();
-							if (idea_size > 0)
-								idea_size--;
+							if (idleSize > 0)
+								idleSize--;
 							return new ServerImpl(key, this);
 						}
 					}
@@ -173,7 +173,7 @@ public class ServerImplPool {
 				// closed instead; for example with poolSize 4 and 2 idle, a release drops the
 				// connection.
 				if (curSize > poolSize) {// 缩减连接池的大小
-					ideaSize = this.idea_size;
+					ideaSize = this.idleSize;
 					if (ideaSize >= poolSize / 2) {
 						destroyServer(curServer);
 						serverMap.remove(curServer);
@@ -184,7 +184,7 @@ public class ServerImplPool {
 				// The wrapper is detached so the caller cannot keep using a connection that the
 				// pool may lend to someone else.
 				server.setConnection(null);
-				this.idea_size++;
+				this.idleSize++;
 				// Wakes one waiter in getServerImpl now that a connection is idle.
 				notEmpty.signal();
 			}
@@ -226,7 +226,7 @@ public class ServerImplPool {
 				destroyServer(impl);
 			}
 			this.serverMap.clear();
-			this.idea_size=0;
+			this.idleSize=0;
 		} finally {
 			lockObject.unlock();
 		}

@@ -161,12 +161,10 @@ public class ServerImplPool {
             IServer curServer = ser.getConnection();
             if (this.serverMap.containsKey(curServer)) {
                 int curSize = this.serverMap.size();
-                int ideaSize = 0;
                 // Above poolSize, a returned connection is closed instead of kept once at least
                 // poolSize/2 are already idle; with poolSize 4 that is two idle.
                 if (curSize > poolSize) {
-                    ideaSize = idleSize;
-                    if (ideaSize >= poolSize / 2) {
+                    if (idleSize >= poolSize / 2) {
                         destroyServer(curServer);
                         this.serverMap.remove(curServer);
                         return;

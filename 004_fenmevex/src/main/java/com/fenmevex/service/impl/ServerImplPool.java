@@ -168,13 +168,11 @@ public class ServerImplPool {
 			if (serverMap.containsKey(curServer)) {
 				//将连接还给连接池
 				int curSize = serverMap.size();
-				int ideaSize = 0;
 				// Above poolSize, once idle connections reach half of poolSize the returned one is
 				// closed instead; for example with poolSize 4 and 2 idle, a release drops the
 				// connection.
 				if (curSize > poolSize) {// 缩减连接池的大小
-					ideaSize = this.idleSize;
-					if (ideaSize >= poolSize / 2) {
+					if (idleSize >= poolSize / 2) {
 						destroyServer(curServer);
 						serverMap.remove(curServer);
 						return;

@@ -429,29 +429,20 @@ public class BaseTest {
 
 	public static List<NamedTypeNameToFieldsCountBase> getAllNamedTypesAndFieldsCount()
 			throws NoAuthorityException, Exception {
-		List<NamedTypeNameToFieldsCountBase> model = null;
-		model = base.getAllNamedTypesAndFieldsCount();
-		return model;
+		return base.getAllNamedTypesAndFieldsCount();
 	}
 
 	public static NamedType GetNamedType() throws Exception {
-		NamedType model = null;
-		model = base.getNamedType("datetest1");
-		return model;
+		return base.getNamedType("datetest1");
 	}
 
 	public static boolean RemoveNamedType() throws NoAuthorityException, Exception {
-		boolean model = false;
 		String name = "ss";
-		model = base.removeNamedType(name);
-
-		return model;
+		return base.removeNamedType(name);
 	}
 
 	public static TagLoadMemoryFlag[] QueryLoadMemory() throws NoAuthorityException, Exception {
-		TagLoadMemoryFlag[] model = null;
-		model = base.queryLoadMemory();
-		return model;
+		return base.queryLoadMemory();
 	}
 
 	public static int SetLoadMemory() throws NoAuthorityException, Exception {
@@ -461,8 +452,7 @@ public class BaseTest {
 		TagLoadMemoryFlag[] flag = new TagLoadMemoryFlag[2];
 		flag[0] = TagLoadMemoryFlag.LOAD_DESC;
 		flag[1] = TagLoadMemoryFlag.LOAD_DIGITS;
-		int model = base.setLoadMemory(flag);
-		return model;
+		return base.setLoadMemory(flag);
 	}
 
 	public static long QueryNeedMemorySize() throws NoAuthorityException, Exception {
@@ -470,37 +460,28 @@ public class BaseTest {
 		TagLoadMemoryFlag[] flag = new TagLoadMemoryFlag[2];
 		flag[0] = TagLoadMemoryFlag.LOAD_DESC;
 		flag[1] = TagLoadMemoryFlag.LOAD_DIGITS;
-		long model = base.queryNeedMemorySize(flag);
-		return model;
+		return base.queryNeedMemorySize(flag);
 	}
 
 	public static List<NamedTypeNameToFieldsCount> GetNamedTypeNamesProperty() throws NoAuthorityException, Exception {
 
-		List<NamedTypeNameToFieldsCount> model = base.getNamedTypeNamesProperty(new int[] { 526, 534 });
-
-		return model;
+		return base.getNamedTypeNamesProperty(new int[] { 526, 534 });
 	}
 
 	public static List<NamedTypeNameToFieldsCount> GetRecycledNamedTypeNamesProperty()
 			throws NoAuthorityException, Exception {
 
-		List<NamedTypeNameToFieldsCount> model = base.getRecycledNamedTypeNamesProperty(new int[] { 525, 524 });
-
-		return model;
+		return base.getRecycledNamedTypeNamesProperty(new int[] { 525, 524 });
 	}
 
 	public static int GetNamedTypePointsCount() throws NoAuthorityException, Exception {
 
-		int model = base.getNamedTypePointsCount("Liai");
-
-		return model;
+		return base.getNamedTypePointsCount("Liai");
 	}
 
 	public static int GetBaseTypePointsCount() throws NoAuthorityException, Exception {
 
-		int model = base.GetBaseTypePointsCount(RtdbType.RTDB_BOOL);
-
-		return model;
+		return base.GetBaseTypePointsCount(RtdbType.RTDB_BOOL);
 	}
 
 	public static boolean ModifyNamedType() throws NoAuthorityException, Exception {

@@ -3160,7 +3160,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_descs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_descs_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				// The payload is parsed from offset 4 with length data.length - 8, so 4 leading
 				// and 4 trailing bytes are skipped; a buffer shorter than 8 bytes gives a negative
@@ -3209,7 +3209,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_units_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_units_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp.mergeFrom(data, 4, data.length - 8);
 				List<ByteString> list = builderresp.getUnitsList();
@@ -3257,7 +3257,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_changers_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_changers_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp.mergeFrom(data, 4, data.length - 8);
 				List<ByteString> list = builderresp.getChangersList();
@@ -3303,7 +3303,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_creators_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_creators_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp.mergeFrom(data, 4, data.length - 8);
@@ -3395,7 +3395,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_ms_prpperty_resp.Builder builderresp1 = DatagramBaseLoad.datagram_get_ms_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp1.mergeFrom(data, 4, data.length - 8);
 				List<Integer> list1 = builderresp1.getMiilisecondsList();
@@ -3435,7 +3435,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_types_prpperty_resp.Builder builderresps = DatagramBaseLoad.datagram_get_types_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresps.mergeFrom(data, 4, data.length - 8);
 				List<Integer> list1 = builderresps.getTypesList();
@@ -3486,7 +3486,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_compdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compdevs_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp.mergeFrom(data, 4, data.length - 8);
 				List<Float> list = builderresp.getCompdevsList();
@@ -3527,7 +3527,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp.mergeFrom(data, 4, data.length - 8);
 				List<Integer> list1 = builderresp.getCompmaxsList();
@@ -3569,7 +3569,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_compmins_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmins_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp.mergeFrom(data, 4, data.length - 8);
 				List<Integer> list1 = builderresp.getCompminsList();
@@ -3611,7 +3611,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				DatagramBaseLoad.datagram_get_excdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_excdevs_prpperty_resp
 						.newBuilder();
 				GoldenField f = msgreq
-						.get((int) GoldenGlobalEnum.FIELD_NEXT.getNum());
+						.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
 				byte[] data = (byte[]) ((byte[]) f.getData());
 				builderresp.mergeFrom(data, 4, data.length - 8);
 				List<Float> list1 = builderresp.getExcdevsList();

@@ -3150,9 +3150,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			// Field 6 of the response holds the count of returned items; zero or negative means
+			// Field FIELD_CNT of the response holds the count of returned items; zero or negative means
 			// the server returned nothing, and the caller gets null rather than an array of nulls.
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			// Only the protocol version "3" fills the result from the protobuf body; with any
 			// other version the array is returned as allocated, holding nulls.
@@ -3202,7 +3202,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 
 			if (version.equals("3")) {
@@ -3251,7 +3251,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_changers_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_changers_prpperty_resp
@@ -3297,7 +3297,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_creators_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_creators_prpperty_resp
@@ -3343,7 +3343,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_tags_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_tags_prpperty_resp
@@ -3389,7 +3389,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_ms_prpperty_resp.Builder builderresp1 = DatagramBaseLoad.datagram_get_ms_prpperty_resp
@@ -3429,7 +3429,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_types_prpperty_resp.Builder builderresps = DatagramBaseLoad.datagram_get_types_prpperty_resp
@@ -3480,7 +3480,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_compdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compdevs_prpperty_resp
@@ -3521,7 +3521,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp
@@ -3563,7 +3563,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_compmins_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmins_prpperty_resp
@@ -3605,7 +3605,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(6).getIvalue() <= 0)
+			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_excdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_excdevs_prpperty_resp
@@ -3660,10 +3660,10 @@ public class GoldenBaseImpl extends Golden implements IBase  {
                 throw new Exception(ret.getErrmsg());
             }
 
-            // The field at index 6 of the response is read as the result count; zero or a negative
+            // The field at index FIELD_CNT of the response is read as the result count; zero or a negative
             // value makes the method return null instead of an array, so callers must check for
             // null.
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -3716,7 +3716,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -3759,7 +3759,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -3806,7 +3806,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -3848,7 +3848,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -3901,7 +3901,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -3946,7 +3946,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -3991,7 +3991,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -4036,7 +4036,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -4080,7 +4080,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }
@@ -4126,7 +4126,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(6).getIvalue();
+            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
             if (result <= 0) {
                 return null;
             }

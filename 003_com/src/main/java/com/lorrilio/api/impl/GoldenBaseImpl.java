@@ -334,8 +334,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
              }
              
              /* 获取返回值 */      
-             final int FIELD_CNT=6;
-             int count = (int)(fields.get(FIELD_CNT)).getIvalue();
+             int count = (int)(fields.get(GoldenGlobalEnum.FIELD_CNT.getNum())).getIvalue();
              
              return count;
 		 }
@@ -901,10 +900,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 					result = idslist.size();
 				} else {
 
-					// Outside version "3" the result count is read from field index 6 of the
+					// Outside version "3" the result count is read from field FIELD_CNT of the
 					// reply.
-					final int FIELD_CNT = 6;
-					result = (int) fields.get(FIELD_CNT).getIvalue();
+					result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 				}
 
 				return result;
@@ -1003,8 +1001,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 						ids[i] = idsList.get(i);
 					}
 				} else {
-					final int FIELD_CNT = 6;
-					result = (int) fields.get(FIELD_CNT).getIvalue();
+					result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 
 				}
 
@@ -1224,10 +1221,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 					// 判断是否有返回异常
 					ret = this.getRet(fields);
 					if (ret == GoldenError.GoE_OK) {// 成功
-						final int FIELD_CNT = 6;
 						// count is replaced by the number the server reports, and that is what the
 						// method returns.
-						count = (int) fields.get(FIELD_CNT).getIvalue();
+						count = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 
 						if (count > 0 && version.equals("3")) {
 							DatagramBase.datagram_find_points_resp.Builder builderresp = DatagramBase.datagram_find_points_resp.newBuilder();
@@ -1285,8 +1281,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 					// 判断是否有返回异常
 					ret = this.getRet(fields);
 					if (ret == GoldenError.GoE_OK) {// 成功
-						final int FIELD_CNT = 6;
-						count = (int) fields.get(FIELD_CNT).getIvalue();
+						count = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 
 						if (count > 0) {
 							if (version.equals("3")) {
@@ -1557,10 +1552,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			{
 				throw new Exception(ret.getErrmsg());
 			}
-			// The recycled count is read from field 6 of the reply list.
-			int FIELD_CNT = 6;
+			// The recycled count is read from field FIELD_CNT of the reply list.
 			
-			return (int)fields.get(FIELD_CNT).getIvalue();
+			return (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 		}
 	}
 	
@@ -1701,9 +1695,8 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				}
 			    result = builderresp.getIdsCount();
 			}else{
-				// The total is read from field 6 of the reply list in this path.
-				int FIELD_CNT = 6;
-				result = (int)fields.get(FIELD_CNT).getIvalue();
+				// The total is read from field FIELD_CNT of the reply list in this path.
+				result = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 			}		
 			return result;
 		}
@@ -1795,8 +1788,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				}
 			    result = builderresp.getIdsCount();
 			}else{
-				int FIELD_CNT = 6;
-				result = (int)fields.get(FIELD_CNT).getIvalue();
+				result = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 			}
 			
 			return result;
@@ -2732,11 +2724,10 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        // Field 6 of the response holds the count the server reports as successful. When it is
+        // Field FIELD_CNT of the response holds the count the server reports as successful. When it is
         // zero or negative the method returns null rather than an array, so callers must check for
         // null.
-        int field_id = 6;
-        int successCount = (int) fields.get(field_id).getIvalue();
+        int successCount = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (successCount <= 0)
           return null;
         if (version.equals("3")) {
@@ -2817,10 +2808,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        // Field 6 holds the server's count. The response fields are built with 0 as their count
+        // Field FIELD_CNT holds the server's count. The response fields are built with 0 as their count
         // here, unlike the other getters, which pass the request count.
-        int FIELD_CNT = 6;
-        int result = (int) fields.get(FIELD_CNT).getIvalue();
+        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -2857,8 +2847,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
     GoldenError ret = getRet(fields);
     if (ret == GoldenError.GoE_OK) {
-      int FIELD_CNT = 6;
-      int result = (int) fields.get(FIELD_CNT).getIvalue();
+      int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
       if (result <= 0)
         return null;
       if (version.equals("3")) {
@@ -2896,8 +2885,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int FIELD_CNT = 6;
-        int result = (int) fields.get(FIELD_CNT).getIvalue();
+        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -2935,8 +2923,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int FIELD_CNT = 6;
-        int result = (int) fields.get(FIELD_CNT).getIvalue();
+        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -2973,8 +2960,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int FIELD_CNT = 6;
-        int result = (int) fields.get(FIELD_CNT).getIvalue();
+        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (result <= 0)
           return null;
         // The result array is sized from the server's count and not from ids.length, while
@@ -3015,8 +3001,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int FIELD_CNT = 6;
-        int result = (int) fields.get(FIELD_CNT).getIvalue();
+        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (result <= 0)
           return null;
         String dates[] = new String[result];
@@ -3055,8 +3040,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int FIELD_CNT = 6;
-        int result = (int) fields.get(FIELD_CNT).getIvalue();
+        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -3095,8 +3079,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int FIELD_CNT = 6;
-        int result = (int) fields.get(FIELD_CNT).getIvalue();
+        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -4333,9 +4316,8 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			if( ret != GoldenError.GoE_OK )
 				throw new Exception (ret.getErrmsg());
 
-			// The count is read from field index 6 of the response list.
-			int FIELD_CNT = 6;
-			count = (int)fieldsResive.get(FIELD_CNT).getIvalue();
+			// The count is read from field FIELD_CNT of the response list.
+			count = (int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 
 			return count; 			
 		}
@@ -4535,9 +4517,8 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			ret = super.getRet(fieldsResive);
 			if( ret != GoldenError.GoE_OK )
 				throw new Exception (ret.getErrmsg());
-			// The point count is read from field index 6 of the response.
-			int FIELD_RET = 6;
-			int count = (int)fieldsResive.get(FIELD_RET).getIvalue();		
+			// The point count is read from field FIELD_CNT of the response.
+			int count = (int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();		
 			return	count;			
 		}
 	}
@@ -4787,9 +4768,8 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			if(ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 			
-			// Field index 6 holds the server's count value in this response layout.
-			final int FIELD_CNT = 6;
-			count = (int)fields.get(FIELD_CNT).getIvalue();
+			// Field FIELD_CNT holds the server's count value in this response layout.
+			count = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 		}
 		return count;
 	}
@@ -4920,10 +4900,8 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(fields);
 			if(ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			final int FIELD_CNT = 6;
-			int field_id = FIELD_CNT;
 			int cnt = 0;
-			cnt = (int)fields.get(field_id).getIvalue();
+			cnt = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 			// A zero count from the server returns null instead of an empty list.
 			if(cnt <= 0)
 			{
@@ -5083,9 +5061,8 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			ret = getRet(fieldsResive);
 			if(ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			final int FIELD_CNT = 6;
-			// Index 6 carries how many ids resolved; zero returns null.
-			int successCount = (int)fieldsResive.get(FIELD_CNT).getIvalue();
+			// FIELD_CNT carries how many ids resolved; zero returns null.
+			int successCount = (int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 			if(successCount <= 0)
 				return null;
 			DatagramBase.datagram_get_named_type_names_property_resp.Builder builderresp = DatagramBase.datagram_get_named_type_names_property_resp.newBuilder();
@@ -5150,10 +5127,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 		
 			//字段数量
-			final int FIELD_CNT = 6;
-			// Field 6 of the reply holds the success count; zero or less returns null before the
+			// Field FIELD_CNT of the reply holds the success count; zero or less returns null before the
 			// body is parsed.
-			int successCount =(int)fieldsResive.get(FIELD_CNT).getIvalue();
+			int successCount =(int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 			
 			if (successCount <= 0)
 				return null;
@@ -5249,8 +5225,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 
 			// 点个数
-			final int FIELD_RET = 6;
-			count = (int) fieldsResive.get(FIELD_RET).getIvalue();
+			count = (int) fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 		}
 
 		return count;
@@ -5504,10 +5479,9 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 
 			//字段数量
-			final int FIELD_CNT = 6;
-			int result =(int)fields.get(FIELD_CNT).getIvalue();
+			int result =(int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 
-			// Field 6 is the result count; zero or less means no equation and returns null.
+			// Field FIELD_CNT is the result count; zero or less means no equation and returns null.
 			if (result <= 0)
             {
                 return null;
@@ -5561,8 +5535,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 
 			// 字段数量
-			final int FIELD_RET = 6;
-			int successCount = (int) fieldsResive.get(FIELD_RET).getIvalue();
+			int successCount = (int) fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 
 			if (successCount <= 0)
 				return null;

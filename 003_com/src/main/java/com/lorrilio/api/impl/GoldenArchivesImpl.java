@@ -698,10 +698,10 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 			}
 			List<GoldenField> fields = proto.msgArchivesStatusFields();
 			goldenServer.getConnection().sendPacket(fields, true);
-			// The request list is also used for the reply. The status is read from index 6 before
+			// The request list is also used for the reply. The status is read from FIELD_CNT before
 			// the result is checked, and it is returned only when the result is OK.
 			goldenServer.getConnection().receivePacket(fields, true);
-			long status=fields.get(6).getIvalue();
+			long status=fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
 			GoldenError ret = getRet(fields);
 			if(ret != GoldenError.GoE_OK){
 				throw new Exception(ret.getErrmsg());

@@ -2,6 +2,7 @@ package com.lorrilio.api.msg;
 
 import com.lorrilio.api.impl.adapter.SnapshotAdapter;
 import com.fenmevex.api.enums.GoldenMsgID;
+import com.fenmevex.api.enums.GoldenGlobalEnum;
 import com.fenmevex.api.model.GoldenField;
 
 import java.util.ArrayList;
@@ -353,10 +354,10 @@ public class SnapshotProtocol21  extends SnapshotAdapter{
 
 		msgAddIntArray(fields,ids,"ids");
 		fields.add(getMsgTail());
-		// Sets the value of the field at index 8 to 1 after the list is complete. That index
+		// Sets the value of the field at index FIELD_INT1 to 1 after the list is complete. That index
 		// depends on the field count that getMsgHeader returns, so changing the header layout
 		// moves the target.
-		fields.get(8).setIvalue(1L);
+		fields.get(GoldenGlobalEnum.FIELD_INT1.getNum()).setIvalue(1L);
 		return fields;
 	}
 

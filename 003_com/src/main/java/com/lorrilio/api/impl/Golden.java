@@ -119,7 +119,7 @@ public class Golden {
 	protected void msgAddBoolean(List<GoldenField> list, boolean value, String name) { 
 		// true is sent as 1 and false as 0 in an int8 field. Readers treat any non-zero value as
 		// true.
-		list.add(new GoldenField (1, (long)(value == true ? 1 : 0), 0.0, null, 1, name));
+		list.add(new GoldenField (1, value ? 1 : 0, 0.0, null, 1, name));
 	}
 	
 	/*

@@ -1,6 +1,7 @@
 package com.lorrilio.api.impl;
 
 import com.lorrilio.api.common.GoldenErrorParse;
+import com.lorrilio.api.constant.GoldenConstant;
 import com.fenmevex.api.enums.GoldenError;
 import com.fenmevex.api.enums.GoldenGlobalEnum;
 import com.fenmevex.api.enums.GoldenMsgID;
@@ -404,7 +405,7 @@ public class Golden {
 		List<GoldenField> fields = new ArrayList<GoldenField>();	
 		// 1
 		GoldenField field = null;
-		field=new GoldenField (3, 0xaaaaaaaa, 0.0, null, 1,"hmark"); //magic number 0xaaaaaaaa
+		field=new GoldenField (3, GoldenConstant.LITTLE_HEAD_MARK, 0.0, null, 1,"hmark"); //magic number 0xaaaaaaaa
 		fields.add(field); 
 		// 2
 		field=new GoldenField (3, method.getNum(), 0.0, null, 1,"method");//method
@@ -449,7 +450,7 @@ public class Golden {
 		field=new GoldenField (3, 0, 0.0, null, 1,"hcrc");
 		fields.add(field); 
 		// 16
-		field=new GoldenField (3, 0xcccccccc, 0.0, null, 1,"bmark"); //magic number 0xcccccccc
+		field=new GoldenField (3, GoldenConstant.LITTLE_BODY_MARK, 0.0, null, 1,"bmark"); //magic number 0xcccccccc
 		fields.add(field); 
 		return fields;	
 	}
@@ -461,7 +462,7 @@ public class Golden {
 		List<GoldenField> fields = new ArrayList<GoldenField>();	
 		// 1
 		GoldenField field = null;
-		field=new GoldenField (3, 0xaaaaaaaa, 0.0, null, 1,"hmark"); //magic number 0xaaaaaaaa
+		field=new GoldenField (3, GoldenConstant.LITTLE_HEAD_MARK, 0.0, null, 1,"hmark"); //magic number 0xaaaaaaaa
 		fields.add(field); 
 		// 2
 		field=new GoldenField (3, method.getNum(), 0.0, null, 1,"method");//method
@@ -506,7 +507,7 @@ public class Golden {
 		field=new GoldenField (3, 0, 0.0, null, 1,"hcrc");
 		fields.add(field); 
 		// 16
-		field=new GoldenField (3, 0xcccccccc, 0.0, null, 1,"bmark"); //magic number 0xcccccccc
+		field=new GoldenField (3, GoldenConstant.LITTLE_BODY_MARK, 0.0, null, 1,"bmark"); //magic number 0xcccccccc
 		fields.add(field); 
 		return fields;	
 	}

@@ -165,7 +165,7 @@ public class Golden {
 	protected void msgAddEmptyPointer(List<GoldenField> list, int type, String name) { 
 		// The marker value in the data slot stands for a null pointer of the given element type,
 		// so the slot keeps its place in the layout.
-		list.add(new GoldenField (type, 0, 0.0, 0xaaaaaaaa, 1, name));
+		list.add(new GoldenField (type, 0, 0.0, GoldenConstant.EMPTY_POINTER, 1, name));
 	}
 	
 	
@@ -173,7 +173,7 @@ public class Golden {
 	 *  添加空指针元素
 	*/
 	protected void msgAddEmptyPointer(List<GoldenField> list, int type, int length, String name) {
-		list.add(new GoldenField (type, 0, 0.0, 0xaaaaaaaa, length, name));
+		list.add(new GoldenField (type, 0, 0.0, GoldenConstant.EMPTY_POINTER, length, name));
 	}
 	
 	/*
@@ -183,7 +183,7 @@ public class Golden {
 		// An empty string still sends a length of 1, which covers just the terminating byte,
 		// followed by the empty-pointer marker in place of the text.
 		list.add(new GoldenField (2, 1, 0.0, null, 1, lenName));
-		list.add(new GoldenField (0, 0, 0.0, 0xaaaaaaaa, -1, name));
+		list.add(new GoldenField (0, 0, 0.0, GoldenConstant.EMPTY_POINTER, -1, name));
 	 }
 	
 	/*
@@ -355,7 +355,7 @@ public class Golden {
 		// A null scan point is sent as the empty marker in a type-10 field instead of a scan
 		// object.
 		if (scan == null) {
-			list.add(new GoldenField (10,value, 0.0, 0xaaaaaaaa, 1, "scan"));
+			list.add(new GoldenField (10,value, 0.0, GoldenConstant.EMPTY_POINTER, 1, "scan"));
 		}else {
 			list.add(new GoldenField (10,value, 0.0, scan, 1, "scan"));
 		}
@@ -366,7 +366,7 @@ public class Golden {
 			value = -4;
 		}
 		if (scan == null) {
-			list.add(new GoldenField (10,value, 0.0, 0xaaaaaaaa, 1, "scan"));
+			list.add(new GoldenField (10,value, 0.0, GoldenConstant.EMPTY_POINTER, 1, "scan"));
 		}else {
 			list.add(new GoldenField (10,value, 0.0, scan, 1, "scan"));
 		}
@@ -380,7 +380,7 @@ public class Golden {
 		// A null calc point is sent with element type 10 and the empty marker. A present calc
 		// point uses type 11.
 		if (calc == null) {
-			list.add(new GoldenField (10,value,0.0, 0xaaaaaaaa, 1, "calc"));
+			list.add(new GoldenField (10,value,0.0, GoldenConstant.EMPTY_POINTER, 1, "calc"));
 		}else {
 			list.add(new GoldenField (11,value, 0.0, calc, 1, "calc"));
 		}
@@ -391,7 +391,7 @@ public class Golden {
 			value = -4;
 		}
 		if (calc == null) {
-			list.add(new GoldenField (10,value, 0.0,0xaaaaaaaa, 1, "calc"));
+			list.add(new GoldenField (10,value, 0.0,GoldenConstant.EMPTY_POINTER, 1, "calc"));
 		}else {
 			list.add(new GoldenField (11,value, 0.0,calc, 1, "calc"));
 		}
@@ -1263,7 +1263,7 @@ public class Golden {
 			value = -4;
 		}
 		if (namedFields == null) {
-			list.add(new GoldenField (12, value, 0.0, 0xaaaaaaaa, 1, "namedFields"));
+			list.add(new GoldenField (12, value, 0.0, GoldenConstant.EMPTY_POINTER, 1, "namedFields"));
 		}else {
 			// For an array, the length is the element count. A null array sends the empty marker
 			// with a length of 1.
@@ -1277,7 +1277,7 @@ public class Golden {
 			value = -4;
 		}
 		if (namedField == null) {
-			list.add(new GoldenField (12, value, 0.0, 0xaaaaaaaa, 1, "namedFields"));
+			list.add(new GoldenField (12, value, 0.0, GoldenConstant.EMPTY_POINTER, 1, "namedFields"));
 		}else {
 			list.add(new GoldenField (12, value, 0.0, namedField, 1, "namedFields"));
 		}

@@ -942,13 +942,13 @@ public class GoldenServerImpl extends Golden implements IServer {
 			throws UnsupportedEncodingException, EncodePacketErrorException {
 		switch (field.getType()) {
 		case 0:
-			output.writeChar((char) (int) field.getIvalue());
+			output.writeChar((char) field.getIvalue());
 			break;
 		case 1:
-			output.writeByte((byte) (int) field.getIvalue());
+			output.writeByte((byte) field.getIvalue());
 			break;
 		case 2:
-			output.writeShort((short) (int) field.getIvalue());
+			output.writeShort((short) field.getIvalue());
 			break;
 		case 3:
 			output.writeInt((int) field.getIvalue());
@@ -1418,7 +1418,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 		int index = 1;
 		scan.setSource((String) fields.get(index).getData());
 		index++;
-		scan.setScan((byte)(int) fields.get(index).getIvalue());
+		scan.setScan((byte) fields.get(index).getIvalue());
 		index += 2;
 		scan.setInstrument((String) fields.get(index).getData());
 		index++;
@@ -2830,7 +2830,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 			
 			} else{
 				int field_isdir = 16;
-				short isDir = (short) (int) rFields.get(field_isdir)
+				short isDir = (short) rFields.get(field_isdir)
 						.getIvalue();
 				int field_access = 17;
 				int atime = (int) rFields.get(field_access).getIvalue();

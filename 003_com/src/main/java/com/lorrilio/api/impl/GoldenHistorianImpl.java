@@ -369,7 +369,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 				List<Integer> datetimesl = builder.getDatetimesList();
 				List<Double> valuesl = builder.getValuesList();
 				List<Long> statesl = builder.getStatesList();
-				List<Integer> quantitiesl = builder.getQualitiesList();
+				List<Integer> qualitiesl = builder.getQualitiesList();
 				List<Integer> msl = builder.getMillisecondsList();
 
 				RtdbData goldenData = null;
@@ -383,7 +383,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 						goldenData.setGoldenType(goldenType);
 						goldenData.setValue(valuesl.get(i));
 						goldenData.setDate(DateUtil.getDate(datetimesl.get(i), msl.get(i).shortValue()));
-						short shortValue = quantitiesl.get(i).shortValue();
+						short shortValue = qualitiesl.get(i).shortValue();
 						goldenData.setQuality(shortValue);
 						goldenDatas[i] = goldenData;
 					}
@@ -394,7 +394,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 						goldenData.setGoldenType(goldenType);
 						goldenData.setValue(statesl.get(i));
 						goldenData.setDate(DateUtil.getDate(datetimesl.get(i), msl.get(i).shortValue()));
-						goldenData.setQuality(quantitiesl.get(i).shortValue());
+						goldenData.setQuality(qualitiesl.get(i).shortValue());
 						goldenDatas[i] = goldenData;
 					}
 				}
@@ -3115,10 +3115,10 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 				List<Integer> msList = new ArrayList<Integer>();
 				List<Integer> datetimesList = new ArrayList<Integer>();
 				List<Long> statesList = new ArrayList<Long>();
-				List<Integer> quantitiesList = new ArrayList<Integer>();
+				List<Integer> qualitiesList = new ArrayList<Integer>();
 				datetimesList = receiveBuilder.getDatetimesList();
 				statesList = receiveBuilder.getStatesList();
-				quantitiesList = receiveBuilder.getQualitiesList();
+				qualitiesList = receiveBuilder.getQualitiesList();
 				msList = receiveBuilder.getMillisecondsList();
 				for (int i = 0; i < count; i++) {
 
@@ -3129,7 +3129,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 
 					goldenDatetimeData.setDate(date);
 					goldenDatetimeData.setValue(new Date(statesList.get(i)));
-					goldenDatetimeData.setQuality(quantitiesList.get(i).shortValue());
+					goldenDatetimeData.setQuality(qualitiesList.get(i).shortValue());
 					goldenDatetimeData.setMs(msList.get(i).shortValue());
 
 					goldenDatas[i] = goldenDatetimeData;

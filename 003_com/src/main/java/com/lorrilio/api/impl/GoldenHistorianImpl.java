@@ -3112,14 +3112,10 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 				byte[] buf = (byte[]) p.getData();
 				receiveBuilder.mergeFrom(buf, 4, buf.length - 8);
 
-				List<Integer> msList = new ArrayList<Integer>();
-				List<Integer> datetimesList = new ArrayList<Integer>();
-				List<Long> statesList = new ArrayList<Long>();
-				List<Integer> qualitiesList = new ArrayList<Integer>();
-				datetimesList = receiveBuilder.getDatetimesList();
-				statesList = receiveBuilder.getStatesList();
-				qualitiesList = receiveBuilder.getQualitiesList();
-				msList = receiveBuilder.getMillisecondsList();
+				List<Integer> msList = receiveBuilder.getMillisecondsList();
+				List<Integer> datetimesList = receiveBuilder.getDatetimesList();
+				List<Long> statesList = receiveBuilder.getStatesList();
+				List<Integer> qualitiesList = receiveBuilder.getQualitiesList();
 				for (int i = 0; i < count; i++) {
 
 					GoldenDatetimeData goldenDatetimeData = new GoldenDatetimeData();

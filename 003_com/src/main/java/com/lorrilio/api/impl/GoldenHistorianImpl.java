@@ -383,8 +383,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 						goldenData.setGoldenType(goldenType);
 						goldenData.setValue(valuesl.get(i));
 						goldenData.setDate(DateUtil.getDate(datetimesl.get(i), msl.get(i).shortValue()));
-						short shortValue = qualitiesl.get(i).shortValue();
-						goldenData.setQuality(shortValue);
+						goldenData.setQuality(qualitiesl.get(i).shortValue());
 						goldenDatas[i] = goldenData;
 					}
 				} else if (numType == GoldenNumType.LongNumber) {

@@ -2861,7 +2861,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 				List<Integer> respDateTimes = respBuilder.getDatetimesList();
 				List<Integer> respMs = respBuilder.getMillisecondsList();
 				List<ByteString> blobsList = respBuilder.getBlobsList();
-				List<Integer> quantityList = respBuilder.getQualitiesList();
+				List<Integer> qualityList = respBuilder.getQualitiesList();
 				List<Integer> lenList = respBuilder.getBlobLensList();
 
 				// In version 3 the count is taken from the decoded datetimes list. The output
@@ -2870,7 +2870,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 				for (int i = 0; i < count; i++) {
 					dateTimes[i] = DateUtil.getDate(respDateTimes.get(i), respMs.get(i).shortValue());
 					blobs[i] = blobsList.get(i).toByteArray();
-					qualities[i] = quantityList.get(i).shortValue();
+					qualities[i] = qualityList.get(i).shortValue();
 					lens[i] = lenList.get(i).shortValue();
 				}
 
@@ -3673,7 +3673,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 			List<Integer> datetimes1 = builder.getDatetimesList();
 			List<Double> values1 = builder.getValuesList();
 			List<Long> states1 = builder.getStatesList();
-			List<Integer> quantities1 = builder.getQualitiesList();
+			List<Integer> qualities1 = builder.getQualitiesList();
 			List<Integer> msList1 = builder.getMillisecondsList();
 			list = new ArrayList<RtdbData>(count);
 			for (int i = 0; i < values1.size(); i++) {
@@ -3682,7 +3682,7 @@ public class GoldenHistorianImpl extends Golden implements IHistorian {
 				goldenData.setValue(values1.get(i));
 				goldenData.setDate(DateUtil.getDate(datetimes1.get(i), msList1.get(i).shortValue())); // 将秒和毫秒转换为date
 				goldenData.setState(states1.get(i));
-				goldenData.setQuality(quantities1.get(i).shortValue());
+				goldenData.setQuality(qualities1.get(i).shortValue());
 				list.add(goldenData);
 			}
 		}

@@ -1493,13 +1493,13 @@ public class HistorianProtocol30 extends HistorianAdapter{
         List<Integer> datetimesList=new ArrayList<Integer>();
         List<Double> valuesList=new ArrayList<Double>();
         List<Long> statesList=new ArrayList<Long>();
-        List<Integer> quantitiesList=new ArrayList<Integer>();
+        List<Integer> qualitiesList=new ArrayList<Integer>();
 
         receiveBuilder.addAllDatetimes(datetimesList);
         receiveBuilder.addAllMilliseconds(msList);
         receiveBuilder.addAllValues(valuesList);
         receiveBuilder.addAllStates(statesList);
-        receiveBuilder.addAllQualities(quantitiesList);
+        receiveBuilder.addAllQualities(qualitiesList);
         // type is set explicitly to 0 while all the repeated lists are left empty.
         receiveBuilder.setType(0);
 

@@ -1728,12 +1728,12 @@ public class HistorianProtocol30 extends HistorianAdapter {
         List<Integer> datetimesList = new ArrayList<>();
         List<Double> valuesList = new ArrayList<>();
         List<Long> statesList = new ArrayList<>();
-        List<Integer> quantitiesList = new ArrayList<>();
+        List<Integer> qualitiesList = new ArrayList<>();
         receiveBuilder.addAllDatetimes(datetimesList);
         receiveBuilder.addAllMilliseconds(msList);
         receiveBuilder.addAllValues(valuesList);
         receiveBuilder.addAllStates(statesList);
-        receiveBuilder.addAllQualities(quantitiesList);
+        receiveBuilder.addAllQualities(qualitiesList);
         // type is set to 0 explicitly, and every repeated field is added empty.
         receiveBuilder.setType(0);
         DatagramHistorian.datagram_get_archived_datetime_values_resp _receivePacket = receiveBuilder.build();

@@ -98,7 +98,7 @@ public class BaseProtocol extends Golden {
 	
 	public List<GoldenField> msgGetRecycledPointsCountRespFields(int ret,int count){
 		List<GoldenField> fields = new ArrayList<GoldenField>();
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_RECYCLED_POINTS_COUNT, 0, ret, count, 1, 0));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_GET_RECYCLED_POINTS_COUNT, 0, ret, count, 1, 1));
 		fields.add(getMsgTail());
 		return fields;
 	}

@@ -1029,7 +1029,7 @@ public class SnapshotProtocol30 extends SnapshotAdapter {
 			// Any Date, including a subclass, takes the first branch; DateTimeNS is matched by its
 			// exact class. An entry of any other type keeps datetime 0 and ms 0. A null datetime
 			// throws NullPointerException at getClass().
-			if (date instanceof Date && !(date instanceof DateTimeNS)) {
+			if (date instanceof Date) {
 				datetimes[i] = DateUtil.getSecond(((Date) date));
 				ms[i] = DateUtil.getMilSecond(((Date) date));
 			} else if (date.getClass().equals(DateTimeNS.class)) {

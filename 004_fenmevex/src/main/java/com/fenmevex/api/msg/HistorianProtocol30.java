@@ -686,8 +686,7 @@ public class HistorianProtocol30 extends HistorianAdapter {
                 listMs.add(m);
             }
         }
-        // dim grows by one for every element, so it ends at values.length. For
-        // example, 3 values give dim 3. dim is then passed to the header.
+        // dim counts the values and is then passed to the header.
         int dim = 0;
         if (values != null && values.length > 0) {
             for (double vl : values) {

@@ -164,7 +164,6 @@ public class GoldenArchivePerfData {
         rtdbArchivePerfData.setRead_time(stream.readFloat());
         rtdbArchivePerfData.setIndex_write_count(stream.readInt());
         rtdbArchivePerfData.setIndex_read_count(stream.readInt());
-        // These two values are read as floats, like the other time fields.
         rtdbArchivePerfData.setIndex_write_time(stream.readFloat());
         rtdbArchivePerfData.setIndex_read_time(stream.readFloat());
         rtdbArchivePerfData.setArc_list_lock_time(stream.readFloat());

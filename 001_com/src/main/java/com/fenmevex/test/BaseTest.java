@@ -422,9 +422,7 @@ public class BaseTest {
 	}
 
 	public static String[] GetAllNamedTypes() throws Exception {
-		String[] names = null;
-		names = base.getAllNamedTypes();
-		return names;
+		return base.getAllNamedTypes();
 	}
 
 	public static List<NamedTypeNameToFieldsCountBase> getAllNamedTypesAndFieldsCount()

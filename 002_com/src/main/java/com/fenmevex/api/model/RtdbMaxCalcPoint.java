@@ -122,9 +122,10 @@ public class RtdbMaxCalcPoint {
 		if (point != null) {
 			stream.writeInt(point.getId());
 			String eq = point.getEquation();
-			stream.writeBytes(eq.getBytes());
+			byte[] eqBytes = eq.getBytes();
+			stream.writeBytes(eqBytes);
 			// 计算式区域按63488字节补齐
-			int nums = 63488 - eq.getBytes().length; 
+			int nums = 63488 - eqBytes.length;
 			stream.writeBytes(BytesConvert.fillBytes(nums));
 			int triggerNum = point.getTrigger().getNum();
 			byte triggerByte = (byte)triggerNum;

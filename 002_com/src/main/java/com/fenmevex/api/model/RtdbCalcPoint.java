@@ -7,6 +7,7 @@ import com.fenmevex.api.util.BytesConvert;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * 计算点扩充类：计算点的表达式/触发方式/时标复制类型/计算周期
@@ -144,7 +145,7 @@ public class RtdbCalcPoint implements Serializable{
 			// getBytes uses the platform charset; the encoded bytes are capped at 2036 and the pad
 			// counts bytes, so the field is always 2036 bytes long.
 			byte[] eqBytes = eq.getBytes();
-			eqBytes = java.util.Arrays.copyOf(eqBytes, Math.min(eqBytes.length, 2036));
+			eqBytes = Arrays.copyOf(eqBytes, Math.min(eqBytes.length, 2036));
 			stream.writeBytes(eqBytes);
 			int nums = 2036 - eqBytes.length;
 			stream.writeBytes(BytesConvert.fillBytes(nums));

@@ -70,7 +70,7 @@ public class MaxCalcPoint {
 		else {
 			calc.setId(stream.readInt());    
 			String Equation = stream.readString(2036);
-			// Keeps the text before the first NUL. If the 2036-character field has no NUL, the
+			// Keeps the text before the first NUL. If the 2036-byte field has no NUL, the
 			// whole field is kept.
 			int index = Equation.indexOf("\000");
 			String eq = index < 0 ? Equation : Equation.substring(0, index);

@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 /**
- * Same layout as MaxCalcPoint but with a 480-character equation field and a default padding of 19.
+ * Same layout as MaxCalcPoint but with a 480-byte equation field and a default padding of 19.
  */
 public class MinCalcPoint {
 	int id;  

@@ -4854,16 +4854,16 @@ public class BaseProtocol30 extends BaseAdapter{
 		DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp
 				.newBuilder();
 
-		// The compmaxs argument and the errors argument are copied in order.
+		// The compmaxs values are copied in order, followed by the errors.
 		List<Integer> compmaxslist = new ArrayList<Integer>();
-		for (int data : compmaxs) {
-			compmaxslist.add(data);
+		for (int compmax : compmaxs) {
+			compmaxslist.add(compmax);
 		}
-
 		builderresp.addAllCompmaxs(compmaxslist);
+
 		List<Integer> errorslist = new ArrayList<Integer>();
-		for (int data : errors) {
-			errorslist.add(data);
+		for (int error : errors) {
+			errorslist.add(error);
 		}
 		builderresp.addAllErrors(errorslist);
 		DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp _packets = builderresp
@@ -4909,10 +4909,10 @@ public class BaseProtocol30 extends BaseAdapter{
 
 		DatagramBaseLoad.datagram_get_compmins_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmins_prpperty_resp
 				.newBuilder();
-		// The compmins argument is copied in order, followed by the errors.
+		// The compmins values are copied in order, followed by the errors.
 		List<Integer> compminslist = new ArrayList<Integer>();
-		for (int data : compmins) {
-			compminslist.add(data);
+		for (int compmin : compmins) {
+			compminslist.add(compmin);
 		}
 		builderresp.addAllCompmins(compminslist);
 

@@ -3759,7 +3759,6 @@ public class BaseProtocol30 extends BaseAdapter{
                 // index.
                 if(er != null && er.length() > 0) {
                     unitslist.add(ByteString.copyFrom(er, "GBK"));
-
                 } else {
                     unitslist.add(ByteString.EMPTY);
                 }

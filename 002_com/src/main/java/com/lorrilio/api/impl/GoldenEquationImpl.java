@@ -102,7 +102,7 @@ public class GoldenEquationImpl extends Golden implements IEquation{
 				}
 			}
 			iret=getCount(rfields);
-		}
+			}
 			// GoE_FALSE is accepted as a non-fatal status alongside GoE_OK.
 			if (!ret.equals(GoldenError.GoE_OK)
 					&& !ret.equals(GoldenError.GoE_FALSE))
@@ -175,15 +175,15 @@ public class GoldenEquationImpl extends Golden implements IEquation{
 			list = new ArrayList<RtdbGraphData>();
 			MemoryStream s=new MemoryStream(byteArray);
 			for (int i = 0; i < byteArray.length / (4 + 4 + 80 + 100); i++) {
-			RtdbGraphData f = new RtdbGraphData();
-			// Record layout: int id, int parent id, 80 bytes of GBK tag, then 100 bytes of GBK
-			// error text. Padding inside the fixed widths is kept, not trimmed.
-			f.setId(s.readInt());
-			f.setParent_id(s.readInt());
-			byte[] readBytes = s.readBytes(80);
-			f.setTag(new String(readBytes,"gbk"));
-			f.setError_msg(new String (s.readBytes(100),"gbk"));
-			list.add(f); 
+				RtdbGraphData f = new RtdbGraphData();
+				// Record layout: int id, int parent id, 80 bytes of GBK tag, then 100 bytes of GBK
+				// error text. Padding inside the fixed widths is kept, not trimmed.
+				f.setId(s.readInt());
+				f.setParent_id(s.readInt());
+				byte[] readBytes = s.readBytes(80);
+				f.setTag(new String(readBytes,"gbk"));
+				f.setError_msg(new String (s.readBytes(100),"gbk"));
+				list.add(f);
 			}
 			// The status is checked only after decoding, so an error reply must still carry a
 			// parsable body.

@@ -334,7 +334,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
              }
              
              /* 获取返回值 */      
-             int count = (int)(fields.get(GoldenGlobalEnum.FIELD_CNT.getNum())).getIvalue();
+             int count = getCount(fields);
              
              return count;
 		 }
@@ -902,7 +902,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
 					// Outside version "3" the result count is read from field FIELD_CNT of the
 					// reply.
-					result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+					result = getCount(fields);
 				}
 
 				return result;
@@ -1001,7 +1001,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 						ids[i] = idsList.get(i);
 					}
 				} else {
-					result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+					result = getCount(fields);
 
 				}
 
@@ -1223,7 +1223,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 					if (ret == GoldenError.GoE_OK) {// 成功
 						// count is replaced by the number the server reports, and that is what the
 						// method returns.
-						count = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+						count = getCount(fields);
 
 						if (count > 0 && version.equals("3")) {
 							DatagramBase.datagram_find_points_resp.Builder builderresp = DatagramBase.datagram_find_points_resp.newBuilder();
@@ -1281,7 +1281,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 					// 判断是否有返回异常
 					ret = this.getRet(fields);
 					if (ret == GoldenError.GoE_OK) {// 成功
-						count = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+						count = getCount(fields);
 
 						if (count > 0) {
 							if (version.equals("3")) {
@@ -1554,7 +1554,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			}
 			// The recycled count is read from field FIELD_CNT of the reply list.
 			
-			return (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			return getCount(fields);
 		}
 	}
 	
@@ -1696,7 +1696,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			    result = builderresp.getIdsCount();
 			}else{
 				// The total is read from field FIELD_CNT of the reply list in this path.
-				result = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+				result = getCount(fields);
 			}		
 			return result;
 		}
@@ -1788,7 +1788,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				}
 			    result = builderresp.getIdsCount();
 			}else{
-				result = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+				result = getCount(fields);
 			}
 			
 			return result;
@@ -2727,7 +2727,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
         // Field FIELD_CNT of the response holds the count the server reports as successful. When it is
         // zero or negative the method returns null rather than an array, so callers must check for
         // null.
-        int successCount = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int successCount = getCount(fields);
         if (successCount <= 0)
           return null;
         if (version.equals("3")) {
@@ -2810,7 +2810,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
       if (ret == GoldenError.GoE_OK) {
         // Field FIELD_CNT holds the server's count. The response fields are built with 0 as their count
         // here, unlike the other getters, which pass the request count.
-        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int result = getCount(fields);
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -2847,7 +2847,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
     GoldenError ret = getRet(fields);
     if (ret == GoldenError.GoE_OK) {
-      int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+      int result = getCount(fields);
       if (result <= 0)
         return null;
       if (version.equals("3")) {
@@ -2885,7 +2885,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int result = getCount(fields);
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -2923,7 +2923,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int result = getCount(fields);
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -2960,7 +2960,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int result = getCount(fields);
         if (result <= 0)
           return null;
         // The result array is sized from the server's count and not from ids.length, while
@@ -3001,7 +3001,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int result = getCount(fields);
         if (result <= 0)
           return null;
         String dates[] = new String[result];
@@ -3040,7 +3040,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int result = getCount(fields);
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -3079,7 +3079,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 
       GoldenError ret = getRet(fields);
       if (ret == GoldenError.GoE_OK) {
-        int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+        int result = getCount(fields);
         if (result <= 0)
           return null;
         if (version.equals("3")) {
@@ -3135,7 +3135,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 			// Field FIELD_CNT of the response holds the count of returned items; zero or negative means
 			// the server returned nothing, and the caller gets null rather than an array of nulls.
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			// Only the protocol version "3" fills the result from the protobuf body; with any
 			// other version the array is returned as allocated, holding nulls.
@@ -3185,7 +3185,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 
 			if (version.equals("3")) {
@@ -3234,7 +3234,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_changers_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_changers_prpperty_resp
@@ -3280,7 +3280,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_creators_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_creators_prpperty_resp
@@ -3326,7 +3326,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_tags_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_tags_prpperty_resp
@@ -3372,7 +3372,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_ms_prpperty_resp.Builder builderresp1 = DatagramBaseLoad.datagram_get_ms_prpperty_resp
@@ -3412,7 +3412,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_types_prpperty_resp.Builder builderresps = DatagramBaseLoad.datagram_get_types_prpperty_resp
@@ -3463,7 +3463,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_compdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compdevs_prpperty_resp
@@ -3504,7 +3504,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmaxs_prpperty_resp
@@ -3546,7 +3546,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_compmins_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compmins_prpperty_resp
@@ -3588,7 +3588,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			GoldenError ret = getRet(msgreq);
 			if (ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
-			if ((int) msgreq.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue() <= 0)
+			if (getCount(msgreq) <= 0)
 				return null;
 			if (version.equals("3")) {
 				DatagramBaseLoad.datagram_get_excdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_excdevs_prpperty_resp
@@ -3646,7 +3646,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             // The field at index FIELD_CNT of the response is read as the result count; zero or a negative
             // value makes the method return null instead of an array, so callers must check for
             // null.
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -3699,7 +3699,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -3742,7 +3742,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -3789,7 +3789,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -3831,7 +3831,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -3884,7 +3884,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -3929,7 +3929,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -3974,7 +3974,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -4019,7 +4019,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -4063,7 +4063,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -4109,7 +4109,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             if (ret != GoldenError.GoE_OK) {
                 throw new Exception(ret.getErrmsg());
             }
-            int result = (int) fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+            int result = getCount(fields);
             if (result <= 0) {
                 return null;
             }
@@ -4317,7 +4317,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception (ret.getErrmsg());
 
 			// The count is read from field FIELD_CNT of the response list.
-			count = (int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			count = getCount(fieldsResive);
 
 			return count; 			
 		}
@@ -4518,7 +4518,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			if( ret != GoldenError.GoE_OK )
 				throw new Exception (ret.getErrmsg());
 			// The point count is read from field FIELD_CNT of the response.
-			int count = (int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();		
+			int count = getCount(fieldsResive);		
 			return	count;			
 		}
 	}
@@ -4769,7 +4769,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 			
 			// Field FIELD_CNT holds the server's count value in this response layout.
-			count = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			count = getCount(fields);
 		}
 		return count;
 	}
@@ -4901,7 +4901,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			if(ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 			int cnt = 0;
-			cnt = (int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			cnt = getCount(fields);
 			// A zero count from the server returns null instead of an empty list.
 			if(cnt <= 0)
 			{
@@ -5062,7 +5062,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			if(ret != GoldenError.GoE_OK)
 				throw new Exception(ret.getErrmsg());
 			// FIELD_CNT carries how many ids resolved; zero returns null.
-			int successCount = (int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			int successCount = getCount(fieldsResive);
 			if(successCount <= 0)
 				return null;
 			DatagramBase.datagram_get_named_type_names_property_resp.Builder builderresp = DatagramBase.datagram_get_named_type_names_property_resp.newBuilder();
@@ -5129,7 +5129,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			//字段数量
 			// Field FIELD_CNT of the reply holds the success count; zero or less returns null before the
 			// body is parsed.
-			int successCount =(int)fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			int successCount =getCount(fieldsResive);
 			
 			if (successCount <= 0)
 				return null;
@@ -5225,7 +5225,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 
 			// 点个数
-			count = (int) fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			count = getCount(fieldsResive);
 		}
 
 		return count;
@@ -5479,7 +5479,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 
 			//字段数量
-			int result =(int)fields.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			int result =getCount(fields);
 
 			// Field FIELD_CNT is the result count; zero or less means no equation and returns null.
 			if (result <= 0)
@@ -5535,7 +5535,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 				throw new Exception(ret.getErrmsg());
 
 			// 字段数量
-			int successCount = (int) fieldsResive.get(GoldenGlobalEnum.FIELD_CNT.getNum()).getIvalue();
+			int successCount = getCount(fieldsResive);
 
 			if (successCount <= 0)
 				return null;

@@ -1585,7 +1585,7 @@ public class BaseProtocol21 extends BaseAdapter {
 	@Override
 	public List<GoldenField> msgGetCompressPropFields(int count, int[] ids) {
 		List<GoldenField> fields = new ArrayList<GoldenField>();
-		fields.addAll(this.getMsgHeader(GoldenMsgID.MSG_GET_STEPS_PROP, 0, 0,
+		fields.addAll(this.getMsgHeader(GoldenMsgID.MSG_GET_COMPRESS_PROP, 0, 0,
 				count, count));
 		this.msgAddIntArray(fields, ids, "ids");
 		fields.add(this.getMsgTail());
@@ -1597,7 +1597,7 @@ public class BaseProtocol21 extends BaseAdapter {
 			int size, byte[] archives, int[] errorArray)
 			throws UnsupportedEncodingException {
 		List<GoldenField> fields = new ArrayList<GoldenField>();
-		fields.addAll(this.getMsgHeader(GoldenMsgID.MSG_GET_STEPS_PROP, 0,
+		fields.addAll(this.getMsgHeader(GoldenMsgID.MSG_GET_COMPRESS_PROP, 0,
 				magic, errors, size));
 		fields.add(new GoldenField(1, 0L, 0.0, archives, 1, "compresses"));
 		this.msgAddIntArray(fields, errorArray, "errors");

@@ -111,6 +111,16 @@ public class BaseImplPointsTest extends BaseImplFixture {
 	}
 
 	@Test
+	public void tableReadByIdAndByNameWithReadOnlyRights() throws Exception {
+		assertTrue(server.addUser("pjreader", "pw", PrivGroup.RO));
+		ServerImpl other = new ServerImpl("127.0.0.1", port, "pjreader", "pw");
+		BaseImpl reader = new BaseImpl(other);
+		assertEquals("demo", reader.getTablePropertiesById(1).getName());
+		assertEquals(1, reader.getTablePropertiesByName("demo").getId());
+		other.disconnect();
+	}
+
+	@Test
 	public void tableRemovedByIdAndByNameWithItsPoints() throws Exception {
 		int a = base.appendTable("pjgone1", "");
 		int b = base.appendTable("pjgone2", "");

@@ -349,9 +349,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 		     
 		 synchronized(this.goldenServer.getConnection())
 		 {
-			 // The permission check uses MSG_APPEND_TABLE, not a property-query id, so a login
-			 // without append rights is refused here.
-			 if(!this.apiPre(this.goldenServer.getConnection(),GoldenMsgID.MSG_APPEND_TABLE,this.goldenServer.getConnection().getLogin()))
+			 if(!this.apiPre(this.goldenServer.getConnection(),GoldenMsgID.MSG_GET_TABLE_PROP_BY_ID,this.goldenServer.getConnection().getLogin()))
 			 {
 				 throw new NoAuthorityException();
 			 }
@@ -413,8 +411,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 		 
 		synchronized(this.goldenServer.getConnection())
 		{
-			// This check also uses MSG_APPEND_TABLE.
-			if (!this.apiPre(this.goldenServer.getConnection(), GoldenMsgID.MSG_APPEND_TABLE, this.goldenServer.getConnection().getLogin()))
+			if (!this.apiPre(this.goldenServer.getConnection(), GoldenMsgID.MSG_GET_TABLE_PROP_BY_NAME, this.goldenServer.getConnection().getLogin()))
             {
                 throw new NoAuthorityException();
             }

@@ -17,13 +17,14 @@ import java.util.List;
 
 public class MyLoadGoldenData {
 	private static String  ip = System.getProperty("golden.host", "127.0.0.1") ;
+	private static String  password = System.getProperty("golden.password", "golden") ;
 	private static ServerImpl server = null;
 	private static Base base = null;
 	private static Historian his = null;
 
 	
     public void  getData( int id, String data_type, int count, String startTime, String file_url) throws Exception {
-    	server = new ServerImpl(ip, 6327, "sa", "golden");
+    	server = new ServerImpl(ip, 6327, "sa", password);
 		base = new BaseImpl(server);
 		his = new HistorianImpl(server);
 
@@ -77,7 +78,7 @@ public class MyLoadGoldenData {
     
     /* 输出插值 */
     public void  getDataInterval( int id, String interval, String data_type, int count, String startTime, String file_url) throws Exception {
-    	server = new ServerImpl(ip, 6327, "sa", "golden");
+    	server = new ServerImpl(ip, 6327, "sa", password);
 		base = new BaseImpl(server);
 		his = new HistorianImpl(server);
 

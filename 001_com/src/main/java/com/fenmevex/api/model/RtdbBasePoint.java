@@ -499,18 +499,18 @@ public class RtdbBasePoint implements Serializable{
         stream.writeBytes(BytesConvertUtil.intToBytes(basePoint.getExctimemin()));
         // Throws NullPointerException when classof was never set, because it has no default.
         stream.writeBytes(BytesConvertUtil.intToBytes(basePoint.getClassof().getNum()));
-        // These 4 zero bytes sit where the decoder reads the change time, so change and creation
-        // dates are never sent.
+        // These 4 zero bytes sit where the decoder reads the change time, and the 4 before the
+        // creator where it reads the creation time, so change and creation dates are never sent.
         stream.writeBytes(BytesConvertUtil.fillBytes(4));
         byte[] bchanger = basePoint.getChanger().getBytes("GBK");
         byte[] nbchanger = new byte[20];
 		System.arraycopy(bchanger, 0, nbchanger, 0, bchanger.length);
         stream.writeBytes(nbchanger);
+        stream.writeBytes(BytesConvertUtil.fillBytes(4));
         byte[] bcreator = basePoint.getCreator().getBytes("GBK");
         byte[] nbcreator = new byte[20];
 		System.arraycopy(bcreator, 0, nbcreator, 0, bcreator.length);
         stream.writeBytes(nbcreator);
-        stream.writeBytes(BytesConvertUtil.fillBytes(4));
         stream.writeBytes(BytesConvertUtil.booleanToBytes(basePoint.getMirror()));
         stream.writeBytes(BytesConvertUtil.booleanToBytes(basePoint.getMicrosecond()));
         stream.writeBytes(BytesConvertUtil.fillBytes(2));

@@ -15,6 +15,7 @@ import com.lorrilio.api.protocol.DatagramArchive.datagram_merge_archive;
 import com.lorrilio.api.protocol.DatagramArchive.datagram_query_big_job;
 import com.lorrilio.api.protocol.DatagramArchive.datagram_query_big_job_resp;
 import com.lorrilio.api.protocol.DatagramArchive.datagram_reactive_archive;
+import com.lorrilio.api.protocol.DatagramArchive.datagram_reindex_archive;
 import com.lorrilio.api.protocol.DatagramArchive.datagram_remove_archive;
 import com.lorrilio.api.protocol.DatagramArchive.datagram_update_archive;
 import com.google.protobuf.ByteString;
@@ -599,11 +600,11 @@ public class GoldenArchivesImpl extends Golden implements IArchive {
 				throw new NoAuthorityException();
 			}
 
-			List<GoldenField> fields = this.msgArrangeArchiveFields(path, file);
+			List<GoldenField> fields = this.msgReindexArchiveFields(path, file);
 
 			goldenServer.sendPacket(fields);
 
-			List<GoldenField> rFields = this.msgArrangeArchiveRespFields(0);
+			List<GoldenField> rFields = this.msgReindexArchiveRespFields(0);
 
 			goldenServer.receivePacket(rFields);
 			GoldenError ret = this.getRet(rFields);
@@ -1111,6 +1112,34 @@ public class GoldenArchivesImpl extends Golden implements IArchive {
 
 		return this
 				.msgCommonRespFields(GoldenMsgID.MSG_ARRANGE_ARCHIVE, 0, ret);
+	}
+
+	private List<GoldenField> msgReindexArchiveFields(String path, String file)
+			throws UnsupportedEncodingException {
+		List<GoldenField> fields = new ArrayList<GoldenField>();
+
+		datagram_reindex_archive.Builder build = datagram_reindex_archive
+				.newBuilder();
+		build.setPath(ByteString.copyFrom(path, "GBK"));
+		build.setFileName(ByteString.copyFrom(file, "GBK"));
+
+		datagram_reindex_archive _packet = build.build();
+
+		byte[] myByte = _packet.toByteArray();
+
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_REINDEX_ARCHIVE, 1, 0, 0,1,
+				myByte.length));
+		msgAddBytes(fields, myByte, "len", "buf_data");
+		fields.add(getMsgTail());
+
+		return fields;
+	}
+
+	private List<GoldenField> msgReindexArchiveRespFields(int ret)
+			throws UnsupportedEncodingException {
+
+		return this
+				.msgCommonRespFields(GoldenMsgID.MSG_REINDEX_ARCHIVE, 0, ret);
 	}
 
 	private List<GoldenField> msgBackupArchiveFields(String path, String file,

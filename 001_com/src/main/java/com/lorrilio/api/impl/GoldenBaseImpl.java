@@ -258,7 +258,7 @@ public class GoldenBaseImpl extends Golden implements IBase {
         }
 
         synchronized (goldenServer) {
-            if (!this.apiPre(goldenServer, GoldenMsgID.MSG_APPEND_TABLE, goldenServer.getLogin())) {
+            if (!this.apiPre(goldenServer, GoldenMsgID.MSG_GET_TABLE_PROP_BY_ID, goldenServer.getLogin())) {
                 throw new NoAuthorityException();
             }
 
@@ -305,7 +305,7 @@ public class GoldenBaseImpl extends Golden implements IBase {
         }
 
         synchronized (goldenServer) {
-            if (!this.apiPre(goldenServer, GoldenMsgID.MSG_APPEND_TABLE, goldenServer.getLogin())) {
+            if (!this.apiPre(goldenServer, GoldenMsgID.MSG_GET_TABLE_PROP_BY_NAME, goldenServer.getLogin())) {
                 throw new NoAuthorityException();
             }
             List<GoldenField> fields = BaseProtocol.getInstance().msgGetTablePropByNameFields(name);

@@ -192,6 +192,9 @@ public class GoldenServerImpl extends Golden implements IServer {
                     masks[i] = IPUtil.intToIp(listAddr.get(i));
                 }
             }
+            for (int i = 0; i < builder.getDescriptionCount(); i++) {
+                descs[i] = new String(builder.getDescription(i).toByteArray(), "GBK");
+            }
         }
         return count;
     }

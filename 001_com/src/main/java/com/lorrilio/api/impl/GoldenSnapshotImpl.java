@@ -537,9 +537,7 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 				throw new InvalidParameterException();
 			}
 			
-			// This batch write is checked against the message ID of the blob read, while the
-			// packet itself is sent as MSG_PUT_BLOB_SNAPSHOTS.
-			if (!apiPre(goldenServer, GoldenMsgID.MSG_GET_BLOB_SNAPSHOTS, goldenServer.getLogin()))
+			if (!apiPre(goldenServer, GoldenMsgID.MSG_PUT_BLOB_SNAPSHOTS, goldenServer.getLogin()))
 				throw new NoAuthorityException();
 			int totalCount= 0;
 			short[] lens= new short[blobs.length];

@@ -347,7 +347,7 @@ public class GoldenBaseImpl extends Golden implements IBase {
         }
         synchronized (goldenServer) {
             //require login
-            if (!apiPre(goldenServer, GoldenMsgID.MSG_GET_STEPS_PROP, goldenServer.getLogin())) {
+            if (!apiPre(goldenServer, GoldenMsgID.MSG_GET_MIRRORS_PROP, goldenServer.getLogin())) {
                 throw new InvalidParameterException();
             }
 

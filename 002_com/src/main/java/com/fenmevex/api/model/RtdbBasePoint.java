@@ -508,9 +508,9 @@ public class RtdbBasePoint implements Serializable {
 	 */
 	public static RtdbBasePoint bytesToBasePoint(byte[] bytes) throws UnsupportedEncodingException{
 		// Fields are read in the fixed order and widths that basePointToByte writes, so both
-		// methods must change together. The reader skips no pad bytes, while the writer inserts 4
-		// bytes after the class number and before the creator, 2 after the microsecond flag, and
-		// 11 at the end.
+		// methods must change together. The writer sends the change and creation dates as the 4
+		// zero bytes before the changer and the creator; the reader skips none of the writer's pad
+		// bytes, 2 after the microsecond flag and 11 at the end.
 		RtdbBasePoint base = new RtdbBasePoint();
 		MemoryStream stream = new MemoryStream(bytes);
 		base.setTag(stream.readString(80).trim());
@@ -633,11 +633,11 @@ public class RtdbBasePoint implements Serializable {
 		System.arraycopy(bchanger, 0, nbchanger, 0, bchanger.length);
 		stream.writeBytes(nbchanger);
 
+		stream.writeBytes(BytesConvertUtil.fillBytes(4));
 		byte[] bcreator = point.getCreator().getBytes("GBK");
 		byte[] nbcreator = new byte[20];
 		System.arraycopy(bcreator, 0, nbcreator, 0, bcreator.length);
 		stream.writeBytes(nbcreator);
-		stream.writeBytes(BytesConvertUtil.fillBytes(4));
 		stream.writeBytes(BytesConvertUtil.booleanToBytes(point.getMirror()));
 		stream.writeBytes(BytesConvertUtil.booleanToBytes(point.getMicrosecond()));
 		stream.writeBytes(BytesConvertUtil.fillBytes(2));

@@ -3865,9 +3865,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
             throw new InvalidParameterException();
         }
         synchronized (goldenServer.getConnection()) {
-            // The request message id passed to apiPre is MSG_GET_STEPS_PROP, while the fields are
-            // built by msgGetMirrorsPropFields.
-            if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_STEPS_PROP, goldenServer.getConnection().getLogin())) {
+            if (!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_MIRRORS_PROP, goldenServer.getConnection().getLogin())) {
                 throw new InvalidParameterException();
             }
             int count = ids.length;

@@ -51,6 +51,8 @@ class PointJobs {
 	 * inserts, every update) and as every reader reads them, 63488 in max inserts, 480 in min inserts.
 	 */
 	private static final int EQ = RtdbConstant.RTDB_EQUATION_SIZE, EQ_MAX = RtdbConstant.RTDB_MAX_EQUATION_SIZE, EQ_MIN = RtdbConstant.RTDB_MIN_EQUATION_SIZE;
+	/** The bytes of a base record up to and with its mirror and microsecond flags. */
+	private static final int FLAGS_END = 326;
 
 	/** What a point has beyond StubData.Point: the other base fields, scan fields, calc settings. */
 	static class Props {
@@ -385,7 +387,7 @@ class PointJobs {
 	private int insert(Session se, ByteString base, ByteString scan, ByteString calc, int eqArea, String namedType) throws Exception {
 		if (base.isEmpty())
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		RtdbBasePoint b = RtdbBasePoint.bytesToBasePoint(base.toByteArray());
+		RtdbBasePoint b = requestRecord(base);
 		table(b.getTable());
 		checkTag(b.getTable(), b.getTag(), 0);
 		RTDBClass classof = b.getClassof() == null ? RTDBClass.RTDB_BASE : b.getClassof();
@@ -417,6 +419,18 @@ class PointJobs {
 		data.points.put(p.id, p);
 		ValueJobs.pushTags(server, p.id, CREATED);
 		return p.id;
+	}
+
+	/**
+	 * Reads a base record as basePointToByte writes it: bytesToBasePoint reads the reply record,
+	 * which lacks the 2 pad bytes that the request has after its mirror and microsecond flags.
+	 */
+	private static RtdbBasePoint requestRecord(ByteString base) throws Exception {
+		byte[] w = base.toByteArray();
+		byte[] r = new byte[w.length - 2];
+		System.arraycopy(w, 0, r, 0, FLAGS_END);
+		System.arraycopy(w, FLAGS_END + 2, r, FLAGS_END, r.length - FLAGS_END);
+		return RtdbBasePoint.bytesToBasePoint(r);
 	}
 
 	/** Takes the base fields of a request record (all but id, class, dates and creator). */
@@ -470,7 +484,7 @@ class PointJobs {
 		DatagramBase.datagram_update_point_property q = DatagramBase.datagram_update_point_property.parseFrom(r.payload);
 		if (q.getBase().isEmpty())
 			throw ServerJobs.refuse(GoldenError.GoE_INVALID_PARAMETER);
-		RtdbBasePoint b = RtdbBasePoint.bytesToBasePoint(q.getBase().toByteArray());
+		RtdbBasePoint b = requestRecord(q.getBase());
 		StubData.Point p = ValueJobs.point(se, b.getId());
 		Props pr = props(p);
 		table(b.getTable());

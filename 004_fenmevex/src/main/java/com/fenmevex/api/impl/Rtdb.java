@@ -608,6 +608,7 @@ public class Rtdb {
         base.setMirror(((byte) fields.get(++index).getIvalue() != 0) ? true : false);
         base.setMicrosecond(((byte) fields.get(++index).getIvalue() != 0) ? true : false);
 
+        base.setTable_dot_tag((String) fields.get(index += 2).getData());
         base.setSummary((fields.get(++index).getIvalue() != 0) ? true : false);
     }
 

@@ -62,7 +62,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 	public int getArchivesCount() throws NoAuthorityException, Exception {
 
 		int count = 0;
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_GET_ARCHIVES_COUNT, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -93,7 +93,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_CREATE_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -132,7 +132,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_CREATE_RANGED_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -159,7 +159,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_APPEND_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -186,7 +186,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_REMOVE_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -207,7 +207,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 
 	@Override
 	public void shiftActived() throws NoAuthorityException, Exception {		
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_SHIFT_ACTIVED, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -238,7 +238,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_REACTIVE_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -262,7 +262,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			Exception {
 
 		RtdbArchiveData archive;
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_GET_FIRST_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -317,7 +317,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 		}
 		
 		RtdbArchiveData archive;
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_GET_NEXT_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -374,7 +374,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 				
 		RtdbHeaderPage headerPage;
 		
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_GET_ARCHIVE_INFO, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -421,7 +421,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_UPDATE_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -454,7 +454,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_MERGE_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -486,7 +486,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_ARRANGE_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -519,7 +519,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_REINDEX_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -548,7 +548,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 			throw new InvalidParameterException();
 		}
 				
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_BACKUP_ARCHIVE, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}
@@ -576,7 +576,7 @@ public class RtdbArchivesImpl extends Rtdb implements IArchive {
 				
 		RtdbBigJob bigJob;
 		
-		synchronized(rtdbServer){
+		synchronized(rtdbServer.getConnection()){
 			if(!apiPre(rtdbServer.getConnection(), RtdbMsgID.MSG_QUERY_BIG_JOB, rtdbServer.getConnection().getLogin())){
 				throw new NoAuthorityException();
 			}

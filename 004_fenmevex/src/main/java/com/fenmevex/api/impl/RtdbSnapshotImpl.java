@@ -1185,9 +1185,11 @@ public class RtdbSnapshotImpl extends Rtdb implements ISnapshot{
 		}
 		List<RtdbField> fields = proto.msgPutDateTimeSnapsHotsFields(ids, datetimes, ms, values, states, 
 				qualities);
-		rtdbServer.getConnection().sendPacket(fields,false);
-		fields = proto.msgPutDateTimeSnapsHotsRespFields(errors);
-		rtdbServer.getConnection().receivePacket(fields,true);
+		synchronized (rtdbServer.getConnection()) {
+			rtdbServer.getConnection().sendPacket(fields,false);
+			fields = proto.msgPutDateTimeSnapsHotsRespFields(errors);
+			rtdbServer.getConnection().receivePacket(fields,true);
+		}
 		
 		RtdbError ret = getRet(fields);
 		if (ret != RtdbError.GoE_OK) {

@@ -3078,6 +3078,9 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 							log.error("", ex);
 						}
 					}
+					socket = null;
+					dis = null;
+					dos = null;
 					connect();
 
 				}

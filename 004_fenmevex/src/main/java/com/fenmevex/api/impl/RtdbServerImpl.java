@@ -2959,7 +2959,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 				offset += readBytes;
 			} else {
 				log.info("");
-				receivePacketPriv(fields, true, isConnFlag);// 发生异常，重新读取
+				throw new IOException();// 连接已断开，包体未读完
 			}
 		}
 		buffer = bodyStream.toByteArray();// 防止buffer被重复利用，导致上次读取的脏数据存在于新的buffer中

@@ -3382,6 +3382,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 				receivePacketHeader(fields);
 				RtdbError ret = getRet(fields);
 				if (ret != RtdbError.GoE_OK) {
+					receivePacketBody(fields);
 					continue;
 				}
 
@@ -3430,6 +3431,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 					} else {
 						count = getCount(fields);
 						if (count <= 0) {
+							receivePacketBody(fields);
 							continue;
 						}
 
@@ -3524,6 +3526,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 				RtdbError ret = getRet(fields);
 				if (ret != RtdbError.GoE_OK) {
 					log.error("receivePacketHeader error: " + ret);
+					receivePacketBody(fields);
 					continue;
 				}
 
@@ -3574,6 +3577,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 
 						count = getCount(fields);
 						if (count <= 0) {
+							receivePacketBody(fields);
 							continue;
 						}
 
@@ -3726,6 +3730,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 				count = getCount(fields);
 
 				if (count <= 0) {
+					receivePacketBody(fields);
 					continue;
 				}
 				ids = new int[count];
@@ -3795,6 +3800,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 				count = getCount(fields);
 
 				if (count <= 0) {
+					receivePacketBody(fields);
 					continue;
 				}
 				ids = new int[count];

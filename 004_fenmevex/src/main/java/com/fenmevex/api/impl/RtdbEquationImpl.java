@@ -158,15 +158,17 @@ public class RtdbEquationImpl extends Rtdb implements IEquation {
 			byte[] byteArray = graphDatas.toByteArray();
 			MemoryStream stream;
 			List<RtdbGraphData> list = new ArrayList<RtdbGraphData>();
-			RtdbGraphData graphData=new RtdbGraphData();
 			stream=new MemoryStream(byteArray);
-			graphData.setId(stream.readInt());
-			graphData.setParent_id(stream.readInt());
-			byte[] readBytes = stream.readBytes(80);
-			graphData.setTag(new String(readBytes,""));
-			 readBytes = stream.readBytes(100);
-			graphData.setError_msg(new String(readBytes,""));
-			list.add(graphData);
+			for (int i = 0; i < byteArray.length / (4 + 4 + 80 + 100); i++) {
+				RtdbGraphData graphData=new RtdbGraphData();
+				graphData.setId(stream.readInt());
+				graphData.setParent_id(stream.readInt());
+				byte[] readBytes = stream.readBytes(80);
+				graphData.setTag(new String(readBytes,""));
+				 readBytes = stream.readBytes(100);
+				graphData.setError_msg(new String(readBytes,""));
+				list.add(graphData);
+			}
 			if (!ret.equals(RtdbError.GoE_OK) && !ret.equals(RtdbError.GoE_FALSE)) {
 				throw new Exception(ret.toString());
 			}

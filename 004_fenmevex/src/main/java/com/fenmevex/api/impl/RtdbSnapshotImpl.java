@@ -665,6 +665,21 @@ public class RtdbSnapshotImpl extends Rtdb implements ISnapshot{
 			 int quality = builder.getQuality();
    			 data.setQuality((short)quality);
 			 data.setNanosecond(msVal);
+   		 }else{
+			 final int field_dt = 16;//取得日期、时间、毫秒、品质字段
+			 final int field_ms = 17;
+			 final int field_q = 18;
+			int dateVal = (int) fields.get(field_dt).getIvalue(); 
+			int msVal= (int) fields.get(field_ms).getIvalue();
+			short quality= (short) (int) fields.get(field_q).getIvalue();
+   			 Date datetime = DateUtil.getDate(dateVal,msVal);
+   			 int count = getCount(fields);
+   			 byte[] tempBlob=new byte[count];
+			 System.arraycopy(blob,0,tempBlob,0,count);
+   			 data.setBlob(tempBlob);
+   			 data.setDatetime(datetime);
+   			 data.setId(id);
+   			 data.setQuality(quality);
    		 }
    		 return data;
         }

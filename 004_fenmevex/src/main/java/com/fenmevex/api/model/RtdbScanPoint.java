@@ -146,7 +146,7 @@ public class RtdbScanPoint implements Serializable {
 			memoryStream.writeByte((byte) scan);
 			String instrument = scanPoint.getInstrument();
 			memoryStream.writeString(instrument);
-			int idxa = 50 - instrument.length();
+			int idxa = 50 - instrument.getBytes("GBK").length;
 			memoryStream.writeBytes(BytesConvert.fillBytes(idxa));
 
 			int[] location = scanPoint.getLocation();

@@ -139,8 +139,8 @@ public class RtdbScanPoint implements Serializable {
 			memoryStream.writeInt(scanPoint.getId());
 			String st1 = scanPoint.getSource();
 			//source补齐到256字节
-			memoryStream.writeBytes(st1.getBytes());
-			int idx = 255 - st1.getBytes().length + 1;
+			memoryStream.writeBytes(st1.getBytes("GBK"));
+			int idx = 255 - st1.getBytes("GBK").length + 1;
 			memoryStream.writeBytes(BytesConvert.fillBytes(idx));
 			int scan = scanPoint.getScan();
 			memoryStream.writeByte((byte) scan);

@@ -340,6 +340,8 @@ public class RtdbHeaderPage {
 		headerPage.setMerged((byte) rFields.get(FIELD_MRGD).getIvalue());
 		final int FIELD_ARRD = 38 ;
 		headerPage.setArranged((byte) rFields.get(FIELD_ARRD).getIvalue());
+		//2.1应答不带保留字段，置空
+		headerPage.setReserve_1("");
 
 		headerPage.setFile_name(file);
 		headerPage.setIds((byte[]) rFields.get(41).getData());

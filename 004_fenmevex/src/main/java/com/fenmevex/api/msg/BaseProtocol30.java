@@ -116,14 +116,18 @@ public class BaseProtocol30 extends BaseAdapter {
 
 	@Override
 	public List<RtdbField> msgSearchExRespFields(int ret, int count, int[] ids) {
-		// This response is built empty: ret and count go only into the header, and ids is not
-		// written into the body. The empty body serializes to zero bytes.
+		// ret and count go into the header, and the found ids are written into the body.
 		datagram_search_ex_resp.Builder builder =DatagramBase.datagram_search_ex_resp.newBuilder();
+		List<Integer> listIds = new ArrayList<Integer>(ids.length);
+		for (int id : ids){
+			listIds.add(id);
+		}
+		builder.addAllIds(listIds);
 		datagram_search_ex_resp _packet = builder.build();
 		byte[] bts = _packet.toByteArray();
-		// The last header argument is 0, which agrees with the zero-length body serialized above.
+		// The last header argument is the length of the body serialized above.
 		List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_SEARCH_EX, 1, ret,
-				count, 1, 0);
+				count, 1, bts.length);
 		msgAddBytes(fields, bts, "len", "buf_data");
 		
 		fields.add(getMsgTail());

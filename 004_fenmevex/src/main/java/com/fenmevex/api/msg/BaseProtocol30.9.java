@@ -143,12 +143,15 @@ public class BaseProtocol30 extends BaseAdapter {
 				// Each tag is GBK-encoded separately, and an unsupported charset raises
 				// UnsupportedEncodingException.
 				listtags.add(ByteString.copyFrom(tag, "GBK"));
+			} else {
+				// Null and empty tags are sent as empty entries, so tags keep their position
+				// relative to errors.
+				listtags.add(ByteString.EMPTY);
 			}
 		}
 		builderresp.addAllTags(listtags);
 		List<Integer> listErrors = new ArrayList<Integer>();
-		// Every error is copied, including those whose tag was dropped, so errors can be longer
-		// than tags.
+		// Every error is copied, so errors and tags have the same length.
 		for (int error : errors) {
 			listErrors.add(error);
 		}

@@ -416,12 +416,12 @@ public class BaseProtocol30 extends BaseAdapter {
 	public List<RtdbField> msgGetUnitsPropRespFields(int ret, int count, int size, short[] lens, String[] units,
 			int[] errors) throws UnsupportedEncodingException {
 		DatagramBaseLoad.datagram_get_units_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_units_prpperty_resp.newBuilder();
-		// Null or empty unit strings are skipped, so this list may hold fewer entries than errors.
+		// Null or empty unit strings are sent as empty entries, so this list keeps the length of
+		// errors.
 		List<ByteString> unitslist = new ArrayList<>();
 		if (units.length != 0) {
 			for (String er : units) {
-				if (er != null && er.length() > 0)
-					unitslist.add(ByteString.copyFrom(er, "GBK"));
+				unitslist.add(er != null && er.length() > 0 ? ByteString.copyFrom(er, "GBK") : ByteString.EMPTY);
 			}
 		}
 		builderresp.addAllUnits(unitslist);
@@ -474,9 +474,8 @@ public class BaseProtocol30 extends BaseAdapter {
 		List<ByteString> descslist = new ArrayList<>();
 		if (descs.length != 0) {
 			for (String er : descs) {
-				// Both null and zero-length descriptions are left out of the body.
-				if (er != null && er.length() > 0)
-					descslist.add(ByteString.copyFrom(er, "GBK"));
+				// Both null and zero-length descriptions are sent as empty entries.
+				descslist.add(er != null && er.length() > 0 ? ByteString.copyFrom(er, "GBK") : ByteString.EMPTY);
 			}
 		}
 		builderresp.addAllDescs(descslist);
@@ -528,12 +527,12 @@ public class BaseProtocol30 extends BaseAdapter {
 	public List<RtdbField> msgGetTableDotTagsPropRespFields(int ret, int count, int size, short[] lens,
 			String[] tableDotTags, int[] errors) throws UnsupportedEncodingException {
 		DatagramBaseLoad.datagram_get_dot_tags_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_dot_tags_prpperty_resp.newBuilder();
-		// Null or empty tags are skipped, so later tags move forward relative to errors.
+		// Null or empty tags are sent as empty entries, so each tag keeps its position relative to
+		// errors.
 		List<ByteString> tableDotTagslist = new ArrayList<>();
 		if (tableDotTags.length != 0) {
 			for (String er : tableDotTags) {
-				if (er != null && er.length() > 0)
-					tableDotTagslist.add(ByteString.copyFrom(er, "GBK"));
+				tableDotTagslist.add(er != null && er.length() > 0 ? ByteString.copyFrom(er, "GBK") : ByteString.EMPTY);
 			}
 		}
 		builderresp.addAllDotTags(tableDotTagslist);

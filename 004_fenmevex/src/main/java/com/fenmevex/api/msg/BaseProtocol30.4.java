@@ -153,12 +153,18 @@ public class BaseProtocol30 extends BaseAdapter {
 
     @Override
     public List<RtdbField> msgFindPointsRespFields(int ret, int count, int size, int[] ids, int[] types, int[] classofs, short[] ms) {
-        // None of the result arrays or ret are encoded; the body is an empty message and the
-        // header holds zeros, so every call gives the same fields.
+        // The four result arrays, one entry per name, go into the body; ret, count and size go
+        // into the header.
         DatagramBase.datagram_find_points_resp.Builder builderresp = DatagramBase.datagram_find_points_resp.newBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            builderresp.addIds(ids[i]);
+            builderresp.addTypes(types[i]);
+            builderresp.addClassof(classofs[i]);
+            builderresp.addMs(ms[i]);
+        }
         DatagramBase.datagram_find_points_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
-        List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_FIND_POINTS, 0, 0, 0, 0, bts.length);
+        List<RtdbField> fields = getMsgHeader2(RtdbMsgID.MSG_FIND_POINTS, 0, ret, count, size, bts.length);
         msgAddBytes(fields, bts, "len", "buf_data");
         fields.add(getMsgTail());
         return fields;

@@ -596,7 +596,7 @@ public class RtdbBasePoint implements Serializable {
         //描述100
         String desc = stream.readString(100);
         int idx = desc.indexOf('\u0000');
-        desc = desc.substring(0, idx);
+        desc = idx < 0 ? desc : desc.substring(0, idx);
         base.setDesc(desc.trim());
         //单位20
         base.setUnit(stream.readString(20).trim());

@@ -270,8 +270,10 @@ public class GoldenBaseImpl extends Golden implements IBase {
 				throw new NoAuthorityException();
 			}
 			// The server is locked before the subscribe request is sent and stays locked after
-			// this method returns, because subscribeTags registers the callback here.
+			// this method returns, because subscribeTags registers the callback here; if the
+			// request fails, the lock is released before the exception is passed on.
 			goldenServer.lock();
+			try {
 			// 发数据包
 			List<GoldenField> fields = BaseProtocol.getInstance().msgSubscribeTagsFields();
 			goldenServer.sendPacket(fields);
@@ -281,6 +283,10 @@ public class GoldenBaseImpl extends Golden implements IBase {
 			GoldenError ret = getRet(fields);
 			if (ret != GoldenError.GoE_OK) {
 				throw new Exception(ret.getErrmsg());
+			}
+			} catch (Exception e) {
+				goldenServer.unlock();
+				throw e;
 			}
 			// The callback is registered only once the server has confirmed the subscription with
 			// GoE_OK; on error the exception leaves no callback registered.
@@ -301,6 +307,7 @@ public class GoldenBaseImpl extends Golden implements IBase {
 			// Same sequence as subscribeTags, but registers the extended callback together with
 			// param, which is passed through unchanged.
 			goldenServer.lock();
+			try {
 			// 发数据包
 			List<GoldenField> fields = BaseProtocol.getInstance().msgSubscribeTagsFields();
 			goldenServer.sendPacket(fields);
@@ -310,6 +317,10 @@ public class GoldenBaseImpl extends Golden implements IBase {
 			GoldenError ret = getRet(fields);
 			if (ret != GoldenError.GoE_OK) {
 				throw new Exception(ret.getErrmsg());
+			}
+			} catch (Exception e) {
+				goldenServer.unlock();
+				throw e;
 			}
 			goldenServer.subscribeTagsEx(param, callback);
 		}

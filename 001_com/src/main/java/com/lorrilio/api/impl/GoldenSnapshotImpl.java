@@ -588,9 +588,10 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 			if (!apiPre(goldenServer, GoldenMsgID.MSG_SUBSCRIBE_SNAPSHOTS, goldenServer.getLogin()))
 				throw new NoAuthorityException();
 			
-			// lock() is called after the permission check and before the subscribe request; no
-			// matching unlock is called in this method, including on the error path that throws.
+			// lock() is called after the permission check and before the subscribe request; the
+			// callback thread unlocks when it ends, and the error path that throws unlocks here.
 			goldenServer.lock();
+			try {
 			List<GoldenField> fields= msgSubscribeSnapshotsFields(count, ids);
 			goldenServer.sendPacket(fields);
 			
@@ -600,6 +601,10 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 			GoldenError ret= this.getRet(fields);
 			if (ret != GoldenError.GoE_OK){
 				throw new Exception(ret.getErrmsg());
+			}
+			} catch (Exception e) {
+				goldenServer.unlock();
+				throw e;
 			}
 			
 			// The callback is registered only after the server answers GoE_OK, so a failed
@@ -625,6 +630,7 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 				throw new NoAuthorityException();
 			
 			goldenServer.lock();
+			try {
 			List<GoldenField> fields= msgSubscribeSnapshotsFields(count, ids);
 			goldenServer.sendPacket(fields);
 			
@@ -634,6 +640,10 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 			GoldenError ret= this.getRet(fields);
 			if (ret != GoldenError.GoE_OK){
 				throw new Exception(ret.getErrmsg());
+			}
+			} catch (Exception e) {
+				goldenServer.unlock();
+				throw e;
 			}
 			
 			// param is passed along with the callback unchanged; this class does not read it.

@@ -2,11 +2,9 @@ package com.fenmevex.api.model;
 
 import com.fenmevex.api.enums.RTDBTimeCopy;
 import com.fenmevex.api.enums.RTDBTrigger;
+import com.fenmevex.api.util.BytesConvertUtil;
 
-import java.io.BufferedOutputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 
@@ -75,19 +73,17 @@ public class RtdbCalcPoint implements Serializable{
 		
 		byte[] bytetag =null;
 		
-		ByteArrayOutputStream baos =new ByteArrayOutputStream();  //初始化一个输出字节数组流，size=32
+		MemoryStream stream = new MemoryStream();
 		try {
-			ObjectOutputStream oos=new ObjectOutputStream(new BufferedOutputStream(baos));
-			oos.flush();
-			oos.writeObject(calcPoint.getId());
-			oos.writeObject(calcPoint.getEquation());
-			oos.writeObject(calcPoint.getTrigger());
-			oos.writeObject(calcPoint.getTimecopy());
-			oos.writeObject(calcPoint.getPeriod());
-			oos.flush();
-			bytetag=baos.toByteArray();
-			baos.close();
-            oos.close();
+			// Fixed layout: id, 2036-byte equation slot, one byte each for trigger and time-copy,
+			// 2 fill bytes (which bytesToCalcPoint does not read), then the period.
+			stream.writeInt(calcPoint.getId());
+			stream.writeString(calcPoint.getEquation(), 2036);
+			stream.writeByte((byte) calcPoint.getTrigger().getNum());
+			stream.writeByte((byte) calcPoint.getTimecopy().getNum());
+			stream.writeBytes(BytesConvertUtil.fillBytes(2));
+			stream.writeInt(calcPoint.getPeriod());
+			bytetag=stream.toByteArray();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

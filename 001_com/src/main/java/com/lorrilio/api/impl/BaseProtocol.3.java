@@ -380,8 +380,8 @@ public class BaseProtocol extends Golden {
 	}
 	
 	/**
-	 * All four lists are empty, so the serialized payload has length 0 and the header reports no
-	 * count or result.
+	 * All four lists are empty, so the serialized payload has length 0; the header carries ret,
+	 * count and size.
 	 */
 	public List<GoldenField> msgFindPointsRespFields(int ret, int count, int size) {
 		List<GoldenField> fields = new ArrayList<GoldenField>();
@@ -396,9 +396,7 @@ public class BaseProtocol extends Golden {
 		builderresp.addAllMs(mses);
 		datagram_find_points_resp packet = builderresp.build();
 		byte[] bts = packet.toByteArray();
-		// Every header value except the length is 0 here, whatever ret, count and size were
-		// passed.
-		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_FIND_POINTS,0, 0, 0, 0, bts.length));
+		fields.addAll(getMsgHeader2(GoldenMsgID.MSG_FIND_POINTS,0, ret, count, size, bts.length));
 		msgAddBytes(fields, bts, "len", "buf_data");
 		fields.add(getMsgTail());
 		return fields;

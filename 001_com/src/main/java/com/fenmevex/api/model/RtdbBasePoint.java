@@ -62,8 +62,8 @@ public class RtdbBasePoint implements Serializable{
      int calcindex;
      int alarmindex;
      /**
-      * Not length-limited here; the writer pads it to 160 bytes, but a GBK form longer than 160
-      * bytes is written whole and shifts every later field.
+      * Not length-limited here; the writer pads it to 160 bytes and keeps only the GBK bytes that
+      * fit.
       */
      String table_dot_tag = "";
      boolean summary = false;
@@ -476,7 +476,7 @@ public class RtdbBasePoint implements Serializable{
 		/**192,20*/
         byte[] bunit = basePoint.getUnit().getBytes("GBK");
         byte[] nbunit = new byte[20];
-		System.arraycopy(bunit, 0, nbunit, 0, bunit.length);
+		System.arraycopy(bunit, 0, nbunit, 0, Math.min(bunit.length, nbunit.length));
         stream.writeBytes(nbunit);
 		/**212,2*/
         stream.writeBytes(BytesConvertUtil.shortToBytes((basePoint.getArchive()? (short) 1 : (short) 0)));
@@ -504,12 +504,12 @@ public class RtdbBasePoint implements Serializable{
         stream.writeBytes(BytesConvertUtil.fillBytes(4));
         byte[] bchanger = basePoint.getChanger().getBytes("GBK");
         byte[] nbchanger = new byte[20];
-		System.arraycopy(bchanger, 0, nbchanger, 0, bchanger.length);
+		System.arraycopy(bchanger, 0, nbchanger, 0, Math.min(bchanger.length, nbchanger.length));
         stream.writeBytes(nbchanger);
         stream.writeBytes(BytesConvertUtil.fillBytes(4));
         byte[] bcreator = basePoint.getCreator().getBytes("GBK");
         byte[] nbcreator = new byte[20];
-		System.arraycopy(bcreator, 0, nbcreator, 0, bcreator.length);
+		System.arraycopy(bcreator, 0, nbcreator, 0, Math.min(bcreator.length, nbcreator.length));
         stream.writeBytes(nbcreator);
         stream.writeBytes(BytesConvertUtil.booleanToBytes(basePoint.getMirror()));
         stream.writeBytes(BytesConvertUtil.booleanToBytes(basePoint.getMicrosecond()));
@@ -519,8 +519,9 @@ public class RtdbBasePoint implements Serializable{
         stream.writeBytes(BytesConvertUtil.intToBytes(basePoint.getAlarmindex()));
         // table_dot_tag is padded to 160 bytes
         byte[] btabledottag = basePoint.getTable_dot_tag().getBytes("GBK");
-        stream.writeBytes(btabledottag);
-        stream.writeBytes(BytesConvertUtil.fillBytes(Math.max(0, 160-btabledottag.length)));
+        byte[] nbtabledottag = new byte[160];
+		System.arraycopy(btabledottag, 0, nbtabledottag, 0, Math.min(btabledottag.length, nbtabledottag.length));
+        stream.writeBytes(nbtabledottag);
 
 	    stream.writeBytes(BytesConvertUtil.booleanToBytes(basePoint.getSummary()));
 	    // Trailing fill after the summary byte to reach the full record length.

@@ -119,6 +119,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 			}
 			count = getCount(fields);
 			if (count <= 0) {
+				this.receivePacketBody(fields);
 				continue;
 			}
 			ids = new int[count];
@@ -221,6 +222,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 			}
 			count = getCount(fields);
 			if (count <= 0) {
+				this.receivePacketBody(fields);
 				continue;
 			}
 			ids = new int[count];
@@ -317,6 +319,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 			}
 			count = getCount(fields);
 			if (count <= 0) {
+				this.receivePacketBody(fields);
 				continue;
 			}
 			ids = new int[count];
@@ -391,6 +394,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 			}
 			count = getCount(fields);
 			if (count <= 0) {
+				this.receivePacketBody(fields);
 				continue;
 			}
 			ids = new int[count];

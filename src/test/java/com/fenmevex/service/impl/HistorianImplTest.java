@@ -213,7 +213,7 @@ public class HistorianImplTest {
 	public void readInBatchesWithNextValues() throws Exception {
 		assertEquals(13, h.getArchivedValuesInBatch(COUNTER, t(0), t(120)));
 		assertArrayEquals(new double[] { 0, 1, 2, 3, 4 }, ints(h.getIntNextArchivedValues(COUNTER, 5)), 0);
-		assertArrayEquals(new double[] { 5, 6, 7, 8, 9 }, ints(h.getIntNextArchivedValues(COUNTER, 5, null, null)), 0);
+		assertArrayEquals(new double[] { 5, 6, 7, 8, 9 }, ints(h.getIntNextArchivedValues(COUNTER, 5)), 0);
 		assertArrayEquals(new double[] { 10, 11, 12 }, ints(h.getIntNextArchivedValues(COUNTER, 5)), 0);
 		assertEquals(0, h.getIntNextArchivedValues(COUNTER, 5).size());
 
@@ -221,6 +221,12 @@ public class HistorianImplTest {
 		List<DoubleData> next = h.getFloatNextArchivedValues(TEMP, 10);
 		assertArrayEquals(new double[] { 22.75, 23 }, doubles(next), 0);
 		assertEquals(t(110), next.get(0).getDateTime());
+	}
+
+	@Test
+	public void nextValuesWithARangeReadThatRange() throws Exception {
+		assertEquals(13, h.getArchivedValuesInBatch(COUNTER, t(0), t(120)));
+		assertArrayEquals(new double[] { 1, 2, 3 }, ints(h.getIntNextArchivedValues(COUNTER, 5, t(10), t(30))), 0);
 	}
 
 	// ------------------------------------------------------------------ derived values

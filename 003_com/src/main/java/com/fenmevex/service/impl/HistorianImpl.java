@@ -1613,8 +1613,9 @@ public class HistorianImpl implements Historian{
 			throws InvalidParameterException, NoAuthorityException, ParseException, IOException,
 			EncodePacketErrorException, Exception {
 		List<IntData> list = new ArrayList<IntData>(count);
-		// Ignores dateStart and dateEnd: it reads the next values by id and count only, and takes
-		// each value from its state.
+		// Opens the batch read on dateStart..dateEnd, then reads its first values by id and count,
+		// taking each value from its state.
+		gh.getArchivedValuesInBatch(id, dateStart, dateEnd);
 		List<RtdbData> data = gh.getNextArchivedValues(id, count);
 		IntData intData = null;
 		for (int i = 0; i < data.size(); i++) {

@@ -144,13 +144,16 @@ public class BaseProtocol30 extends BaseAdapter {
 	@Override
 	public List<GoldenField> msgSearchExRespFields(int ret, int count,int[] ids){
 		List<GoldenField> fields = new ArrayList<GoldenField>();
-		// No fields are set, so the body serializes to an empty packet; ret and count go only into
-		// the header, and ids is not read.
+		// ret and count go into the header; the body holds the found ids.
 		datagram_search_ex_resp.Builder builder = datagram_search_ex_resp.newBuilder();
-
+		List<Integer> idslist = new ArrayList<Integer>(ids.length);
+		for(int id : ids){
+			idslist.add(id);
+		}
+		builder.addAllIds(idslist);
 		datagram_search_ex_resp _packet = builder.build();
  		byte[] bts = _packet.toByteArray();
-		List<GoldenField> headerFields = getMsgHeader2(GoldenMsgID.MSG_SEARCH_EX,1,ret,count,1,0);
+		List<GoldenField> headerFields = getMsgHeader2(GoldenMsgID.MSG_SEARCH_EX,1,ret,count,1,bts.length);
 		fields.addAll(headerFields);
 		msgAddBytes(fields,bts,"len","buf_data");
 		fields.add(getMsgTail());

@@ -65,6 +65,24 @@ public class ArchiveImplTest {
 		assertEquals("data/000001.rdf NORMAL_ARCHIVE;data/000002.rdf ACTIVED_ARCHIVE;", list());
 	}
 
+	@Test(timeout = 60000)
+	public void archiveCallsAndOtherCallsOnTheConnectionDoNotMix() throws Exception {
+		final Exception[] failed = new Exception[1];
+		Thread other = new Thread(() -> {
+			try {
+				for (int i = 0; i < 300; i++)
+					server.getHostTime();
+			} catch (Exception e) {
+				failed[0] = e;
+			}
+		});
+		other.start();
+		for (int i = 0; i < 300; i++)
+			assertEquals(2, archive.getArchiveCount());
+		other.join();
+		assertNull(failed[0]);
+	}
+
 	@Test
 	public void firstNextWalkReadsNonAsciiNames() throws Exception {
 		assertTrue(archive.createArchive("data/", "档案.rdf", 64));

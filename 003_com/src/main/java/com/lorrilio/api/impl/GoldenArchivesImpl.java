@@ -65,7 +65,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 	public int getArchivesCount() throws NoAuthorityException,Exception {
 		// This checks the caller's permission for this message before anything is sent. Without
 		// permission it throws NoAuthorityException and sends no packet.
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_ARCHIVES_COUNT, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 	
 			}
@@ -89,7 +89,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 			throws NoAuthorityException,Exception {
 		if(path == null || path == null || mb_size <= 0)
 			throw new InvalidParameterException();
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_CREATE_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 	
 			}
@@ -119,7 +119,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null || mb_size <= 0){
 			throw new InvalidParameterException();
 		}
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_CREATE_RANGED_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();
 			}
@@ -141,7 +141,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null || state.getNum() == 0){
 			throw new InvalidParameterException();
 		}
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_APPEND_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 
 			}	
@@ -162,7 +162,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null){
 			throw new InvalidParameterException();
 		}		
-		synchronized(goldenServer) {
+		synchronized(goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_REMOVE_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw new NoAuthorityException();	 	
 			}
@@ -179,7 +179,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 	
 	@Override
 	public GoldenArchiveData getFirstArchive() throws NoAuthorityException,Exception {
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_FIRST_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw new NoAuthorityException();	 	
 			}
@@ -228,7 +228,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null){
 			throw new InvalidParameterException();
 		}		
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_NEXT_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 	
 			}
@@ -280,7 +280,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null){
 			throw new InvalidParameterException();
 		}					
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_REACTIVE_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 	
 			}
@@ -301,7 +301,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null || file_id < 0){
 			throw new InvalidParameterException();
 		}				
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_GET_ARCHIVE_INFO, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 		 	
 			}
@@ -342,7 +342,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 				ExCapacity < 0 || AutoMerge < 0 || AutoArrange < 0){
 			throw new InvalidParameterException();
 		}			
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_UPDATE_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 		 	
 			}
@@ -369,7 +369,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null){
 			throw new InvalidParameterException();
 		}					
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_MERGE_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();  	
 			}
@@ -396,7 +396,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null){
 			throw new InvalidParameterException();
 		}					
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_ARRANGE_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();  	
 			}
@@ -422,7 +422,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null){
 			throw new InvalidParameterException();
 		}					
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_REINDEX_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	  	
 			}
@@ -446,7 +446,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(path == null || path == null){
 			throw new InvalidParameterException();
 		}					
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_BACKUP_ARCHIVE, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 	
 			}
@@ -465,7 +465,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 	
 	@Override
 	public void shiftActived() throws NoAuthorityException,Exception {
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_SHIFT_ACTIVED, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 		
 			}
@@ -489,7 +489,7 @@ public class GoldenArchivesImpl extends Golden implements IArchive{
 		if(process.getNum() < 0){
 			throw new InvalidParameterException();
 		}				
-		synchronized (goldenServer) {
+		synchronized (goldenServer.getConnection()) {
 			if(!apiPre(goldenServer.getConnection(), GoldenMsgID.MSG_QUERY_BIG_JOB, this.goldenServer.getConnection().getLogin())){
 				throw  new NoAuthorityException();	 		 		
 			}

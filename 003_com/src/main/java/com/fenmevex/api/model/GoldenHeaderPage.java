@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Header page of a database file. It is filled either from a field list (read21Fields) or from a
  * raw byte block (read30Fields); each path sets a different subset of members, so unset ones keep
- * Java defaults.
+ * their defaults.
  */
 public class GoldenHeaderPage {
 	int db_ver;
@@ -68,7 +68,7 @@ public class GoldenHeaderPage {
 	// /*索引在内存*/
 	int status;
 	// /*状态标志*/
-	String reserve_1;
+	String reserve_1 = "";
 	// /*reserved*/
 	int error;
 

@@ -671,9 +671,9 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
             }
 
             // The connection is locked before the subscribe request is sent. It stays locked after
-            // a successful return, and this method never unlocks it.
+            // a successful return; a failed subscribe unlocks it again.
             goldenServer.getConnection().lock();
-
+            try {
             List<GoldenField> fields = proto.msgSubscribeSnapshotsFields(count, ids);
             goldenServer.getConnection().sendPacket(fields, false);
 
@@ -685,6 +685,10 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 
             } else {
                 throw new Exception(ret.getErrmsg());
+            }
+            } catch (Exception e) {
+                goldenServer.getConnection().unlock();
+                throw e;
             }
             // The callback is registered only after the server confirms the subscription. A failed
             // subscribe throws before any callback is installed.
@@ -709,7 +713,7 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
                 throw new NoAuthorityException();
             }
             goldenServer.getConnection().lock();
-
+            try {
             List<GoldenField> fields = proto.msgSubscribeSnapshotsFields(count_, ids);
             goldenServer.getConnection().sendPacket(fields, false);
 
@@ -721,6 +725,10 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 
             } else {
                 throw new Exception(ret.getErrmsg());
+            }
+            } catch (Exception e) {
+                goldenServer.getConnection().unlock();
+                throw e;
             }
             goldenServer.getConnection().subscribeSnapsEx(param, callback);
         }

@@ -185,6 +185,14 @@ public class SnapshotImplTest {
 	}
 
 	@Test
+	public void subscribeExReportsAnUnknownPointInItsErrors() throws Exception {
+		int[] errors = new int[2];
+		snapshot.subscribeSnapshotsEx("mine", new int[] { 150, 9999 }, (p, datas) -> { }, errors);
+		assertArrayEquals(new int[] { 0, NOT_FOUND }, errors);
+		snapshot.cancelSubscribeSnapshots();
+	}
+
+	@Test
 	public void batchCallsReportUnknownPointAndWrongTypePerPoint() throws Exception {
 		Entity<IntData> got = snapshot.getIntSnapshots(new int[] { 135, 9999, 201 });
 		assertEquals(1, got.getSucCount());

@@ -686,6 +686,14 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
             } else {
                 throw new Exception(ret.getErrmsg());
             }
+            if (version.equals("3")) {
+                DatagramSnapshots.datagram_subscribe_snapshots_resp.Builder builder = DatagramSnapshots.datagram_subscribe_snapshots_resp.newBuilder();
+                byte[] data = (byte[]) fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum()).getData();
+                builder.mergeFrom(data, 4, data.length - 8);
+                for (int i = 0; i < builder.getErrorsCount(); i++) {
+                    errors[i] = builder.getErrors(i);
+                }
+            }
             } catch (Exception e) {
                 goldenServer.getConnection().unlock();
                 throw e;
@@ -725,6 +733,14 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 
             } else {
                 throw new Exception(ret.getErrmsg());
+            }
+            if (version.equals("3")) {
+                DatagramSnapshots.datagram_subscribe_snapshots_resp.Builder builder = DatagramSnapshots.datagram_subscribe_snapshots_resp.newBuilder();
+                byte[] data = (byte[]) fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum()).getData();
+                builder.mergeFrom(data, 4, data.length - 8);
+                for (int i = 0; i < builder.getErrorsCount(); i++) {
+                    errors[i] = builder.getErrors(i);
+                }
             }
             } catch (Exception e) {
                 goldenServer.getConnection().unlock();

@@ -3619,6 +3619,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 			if (method != GoldenMsgID.MSG_CANCEL_SUBSCRIBE_TAGS.getNum()) {
 				count = getCount(fields);
 				if (count <= 0) {
+					this.receivePacketBody(fields);
 					continue;
 				}
 				datetimes = new int[count];
@@ -3682,6 +3683,7 @@ public class GoldenServerImpl extends Golden implements IServer {
             if (method != GoldenMsgID.MSG_CANCEL_SUBSCRIBE_TAGS.getNum()) {
                 count = getCount(fields);
                 if (count <= 0) {
+                    this.receivePacketBody(fields);
                     continue;
                 }
                 datetimes = new int[count];

@@ -395,9 +395,11 @@ public class BaseProtocol30 extends BaseAdapter {
         List<ByteString> listchangers= new ArrayList<>();
         for (String changer : changers) {
             if (changer != null && changer.length() > 0) {
-                // As with creators, null or empty changer strings are skipped, so the changer and
-                // error lists can differ in length.
+                // As with creators, null or empty changer strings are sent as empty entries, so the
+                // changer and error lists keep the same length.
                 listchangers.add(ByteString.copyFrom(changer,"GBK"));
+            } else {
+                listchangers.add(ByteString.EMPTY);
             }
         }
 
@@ -453,9 +455,11 @@ public class BaseProtocol30 extends BaseAdapter {
         if (units.length != 0) {
             for (String er : units) {
                 if (er != null && er.length() > 0) {
-                    // Null and empty unit strings are dropped before GBK encoding, so the unit
-                    // count on the wire may be smaller than the errors count.
+                    // Null and empty unit strings are sent as empty entries, so the unit count on
+                    // the wire matches the errors count.
                     unitslist.add(ByteString.copyFrom(er, "GBK"));
+                } else {
+                    unitslist.add(ByteString.EMPTY);
                 }
             }
         }
@@ -512,9 +516,11 @@ public class BaseProtocol30 extends BaseAdapter {
         if (descs.length != 0) {
             for (String er : descs) {
                 if (er != null && er.length() > 0) {
-                    // Null and empty descriptions are dropped before GBK encoding, so the
-                    // description count on the wire may be smaller than the errors count.
+                    // Null and empty descriptions are sent as empty entries, so the description
+                    // count on the wire matches the errors count.
                     descslist.add(ByteString.copyFrom(er, "GBK"));
+                } else {
+                    descslist.add(ByteString.EMPTY);
                 }
             }
         }
@@ -572,9 +578,11 @@ public class BaseProtocol30 extends BaseAdapter {
         if (tableDotTags.length != 0) {
             for (String er : tableDotTags) {
                 if (er != null && er.length() > 0) {
-                    // Null and empty tag strings are dropped before GBK encoding, so the tag count
-                    // on the wire may be smaller than the errors count.
+                    // Null and empty tag strings are sent as empty entries, so the tag count on
+                    // the wire matches the errors count.
                     tableDotTagslist.add(ByteString.copyFrom(er, "GBK"));
+                } else {
+                    tableDotTagslist.add(ByteString.EMPTY);
                 }
             }
         }

@@ -390,6 +390,28 @@ public class BaseImplPointsTest extends BaseImplFixture {
 		assertEquals("'demo.flow' - 1", f.getMaxCalcPoint().getEquation());
 	}
 
+	@Test
+	public void twoRecycledMaxPointsKeepTheirOwnCalcParts() throws Exception {
+		FullPoint first = point("pjmaxone", 1, ValueType.RTDB_REAL32, RTDBClass.RTDB_CALC);
+		MaxCalcPoint mc1 = new MaxCalcPoint();
+		mc1.setEquation("'demo.flow' + 10");
+		first.setMaxCalcPoint(mc1);
+		base.insertMaxPoint(first);
+		FullPoint second = point("pjmaxtwo", 1, ValueType.RTDB_REAL32, RTDBClass.RTDB_CALC);
+		MaxCalcPoint mc2 = new MaxCalcPoint();
+		mc2.setEquation("'demo.flow' + 20");
+		second.setMaxCalcPoint(mc2);
+		base.insertMaxPoint(second);
+		int id1 = base.findPoints(new String[] { "demo.pjmaxone" }).get(0).getId();
+		int id2 = base.findPoints(new String[] { "demo.pjmaxtwo" }).get(0).getId();
+		base.removePointById(id1);
+		base.removePointById(id2);
+		RtdbFullPoint f1 = base.getRecycledMaxPointProperty(id1);
+		RtdbFullPoint f2 = base.getRecycledMaxPointProperty(id2);
+		assertEquals("'demo.flow' + 10", f1.getMaxCalcPoint().getEquation());
+		assertEquals("'demo.flow' + 20", f2.getMaxCalcPoint().getEquation());
+	}
+
 	// ------------------------------------------------------------------ search, find, sort
 
 	@Test

@@ -5,11 +5,7 @@ public class RtdbFullPoint {
 	private RtdbBasePoint basePoint;
 	private RtdbScanPoint scanPoint;
 	private RtdbCalcPoint calcPoint;
-	/**
-	 * This field is static, so every RtdbFullPoint shares one max-calc point. Setting it through
-	 * any instance replaces it for all.
-	 */
-	private static RtdbMaxCalcPoint maxCalcPoint;
+	private RtdbMaxCalcPoint maxCalcPoint;
 	private RtdbMinCalcPoint minCalcPoint;
 	private int error;
 	
@@ -38,11 +34,11 @@ public class RtdbFullPoint {
 		this.error = error;
 	}
 	
-	public static RtdbMaxCalcPoint getMaxCalcPoint() {
+	public RtdbMaxCalcPoint getMaxCalcPoint() {
 		return maxCalcPoint;
 	}
 	public void setMaxCalcPoint(RtdbMaxCalcPoint maxCalcPoint) {
-		RtdbFullPoint.maxCalcPoint = maxCalcPoint;
+		this.maxCalcPoint = maxCalcPoint;
 	}
 	public RtdbMinCalcPoint getMinCalcPoint() {
 		return minCalcPoint;

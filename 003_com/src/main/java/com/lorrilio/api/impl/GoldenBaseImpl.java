@@ -4719,7 +4719,7 @@ public class GoldenBaseImpl extends Golden implements IBase  {
 			
 			// The response fields are seeded from fpoint's current parts, so fpoint must be
 			// non-null.
-			fields = proto.msgGetRecycledMaxPointPropRespFields(false,0,fpoint.getBasePoint(),fpoint.getScanPoint(),RtdbFullPoint.getMaxCalcPoint());
+			fields = proto.msgGetRecycledMaxPointPropRespFields(false,0,fpoint.getBasePoint(),fpoint.getScanPoint(),fpoint.getMaxCalcPoint());
 			goldenServer.getConnection().receivePacket(fields, true);
 			
 			GoldenField fil = fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum());

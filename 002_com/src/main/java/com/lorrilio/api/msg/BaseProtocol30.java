@@ -175,11 +175,13 @@ public class BaseProtocol30 extends BaseAdapter{
 	public List<GoldenField> msgSearchExRespFields(int ret, int count, int[] ids) {
 		List<GoldenField> fields= new ArrayList<GoldenField>();
 		DatagramBase.datagram_search_ex_resp.Builder builder = DatagramBase.datagram_search_ex_resp.newBuilder();
+		for(int id:ids) {
+			builder.addIds(id);
+		}
 		datagram_search_ex_resp _packet = builder.build();
 		byte[] bts = _packet.toByteArray();
 		
-		// The response body is built empty; ret and count go only into the header, and ids is not
-		// used.
+		// ret and count go into the header; the body holds the ids.
 		List<GoldenField> headerFields = getMsgHeader2(GoldenMsgID.MSG_SEARCH_EX, 1, ret, count, 1, 0);
 		fields.addAll(headerFields);
 		msgAddBytes(fields, bts, "len", "buf_data");

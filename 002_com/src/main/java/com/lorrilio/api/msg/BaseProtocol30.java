@@ -3819,11 +3819,13 @@ public class BaseProtocol30 extends BaseAdapter{
         List<ByteString> descslist = new ArrayList<ByteString> ();
         if(descs.length != 0){
             for (String er : descs){
-                // Null and empty descriptions are left out. A description with a character GBK
-                // cannot map is still encoded, but the bytes it produces depend on the library's
-                // replacement rule.
+                // Null and empty descriptions are sent as empty entries, so every description
+                // keeps its index. A description with a character GBK cannot map is still
+                // encoded, but the bytes it produces depend on the library's replacement rule.
                 if(er != null && er.length() > 0) {
                     descslist.add(ByteString.copyFrom(er, "GBK"));
+                } else {
+                    descslist.add(ByteString.EMPTY);
                 }
             }
         }
@@ -3880,10 +3882,12 @@ public class BaseProtocol30 extends BaseAdapter{
         List<ByteString> tableDotTagslist = new ArrayList<ByteString> ();
         if(tableDotTags.length != 0){
             for (String er : tableDotTags){
-                // Null and empty tags are skipped, so the tag list and the error list may differ
-                // in length.
+                // Null and empty tags are sent as empty entries, so the tag list keeps the
+                // length of the error list.
                 if(er != null && er.length() > 0) {
                     tableDotTagslist.add(ByteString.copyFrom(er, "GBK"));
+                } else {
+                    tableDotTagslist.add(ByteString.EMPTY);
                 }
             }
         }

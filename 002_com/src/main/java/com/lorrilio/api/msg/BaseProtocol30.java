@@ -4807,12 +4807,17 @@ public class BaseProtocol30 extends BaseAdapter{
 		DatagramBaseLoad.datagram_get_compdevs_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compdevs_prpperty_resp
 				.newBuilder();
 
-		// This list is always empty, so the compdevs argument does not affect the serialized body.
+		// The compdevs values are copied in order, followed by the errors.
 		List<Float> compdevslist = new ArrayList<Float>();
+		for (float compdev : compdevs) {
+			compdevslist.add(compdev);
+		}
 		builderresp.addAllCompdevs(compdevslist);
 
 		List<Integer> errorslist = new ArrayList<Integer>();
-		// The errors list is also left empty here, so only the header carries count.
+		for (int error : errors) {
+			errorslist.add(error);
+		}
 		builderresp.addAllErrors(errorslist);
 
 		DatagramBaseLoad.datagram_get_compdevs_prpperty_resp _packets = builderresp

@@ -159,11 +159,10 @@ public class RtdbScanPoint implements Serializable {
                 mstream.writeByte(b);
                 //设备名称长度50
                 String instrument = scanPoint.getInstrument();
-                // Instrument plus fill should total 51 bytes to match the reader; the fill here
-                // uses the char count and 50, so the total depends on what writeString emits for
-                // the string.
+                // Instrument plus fill total 51 bytes to match the reader: writeString emits the
+                // GBK bytes and a 0, and the fill takes the GBK byte count from 50.
                 mstream.writeString(instrument);
-                int iNum = 50- instrument.length() ;
+                int iNum = 50- instrument.getBytes("GBK").length ;
                 byte[] instrumentBytes = BytesConvert.fillBytes(iNum);
                 mstream.writeBytes(instrumentBytes);
 

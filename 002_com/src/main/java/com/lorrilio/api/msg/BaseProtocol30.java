@@ -1752,7 +1752,7 @@ public class BaseProtocol30 extends BaseAdapter{
         datagram_find_points_resp.Builder builderresp = datagram_find_points_resp.newBuilder();
         datagram_find_points_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
-        fields.addAll(getMsgHeader2(GoldenMsgID.MSG_FIND_POINTS, 0, 0, 0, 0, bts.length));
+        fields.addAll(getMsgHeader2(GoldenMsgID.MSG_FIND_POINTS, 0, ret, count, size, bts.length));
         msgAddBytes(fields, bts, "len", "buf_data");
         fields.add(getMsgTail());
         return fields;

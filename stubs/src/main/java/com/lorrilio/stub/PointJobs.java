@@ -823,7 +823,12 @@ class PointJobs {
 					.addClassof(p == null ? 0 : classof(pr).getNum()).addMs(p == null ? 0 : bit(pr.base.getMicrosecond()));
 			found += p == null ? 0 : 1;
 		}
-		return new Wire.Reply(BP.msgFindPointsRespFields(0, found, found, null, null, null, null)).cnt(found).body(b.build());
+		short[] ms = new short[b.getMsCount()];
+		for (int i = 0; i < ms.length; i++)
+			ms[i] = (short) b.getMs(i);
+		return new Wire.Reply(BP.msgFindPointsRespFields(0, found, found, b.getIdsList().stream().mapToInt(Integer::intValue).toArray(),
+				b.getTypesList().stream().mapToInt(Integer::intValue).toArray(),
+				b.getClassofList().stream().mapToInt(Integer::intValue).toArray(), ms)).cnt(found);
 	}
 
 	/** Sorts ids by the field index (only GOLDEN_TAG_INDEX_ID); TagSortFlag bits: descending, recycled points. */

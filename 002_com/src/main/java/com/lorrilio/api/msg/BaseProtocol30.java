@@ -1750,6 +1750,12 @@ public class BaseProtocol30 extends BaseAdapter{
     public List<GoldenField> msgFindPointsRespFields(int ret, int count, int size, int[] ids, int[] types, int[] classofs, short[] ms) {
         List<GoldenField> fields = new ArrayList<>();
         datagram_find_points_resp.Builder builderresp = datagram_find_points_resp.newBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            builderresp.addIds(ids[i]);
+            builderresp.addTypes(types[i]);
+            builderresp.addClassof(classofs[i]);
+            builderresp.addMs(ms[i]);
+        }
         datagram_find_points_resp _packet = builderresp.build();
         byte[] bts = _packet.toByteArray();
         fields.addAll(getMsgHeader2(GoldenMsgID.MSG_FIND_POINTS, 0, ret, count, size, bts.length));

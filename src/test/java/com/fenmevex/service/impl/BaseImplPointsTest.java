@@ -175,6 +175,16 @@ public class BaseImplPointsTest extends BaseImplFixture {
 	}
 
 	@Test
+	public void pointWithTheLongestDescriptionReadsBack() throws Exception {
+		FullPoint p = point("pjlongdesc", 1, ValueType.RTDB_INT32, RTDBClass.RTDB_BASE);
+		char[] desc = new char[99];
+		Arrays.fill(desc, 'd');
+		p.getBasePoint().setDesc(new String(desc));
+		int id = base.insertPointReturnId(p);
+		assertEquals(new String(desc), base.getPointsProperties(new int[] { id }).getList().get(0).getBasePoint().getDesc());
+	}
+
+	@Test
 	public void scanPointWithMultiByteInstrumentKeepsItsLocations() throws Exception {
 		FullPoint scan = point("pjscancn", 1, ValueType.RTDB_INT16, RTDBClass.RTDB_SCAN);
 		ScanPoint s = new ScanPoint();

@@ -520,10 +520,9 @@ public class RtdbBasePoint implements Serializable {
 		base.setType(RtdbType.parse(typeNum));
 		base.setTable(stream.readInt());
 		String rawDesc = stream.readString(100);
-		// A description with no NUL in its 100 bytes gives an index of -1, and substring then
-		// throws StringIndexOutOfBoundsException.
+		// A 99-byte description leaves no NUL among the bytes read and is kept whole.
 		int nulIndex = rawDesc.indexOf("\0");
-		String desc = rawDesc.substring(0, nulIndex);
+		String desc = nulIndex < 0 ? rawDesc : rawDesc.substring(0, nulIndex);
 		base.setDesc(desc.trim());
 		base.setUnit(stream.readString(20).trim());
 		// Any positive value counts as true; zero and negative values read as false.

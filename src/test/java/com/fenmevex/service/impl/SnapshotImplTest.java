@@ -186,9 +186,12 @@ public class SnapshotImplTest {
 
 	@Test
 	public void subscribeExReportsAnUnknownPointInItsErrors() throws Exception {
+		final BlockingQueue<Object> params = new LinkedBlockingQueue<Object>();
 		int[] errors = new int[2];
-		snapshot.subscribeSnapshotsEx("mine", new int[] { 150, 9999 }, (p, datas) -> { }, errors);
+		snapshot.subscribeSnapshotsEx("mine", new int[] { 150, 9999 }, (p, datas) -> params.add(p), errors);
 		assertArrayEquals(new int[] { 0, NOT_FOUND }, errors);
+		// the subscription can be cancelled once its first push has come
+		assertEquals("mine", params.poll(5, TimeUnit.SECONDS));
 		snapshot.cancelSubscribeSnapshots();
 	}
 

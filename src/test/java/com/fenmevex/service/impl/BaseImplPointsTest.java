@@ -185,14 +185,16 @@ public class BaseImplPointsTest extends BaseImplFixture {
 	}
 
 	@Test
-	public void scanPointWithMultiByteInstrumentKeepsItsLocations() throws Exception {
+	public void scanPointWithMultiByteSourceAndInstrumentKeepsItsLocations() throws Exception {
 		FullPoint scan = point("pjscancn", 1, ValueType.RTDB_INT16, RTDBClass.RTDB_SCAN);
 		ScanPoint s = new ScanPoint();
+		s.setSource("\u4e00\u53f7\u7ad9");
 		s.setInstrument("\u4e00\u53f7\u4eea\u8868");
 		s.setLocation(new int[] { 1, 2, 3, 4, 5 });
 		scan.setScanPoint(s);
 		int id = base.insertPointReturnId(scan);
 		ScanPoint read = base.getPointsProperties(new int[] { id }).getList().get(0).getScanPoint();
+		assertEquals("\u4e00\u53f7\u7ad9", read.getSource().trim());
 		assertEquals("\u4e00\u53f7\u4eea\u8868", read.getInstrument().trim());
 		assertArrayEquals(new int[] { 1, 2, 3, 4, 5 }, read.getLocation());
 	}

@@ -146,11 +146,11 @@ public class RtdbScanPoint implements Serializable {
             mstream.writeInt(scanPoint.getId());
 
             String source=scanPoint.getSource();
-            mstream.writeBytes(source.getBytes());
+            mstream.writeBytes(source.getBytes("GBK"));
             // Source occupies 256 bytes including the encoded text: 255 - len + 1, so a 6-byte
             // source gets 250 zero bytes. Encoded length over 256 makes num negative and fillBytes
             // throws.
-            int num = 255 - source.getBytes().length+1 ;
+            int num = 255 - source.getBytes("GBK").length+1 ;
             byte[] fillBytes = BytesConvert.fillBytes(num);
             mstream.writeBytes(fillBytes);
 

@@ -274,16 +274,16 @@ public class GoldenBaseImpl extends Golden implements IBase {
 			// request fails, the lock is released before the exception is passed on.
 			goldenServer.lock();
 			try {
-			// 发数据包
-			List<GoldenField> fields = BaseProtocol.getInstance().msgSubscribeTagsFields();
-			goldenServer.sendPacket(fields);
-			// 接收数据包
-			fields = BaseProtocol.getInstance().msgSubscribeTagsRespFields(0);
-			goldenServer.receivePacket(fields);
-			GoldenError ret = getRet(fields);
-			if (ret != GoldenError.GoE_OK) {
-				throw new Exception(ret.getErrmsg());
-			}
+				// 发数据包
+				List<GoldenField> fields = BaseProtocol.getInstance().msgSubscribeTagsFields();
+				goldenServer.sendPacket(fields);
+				// 接收数据包
+				fields = BaseProtocol.getInstance().msgSubscribeTagsRespFields(0);
+				goldenServer.receivePacket(fields);
+				GoldenError ret = getRet(fields);
+				if (ret != GoldenError.GoE_OK) {
+					throw new Exception(ret.getErrmsg());
+				}
 			} catch (Exception e) {
 				goldenServer.unlock();
 				throw e;
@@ -308,16 +308,16 @@ public class GoldenBaseImpl extends Golden implements IBase {
 			// param, which is passed through unchanged.
 			goldenServer.lock();
 			try {
-			// 发数据包
-			List<GoldenField> fields = BaseProtocol.getInstance().msgSubscribeTagsFields();
-			goldenServer.sendPacket(fields);
-			// 接收数据包
-			fields = BaseProtocol.getInstance().msgSubscribeTagsRespFields(0);
-			goldenServer.receivePacket(fields);
-			GoldenError ret = getRet(fields);
-			if (ret != GoldenError.GoE_OK) {
-				throw new Exception(ret.getErrmsg());
-			}
+				// 发数据包
+				List<GoldenField> fields = BaseProtocol.getInstance().msgSubscribeTagsFields();
+				goldenServer.sendPacket(fields);
+				// 接收数据包
+				fields = BaseProtocol.getInstance().msgSubscribeTagsRespFields(0);
+				goldenServer.receivePacket(fields);
+				GoldenError ret = getRet(fields);
+				if (ret != GoldenError.GoE_OK) {
+					throw new Exception(ret.getErrmsg());
+				}
 			} catch (Exception e) {
 				goldenServer.unlock();
 				throw e;

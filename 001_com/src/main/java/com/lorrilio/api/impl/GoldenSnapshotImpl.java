@@ -592,16 +592,16 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 			// callback thread unlocks when it ends, and the error path that throws unlocks here.
 			goldenServer.lock();
 			try {
-			List<GoldenField> fields= msgSubscribeSnapshotsFields(count, ids);
-			goldenServer.sendPacket(fields);
+				List<GoldenField> fields= msgSubscribeSnapshotsFields(count, ids);
+				goldenServer.sendPacket(fields);
 			
-			fields= msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
-			goldenServer.receivePacket(fields);
+				fields= msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
+				goldenServer.receivePacket(fields);
 			
-			GoldenError ret= this.getRet(fields);
-			if (ret != GoldenError.GoE_OK){
-				throw new Exception(ret.getErrmsg());
-			}
+				GoldenError ret= this.getRet(fields);
+				if (ret != GoldenError.GoE_OK){
+					throw new Exception(ret.getErrmsg());
+				}
 			} catch (Exception e) {
 				goldenServer.unlock();
 				throw e;
@@ -631,16 +631,16 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
 			
 			goldenServer.lock();
 			try {
-			List<GoldenField> fields= msgSubscribeSnapshotsFields(count, ids);
-			goldenServer.sendPacket(fields);
+				List<GoldenField> fields= msgSubscribeSnapshotsFields(count, ids);
+				goldenServer.sendPacket(fields);
 			
-			fields= msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
-			goldenServer.receivePacket(fields);
+				fields= msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
+				goldenServer.receivePacket(fields);
 			
-			GoldenError ret= this.getRet(fields);
-			if (ret != GoldenError.GoE_OK){
-				throw new Exception(ret.getErrmsg());
-			}
+				GoldenError ret= this.getRet(fields);
+				if (ret != GoldenError.GoE_OK){
+					throw new Exception(ret.getErrmsg());
+				}
 			} catch (Exception e) {
 				goldenServer.unlock();
 				throw e;

@@ -3219,8 +3219,10 @@ public class GoldenServerImpl extends Golden implements IServer {
 					callback.run(goldenDatas);
 				}else{
 					count = getCount(fields);
-					if(count < 0)
+					if(count <= 0) {
+						receivePacketBody(fields);
 						continue;
+					}
 					ids 		= new int[count];
 					datetimes 	= new int[count];
 					ms 			= new short[count];
@@ -3349,8 +3351,10 @@ public class GoldenServerImpl extends Golden implements IServer {
 					callback.run(param, goldenDatas);
 				}else{
 					count = getCount(fields);
-					if(count < 0)
+					if(count <= 0) {
+						receivePacketBody(fields);
 						continue;
+					}
 
 					ids 		= new int[count];
 					datetimes 	= new int[count];
@@ -3497,7 +3501,8 @@ public class GoldenServerImpl extends Golden implements IServer {
 			int method = (int)fields.get(GoldenGlobalEnum.FIELD_METHOD.getNum()).getIvalue();
 			if(method != GoldenMsgID.MSG_CANCEL_SUBSCRIBE_TAGS.getNum()) {
 				count = getCount(fields);
-				if(count < 0){
+				if(count <= 0){
+                    receivePacketBody(fields);
                     continue;
                 }
 
@@ -3514,7 +3519,7 @@ public class GoldenServerImpl extends Golden implements IServer {
                 }
 
 				//getThread()==null初值是null，当你创建了该订阅号的时候，这时候就不为null
-				if(getThread() == null || count == 0){
+				if(getThread() == null){
                     continue;
                 }
                 if(version.equals("3")){
@@ -3573,8 +3578,10 @@ public class GoldenServerImpl extends Golden implements IServer {
 			if(method != GoldenMsgID.MSG_CANCEL_SUBSCRIBE_TAGS.getNum())
 			{
 				count = getCount(fields);
-				if(count < 0)
+				if(count <= 0) {
+					receivePacketBody(fields);
 					continue;
+				}
 
 				ids = new int[count];
 				int field_what = GoldenGlobalEnum.FIELD_NEXT.getNum();
@@ -3589,7 +3596,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 					throw new Exception(ret.getErrmsg());
 				}
 
-				if(getThread() == null || count == 0)
+				if(getThread() == null)
 					continue;
 				if(version.equals("3")){
 					DatagramBase.datagram_subscribe_tags_callback.Builder builder = DatagramBase.datagram_subscribe_tags_callback.newBuilder();

@@ -3347,8 +3347,10 @@ public class GoldenServerImpl extends Golden implements IServer {
 					callback.run(goldenDatas);
 				} else{//V2响应方法
 					count = getCount(fields);
-					if (count <= 0)
+					if (count <= 0) {
+						this.receivePacketBody(fields);
 						continue;
+					}
 					ids = new int[count];
 					datetimes = new int[count];
 					ms = new short[count];
@@ -3478,6 +3480,7 @@ public class GoldenServerImpl extends Golden implements IServer {
 							
 							count = getCount(fields);
 							if (count <= 0) {
+								this.receivePacketBody(fields);
 								continue;
 							}
 							ids = new int[count];

@@ -674,26 +674,26 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
             // a successful return; a failed subscribe unlocks it again.
             goldenServer.getConnection().lock();
             try {
-            List<GoldenField> fields = proto.msgSubscribeSnapshotsFields(count, ids);
-            goldenServer.getConnection().sendPacket(fields, false);
+                List<GoldenField> fields = proto.msgSubscribeSnapshotsFields(count, ids);
+                goldenServer.getConnection().sendPacket(fields, false);
 
-            fields = proto.msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
-            goldenServer.getConnection().receivePacket(fields, true);
+                fields = proto.msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
+                goldenServer.getConnection().receivePacket(fields, true);
 
-            GoldenError ret = getRet(fields);
-            if (ret == GoldenError.GoE_OK) {
+                GoldenError ret = getRet(fields);
+                if (ret == GoldenError.GoE_OK) {
 
-            } else {
-                throw new Exception(ret.getErrmsg());
-            }
-            if (version.equals("3")) {
-                DatagramSnapshots.datagram_subscribe_snapshots_resp.Builder builder = DatagramSnapshots.datagram_subscribe_snapshots_resp.newBuilder();
-                byte[] data = (byte[]) fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum()).getData();
-                builder.mergeFrom(data, 4, data.length - 8);
-                for (int i = 0; i < builder.getErrorsCount(); i++) {
-                    errors[i] = builder.getErrors(i);
+                } else {
+                    throw new Exception(ret.getErrmsg());
                 }
-            }
+                if (version.equals("3")) {
+                    DatagramSnapshots.datagram_subscribe_snapshots_resp.Builder builder = DatagramSnapshots.datagram_subscribe_snapshots_resp.newBuilder();
+                    byte[] data = (byte[]) fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum()).getData();
+                    builder.mergeFrom(data, 4, data.length - 8);
+                    for (int i = 0; i < builder.getErrorsCount(); i++) {
+                        errors[i] = builder.getErrors(i);
+                    }
+                }
             } catch (Exception e) {
                 goldenServer.getConnection().unlock();
                 throw e;
@@ -722,26 +722,26 @@ public class GoldenSnapshotImpl extends Golden implements ISnapshot {
             }
             goldenServer.getConnection().lock();
             try {
-            List<GoldenField> fields = proto.msgSubscribeSnapshotsFields(count_, ids);
-            goldenServer.getConnection().sendPacket(fields, false);
+                List<GoldenField> fields = proto.msgSubscribeSnapshotsFields(count_, ids);
+                goldenServer.getConnection().sendPacket(fields, false);
 
-            fields = proto.msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
-            goldenServer.getConnection().receivePacket(fields, true);
+                fields = proto.msgSubscribeSnapshotsRespFields(0, 0, 0, errors);
+                goldenServer.getConnection().receivePacket(fields, true);
 
-            GoldenError ret = getRet(fields);
-            if (ret == GoldenError.GoE_OK) {
+                GoldenError ret = getRet(fields);
+                if (ret == GoldenError.GoE_OK) {
 
-            } else {
-                throw new Exception(ret.getErrmsg());
-            }
-            if (version.equals("3")) {
-                DatagramSnapshots.datagram_subscribe_snapshots_resp.Builder builder = DatagramSnapshots.datagram_subscribe_snapshots_resp.newBuilder();
-                byte[] data = (byte[]) fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum()).getData();
-                builder.mergeFrom(data, 4, data.length - 8);
-                for (int i = 0; i < builder.getErrorsCount(); i++) {
-                    errors[i] = builder.getErrors(i);
+                } else {
+                    throw new Exception(ret.getErrmsg());
                 }
-            }
+                if (version.equals("3")) {
+                    DatagramSnapshots.datagram_subscribe_snapshots_resp.Builder builder = DatagramSnapshots.datagram_subscribe_snapshots_resp.newBuilder();
+                    byte[] data = (byte[]) fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum()).getData();
+                    builder.mergeFrom(data, 4, data.length - 8);
+                    for (int i = 0; i < builder.getErrorsCount(); i++) {
+                        errors[i] = builder.getErrors(i);
+                    }
+                }
             } catch (Exception e) {
                 goldenServer.getConnection().unlock();
                 throw e;

@@ -251,7 +251,7 @@ public class GoldenBaseImpl extends Golden implements IBase{
 		// replaces it with the array built by the called method.
 		int[] location2s = new int[ids.length];
 		// 按位置编号选择对应的读取方法
-		switch ($SWITCH_TABLE$com$rtdb$api$enums$Location()[location.ordinal()]) {
+		switch (location.ordinal() + 1) {
 			case 1:
 				location2s = getLocation1sProperties(ids);
 				break;
@@ -523,8 +523,14 @@ public class GoldenBaseImpl extends Golden implements IBase{
 			if(ll<=0){
 				return null;
 			}
-			// values is returned as filled by receivePacket; no protobuf payload is parsed in this
-			// method, unlike the other float reader.
+			DatagramBaseLoad.datagram_get_compdevpercents_prpperty_resp.Builder builderresp = DatagramBaseLoad.datagram_get_compdevpercents_prpperty_resp.newBuilder();
+			GoldenField p = rt_fields.get(GoldenGlobalEnum.FIELD_NEXT.getNum());
+			byte[] buf = (byte[]) p.getData();
+			builderresp.mergeFrom(buf,4,buf.length-8);
+			List<Float> compdevPercentslist = builderresp.getCompdevpercentsList();
+			for(int i=0;i<values.length;i++) {
+				values[i] = compdevPercentslist.get(i);
+			}
 			return values;
 		}
 	}

@@ -3088,7 +3088,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 		}
 
 		if (length == -1) {
-			return;
+			throw new IOException();// 连接已断开，包头未读到
 		}
 		List<RtdbField> commonFields = msgCommonFields(RtdbMsgID.MSG_COMMON, 0);
 		decodePacketHeader(buffer, length, commonFields, true);
@@ -3412,7 +3412,7 @@ public class RtdbServerImpl extends Rtdb implements IServer {
 							data.setDate(DateUtil.getDate(builder.getDatetimes(i), (short) builder.getMs(i)));
 
 							temp_state = builder.getStates(i);
-							RtdbType dataType = RtdbType.parse(builder.getDescriptorForType().getIndex());
+							RtdbType dataType = RtdbType.RTDB_UNKNOWTYPE;// 回调消息不带数据类型
 							data.setRtdbType(dataType);
 
 							data.setState(temp_state);

@@ -814,21 +814,22 @@ class PointJobs {
 	 */
 	private Wire.Reply findPoints(Wire.Request r) throws Exception {
 		DatagramBase.datagram_find_points q = DatagramBase.datagram_find_points.parseFrom(r.payload);
-		DatagramBase.datagram_find_points_resp.Builder b = DatagramBase.datagram_find_points_resp.newBuilder();
+		List<ByteString> names = q.getNamesList().subList(0, Math.min(Math.max(r.cnt, 0), q.getNamesCount()));
+		int[] ids = new int[names.size()], types = new int[names.size()], classofs = new int[names.size()];
+		short[] ms = new short[names.size()];
 		int found = 0;
-		for (ByteString name : q.getNamesList().subList(0, Math.min(Math.max(r.cnt, 0), q.getNamesCount()))) {
-			StubData.Point p = data.point(ServerJobs.text(name).trim());
-			Props pr = p == null ? null : props(p);
-			b.addIds(p == null ? 0 : p.id).addTypes(p == null ? 0 : p.type.getNum())
-					.addClassof(p == null ? 0 : classof(pr).getNum()).addMs(p == null ? 0 : bit(pr.base.getMicrosecond()));
-			found += p == null ? 0 : 1;
+		for (int i = 0; i < names.size(); i++) {
+			StubData.Point p = data.point(ServerJobs.text(names.get(i)).trim());
+			if (p == null)
+				continue;
+			Props pr = props(p);
+			ids[i] = p.id;
+			types[i] = p.type.getNum();
+			classofs[i] = classof(pr).getNum();
+			ms[i] = (short) bit(pr.base.getMicrosecond());
+			found++;
 		}
-		short[] ms = new short[b.getMsCount()];
-		for (int i = 0; i < ms.length; i++)
-			ms[i] = (short) b.getMs(i);
-		return new Wire.Reply(BP.msgFindPointsRespFields(0, found, found, b.getIdsList().stream().mapToInt(Integer::intValue).toArray(),
-				b.getTypesList().stream().mapToInt(Integer::intValue).toArray(),
-				b.getClassofList().stream().mapToInt(Integer::intValue).toArray(), ms)).cnt(found);
+		return new Wire.Reply(BP.msgFindPointsRespFields(0, found, found, ids, types, classofs, ms)).cnt(found);
 	}
 
 	/** Sorts ids by the field index (only GOLDEN_TAG_INDEX_ID); TagSortFlag bits: descending, recycled points. */
